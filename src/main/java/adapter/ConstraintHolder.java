@@ -1,0 +1,23 @@
+package adapter;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.zc;
+
+import app.dialog.ClickTracker;
+
+/**
+ * The binding's root must be a ConstraintLayout or the constructor cast fails. adHolder is not set
+ * here and stays null until assigned.
+ */
+public final class ConstraintHolder extends RecyclerView.ViewHolder {
+    public static final int BANNER_TYPE = 0;
+    public zc adHolder;
+    public final ClickTracker binding;
+
+    public ConstraintHolder(ClickTracker clickTracker) {
+        super((ConstraintLayout) clickTracker.root);
+        this.binding = clickTracker;
+    }
+}

@@ -1,0 +1,280 @@
+package ads
+
+import adapter.InitListener
+import adapter2.TaggedHolder
+import app.binding.ViewFinder
+import app.dialog.PackDialogResult
+import app.gesture.SelbezoTask
+import app.holder.ButtonsHolder
+import app.layout.SizeLayoutParams
+import app.listener.DismissClickListener
+import app.selbezo.ui.ClickDispatcher
+import app.selbezo.ui.SkinActionHandler
+import app.prefs.AppPreferences
+import app.util.ImageUtils
+import android.app.Activity
+import android.content.Context
+import android.content.res.Resources
+import android.util.DisplayMetrics
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import com.yandex.mobile.ads.banner.BannerAdSize
+import com.yandex.mobile.ads.banner.BannerAdView
+import com.yandex.mobile.ads.common.AdRequest
+import com.yandex.mobile.ads.common.AdRequestConfiguration
+import com.yandex.mobile.ads.common.MobileAds
+import com.yandex.mobile.ads.interstitial.InterstitialAd
+import com.yandex.mobile.ads.interstitial.InterstitialAdLoader
+import com.yandex.mobile.ads.rewarded.RewardedAd
+import com.yandex.mobile.ads.rewarded.RewardedAdLoader
+import ru.quavilio.hag_selbezo.activity.Selbezo
+
+/**
+ * At most one banner view, one stored interstitial and one stored rewarded ad at a time.
+ */
+class AdManager(
+    activity: Activity,
+    host: TaggedHolder?
+) : AdController(activity, host) {
+
+    @JvmField var bannerView: BannerAdView? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
+    @JvmField var rewardedAd: RewardedAd? = null
+
+    @JvmField val adRequest: AdRequest = AdRequest.Builder().build()
+    /**
+     * This listener is shared by every banner view. The rewarded load listener is created anew for
+     * each load.
+     */
+    @JvmField val bannerListener: AdLoadListener = AdLoadListener(this, 0)
+    @JvmField val interstitialListener: AdEventListener = AdEventListener(this, 0)
+    @JvmField val rewardedListener: AdEventListener = AdEventListener(this, 1)
+
+    override fun initialize() {
+        // getAndSet makes every later call a no-op. The flag is set before the activity check.
+        if (initStarted.getAndSet(true)) return
+        val activity = activityRef.get() ?: return
+        try {
+            MobileAds.initialize(activity, InitListener(1, this))
+        } catch (t: Exception) {
+            sdkReady = false
+            "Yandex MobileAds not initialized | error: " + t.message
+            handler.postDelayed(initRetryTask, 3_000L)
+        }
+    }
+
+    /**
+     * Runs on rewarded-ad dismissal. It grants 30 diamonds and shows the dialog only when a reward
+     * was earned, the host's reward type is DIAMONDS and the screen exists and is not finishing.
+     * Once a reward was earned, rewardEarned is always cleared, and the reward type resets to NONE
+     * whenever a host exists, so one reward is granted at most once.
+     */
+    fun showDiamondsDialog() {
+        if (rewardEarned) {
+            val currentHost = host
+            if (currentHost != null) {
+                val holder = currentHost.value as HostHolder
+                val rewardType = holder.rewardType as RewardType
+                val presenter = (holder.skinActions as SkinActionHandler).presenter
+                val screen = presenter.activityRef
+                if (screen != null && !(screen as Selbezo).isFinishing && rewardType == RewardType.DIAMONDS
+                    && presenter.activityRef != null
+                ) {
+                    // Every required view is looked up before anything is shown or credited. A
+                    // missing one throws NullPointerException naming its resource.
+                    val root = LayoutInflater.from(presenter.activityRef as Selbezo).inflate(2131493059, null, false)
+                    val overlayView = ViewFinder.findChildViewById(root, 2131296358)
+                        ?: throw missingViewError(root, 2131296358)
+                    val actionButton: View = ViewFinder.findChildViewById(root, 2131296509) as LinearLayout?
+                        ?: throw missingViewError(root, 2131296509)
+                    val contentPanel: View = ViewFinder.findChildViewById(root, 2131296579) as LinearLayout?
+                        ?: throw missingViewError(root, 2131296579)
+                    // These views are only checked for presence, not kept.
+                    ViewFinder.findChildViewById(root, 2131296669) as Guideline?
+                        ?: throw missingViewError(root, 2131296669)
+                    ViewFinder.findChildViewById(root, 2131296670) as Guideline?
+                        ?: throw missingViewError(root, 2131296670)
+                    val diamondImage1 = ViewFinder.findChildViewById(root, 2131296741) as AppCompatImageView?
+                        ?: throw missingViewError(root, 2131296741)
+                    val diamondImage2 = ViewFinder.findChildViewById(root, 2131296742) as AppCompatImageView?
+                        ?: throw missingViewError(root, 2131296742)
+                    val diamondImage3 = ViewFinder.findChildViewById(root, 2131296743) as AppCompatImageView?
+                        ?: throw missingViewError(root, 2131296743)
+                    val diamondImage4 = ViewFinder.findChildViewById(root, 2131296744) as AppCompatImageView?
+                        ?: throw missingViewError(root, 2131296744)
+                    val diamondImage5 = ViewFinder.findChildViewById(root, 2131296745) as AppCompatImageView?
+                        ?: throw missingViewError(root, 2131296745)
+                    val diamondImage6 = ViewFinder.findChildViewById(root, 2131296746) as AppCompatImageView?
+                        ?: throw missingViewError(root, 2131296746)
+                    val diamondImage7 = ViewFinder.findChildViewById(root, 2131296747) as AppCompatImageView?
+                        ?: throw missingViewError(root, 2131296747)
+                    val diamondImage8 = ViewFinder.findChildViewById(root, 2131296748) as AppCompatImageView?
+                        ?: throw missingViewError(root, 2131296748)
+                    val diamondImage9 = ViewFinder.findChildViewById(root, 2131296749) as AppCompatImageView?
+                        ?: throw missingViewError(root, 2131296749)
+                    val diamondImage10 = ViewFinder.findChildViewById(root, 2131296750) as AppCompatImageView?
+                        ?: throw missingViewError(root, 2131296750)
+                    val diamondImage11 = ViewFinder.findChildViewById(root, 2131296751) as AppCompatImageView?
+                        ?: throw missingViewError(root, 2131296751)
+                    val closeButton: View = ViewFinder.findChildViewById(root, 2131296764) as AppCompatImageView?
+                        ?: throw missingViewError(root, 2131296764)
+                    ViewFinder.findChildViewById(root, 2131296775) as AppCompatImageView?
+                        ?: throw missingViewError(root, 2131296775)
+                    val titleText: TextView = ViewFinder.findChildViewById(root, 2131297266) as AppCompatTextView?
+                        ?: throw missingViewError(root, 2131297266)
+
+                    val rootLayout: View = root as ConstraintLayout
+                    val buttons = ButtonsHolder(0)
+                    buttons.overlay = overlayView
+                    buttons.diamond1 = diamondImage1
+                    buttons.diamond2 = diamondImage2
+                    buttons.diamond3 = diamondImage3
+                    buttons.diamond4 = diamondImage4
+                    buttons.diamond5 = diamondImage5
+                    buttons.diamond6 = diamondImage6
+                    buttons.diamond7 = diamondImage7
+                    buttons.diamond8 = diamondImage8
+                    buttons.diamond9 = diamondImage9
+                    buttons.diamond10 = diamondImage10
+                    buttons.diamond11 = diamondImage11
+
+                    val context: Context = presenter.activityRef as Selbezo
+                    // 30 is the format argument of the title and equals the diamonds added below.
+                    titleText.text = context.getString(2131821108, 30)
+                    rootLayout.layoutParams = SizeLayoutParams(-1, -1)
+                    rootLayout.tag = "dialog_got_diamonds"
+                    presenter.activityRef!!.addGotDiamondsScreen(rootLayout)
+                    (presenter.activityRef as Selbezo).registerCallback(presenter.callbackHandler)
+
+                    val clickDispatcher = ClickDispatcher(0, presenter)
+                    contentPanel.setOnClickListener(DismissClickListener(1))
+                    overlayView.setOnClickListener(clickDispatcher)
+                    actionButton.setOnClickListener(clickDispatcher)
+                    closeButton.setOnClickListener(clickDispatcher)
+                    // Posted, so the task runs on a later main-thread pass after the root has been
+                    // added.
+                    rootLayout.post(SelbezoTask(presenter, 9, buttons))
+
+                    // Credited after the dialog is attached. The new total is saved under
+                    // PREF_DIAMONDS_VALUE and reread from preferences for display.
+                    val prefs = AppPreferences.getInstance()
+                    prefs.diamonds += 30
+                    prefs.putInt(prefs.diamonds, "PREF_DIAMONDS_VALUE")
+                    val selbeZoActivity = presenter.activityRef as Selbezo
+                    ImageUtils.onRewardGranted(selbeZoActivity)
+                    val diamonds = AppPreferences.getInstance().diamonds
+                    (presenter.activityRef as Selbezo).updateDiamonds(diamonds)
+                    presenter.dialogResultHandler.handle(PackDialogResult.GOT_DIAMONDS)
+                }
+                holder.rewardType = RewardType.NONE
+            }
+            rewardEarned = false
+        }
+    }
+
+    private fun missingViewError(root: View, id: Int): NullPointerException =
+        NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+
+    /**
+     * No-op without a banner. Destroy it, clear its children, then drop the reference.
+     */
+    fun destroyBanner() {
+        bannerView?.destroy()
+        bannerView?.removeAllViews()
+        bannerView = null
+    }
+
+    fun loadBanner() {
+        // Checked before the SDK check, so no pending banner is recorded while ads are disabled.
+        if (AppPreferences.getInstance().adsDisabled) return
+        if (!sdkReady) {
+            pendingBanner = true
+            return
+        }
+        // A load in flight is never replaced. Otherwise the old view is destroyed before a new one
+        // is built.
+        if (bannerLoading) return
+        destroyBanner()
+
+        val activity = activityRef.get()
+        if (activity != null && !AppPreferences.getInstance().adsDisabled) {
+            val sizeActivity = activityRef.get()
+            val size: BannerAdSize? = if (sizeActivity == null) {
+                null
+            } else {
+                val displayMetrics: DisplayMetrics = Resources.getSystem().displayMetrics
+                // Width in dp from the system display metrics, for example 1080 px at density 2.75
+                // gives 392 dp.
+                val width = (displayMetrics.widthPixels / displayMetrics.density).toInt()
+                BannerAdSize.stickySize(sizeActivity, width)
+            }
+            if (size != null) {
+                val view = BannerAdView(activity)
+                view.setAdSize(size)
+                view.setAdUnitId("YANDEX_BANNER_AD_UNIT_ID")
+                view.setBannerAdEventListener(bannerListener)
+                // Keeps the banner's children from taking focus.
+                view.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+                val params = LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT
+                )
+                params.gravity = Gravity.CENTER
+                view.layoutParams = params
+                bannerView = view
+            }
+        }
+
+        // bannerView stays null when the activity is gone or ads were disabled during the call.
+        // Then nothing loads and bannerLoading stays false.
+        val banner = bannerView ?: return
+        banner.loadAd(adRequest)
+        // The banner listener clears this on load and on failure.
+        bannerLoading = true
+    }
+
+    fun loadInterstitial() {
+        val activity = activityRef.get() ?: return
+        if (AppPreferences.getInstance().adsDisabled) return
+        if (!sdkReady) {
+            pendingInterstitial = true
+            return
+        }
+        // At most one interstitial is held or loading.
+        if (interstitialLoading || interstitialAd != null) return
+        interstitialLoading = true
+        val loader = InterstitialAdLoader(activity).apply {
+            setAdLoadListener(TaggedHolder(2, this@AdManager))
+        }
+        val request = AdRequestConfiguration.Builder("YANDEX_INTERSTITIAL_AD_UNIT_ID").build()
+        loader.loadAd(request)
+    }
+
+    /**
+     * Unlike the banner and interstitial, this does not check adsDisabled.
+     */
+    fun loadRewarded() {
+        val activity = activityRef.get() ?: return
+        if (!sdkReady) {
+            pendingRewarded = true
+            return
+        }
+        if (rewardedLoading || rewardedAd != null) return
+        rewardedLoading = true
+        // A new load discards any unconsumed reward flag.
+        rewardEarned = false
+        val loader = RewardedAdLoader(activity).apply {
+            setAdLoadListener(AdLoadListener(this@AdManager, 1))
+        }
+        val request = AdRequestConfiguration.Builder("YANDEX_REWARDED_AD_UNIT_ID").build()
+        loader.loadAd(request)
+    }
+}

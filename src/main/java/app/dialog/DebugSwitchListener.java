@@ -1,0 +1,87 @@
+package app.dialog;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import logging.LogManager;
+import app.selbezo.ui.MainPresenter;
+import app.prefs.AppPreferences;
+import ru.quavilio.hag_selbezo.activity.Selbezo;
+
+public final class DebugSwitchListener implements View.OnClickListener {
+    public final int action;
+    public final PackDialogs owner;
+    public final SwitchCompat checkBox;
+
+    public DebugSwitchListener(PackDialogs packDialogs, SwitchCompat switchCompat, int i) {
+        this.action = i;
+        this.owner = packDialogs;
+        this.checkBox = switchCompat;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                PackDialogs packDialogs = this.owner;
+                packDialogs.getClass();
+                boolean isChecked = this.checkBox.isChecked();
+                MainPresenter mainPresenter = packDialogs.controller.presenter;
+                if (mainPresenter.activity != null) {
+                    AppPreferences appPreferences = AppPreferences.getInstance();
+                    appPreferences.debugLogs = isChecked;
+                    appPreferences.putBoolean("PREF_DEBUG_LOGS", isChecked);
+                    LogManager.instance.getConfig().enabled = isChecked;
+                    if (isChecked) {
+                        Toast.makeText(((Selbezo) mainPresenter.activity).getApplicationContext(), "Debug log: ON", 1).show();
+                        ((Selbezo) mainPresenter.activity).debugLogView.setVisibility(0);
+                        return;
+                    } else {
+                        Toast.makeText(((Selbezo) mainPresenter.activity).getApplicationContext(), "Debug log: OFF", 1).show();
+                        ((Selbezo) mainPresenter.activity).debugLogView.setVisibility(8);
+                        return;
+                    }
+                }
+                return;
+            case 1:
+                PackDialogs packDialogs2 = this.owner;
+                packDialogs2.getClass();
+                boolean isChecked2 = this.checkBox.isChecked();
+                MainPresenter mainPresenter2 = packDialogs2.controller.presenter;
+                if (mainPresenter2.activity != null) {
+                    AppPreferences appPreferences2 = AppPreferences.getInstance();
+                    appPreferences2.debugPurchases = isChecked2;
+                    appPreferences2.putBoolean("PREF_DEBUG_PURCHASES", isChecked2);
+                    if (isChecked2) {
+                        return;
+                    }
+                    MainPresenter.resetDebugPurchases(mainPresenter2);
+                    return;
+                }
+                return;
+            default:
+                PackDialogs packDialogs3 = this.owner;
+                packDialogs3.getClass();
+                boolean isChecked3 = this.checkBox.isChecked();
+                MainPresenter mainPresenter3 = packDialogs3.controller.presenter;
+                if (mainPresenter3.activity != null) {
+                    AppPreferences appPreferences3 = AppPreferences.getInstance();
+                    appPreferences3.debugDailyDiamonds = isChecked3;
+                    appPreferences3.putBoolean("PREF_DEBUG_DAILY_DIAMONDS", isChecked3);
+                    AppPreferences appPreferences4 = AppPreferences.getInstance();
+                    appPreferences4.dailyBonusMillis = 0L;
+                    appPreferences4.prefs.edit().putLong("PREF_DAILY_DIAMOND_BONUS_MILLIS", 0L).apply();
+                    Selbezo selbezo = (Selbezo) mainPresenter3.activity;
+                    selbezo.getClass();
+                    if (com.google.android.play.core.appupdate.b_2.i(selbezo)) {
+                        mainPresenter3.dailyBonus.refresh();
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

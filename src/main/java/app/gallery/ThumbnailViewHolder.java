@@ -1,0 +1,82 @@
+package app.gallery;
+
+import results.ResultWrapper;
+
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import ru.quavilio.hag_selbezo.App;
+
+import listeners.ImageActionListener;
+
+import images.AvatarLoadRequest;
+
+public final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
+    public final ResultWrapper binding;
+    public AvatarLoadRequest imageTarget;
+
+    public ThumbnailViewHolder(ResultWrapper binding) {
+        super((ConstraintLayout) binding.b);
+        this.binding = binding;
+    }
+
+    /**
+     * A full bind sets selection, visibility and click targets. With any payload only the selected
+     * state is refreshed, and the image is not reloaded.
+     */
+    public final void bind(int mode, String imageKey, ImageActionListener listener, int selectedPosition, List payloads) {
+        if (payloads != null && !payloads.isEmpty()) {
+            for (Object payload : payloads) {
+                // Payloads other than UPDATE_POSITION do nothing, yet they still skip the full
+                // bind.
+                if (payload.equals("UPDATE_POSITION")) {
+                    this.itemView.setSelected(selectedPosition == this.getAbsoluteAdapterPosition());
+                }
+            }
+            return;
+        }
+        // Selection is tested against the holder's current absolute adapter position, not a
+        // position passed in.
+        this.itemView.setSelected(selectedPosition == this.getAbsoluteAdapterPosition());
+        ResultWrapper binding = this.binding;
+        // Mode 1 shows only the image. The delete listener is cleared because the holder may have
+        // had one from an earlier bind.
+        if (mode == 1) {
+            ((ImageView) binding.d).setVisibility(8);
+            ((AppCompatImageView) binding.c).setVisibility(8);
+            ImageView imageView = (ImageView) binding.e;
+            imageView.setVisibility(0);
+            ((ImageView) binding.d).setOnClickListener(null);
+            this.imageTarget = new AvatarLoadRequest(App.pool);
+            this.imageTarget.load(mode, imageView, imageKey);
+            this.itemView.setOnClickListener(new GridItemClickListener(this, listener, imageKey, 0));
+        }
+        else if (imageKey == null) {
+            ((AppCompatImageView) binding.c).setVisibility(0);
+            ((ImageView) binding.e).setVisibility(4);
+            // A null key is the add cell. Its click calls onAddClick and the delete button gets no
+            // listener.
+            ImageView imageView2 = (ImageView) binding.d;
+            imageView2.setVisibility(8);
+            this.itemView.setOnClickListener(new ButtonClickListener(1, listener));
+            imageView2.setOnClickListener(null);
+        }
+        else {
+            ((ImageView) binding.d).setVisibility(0);
+            ((AppCompatImageView) binding.c).setVisibility(8);
+            // A real key shows the image and a delete button; tapping the cell reports an image
+            // click.
+            ImageView imageView3 = (ImageView) binding.e;
+            imageView3.setVisibility(0);
+            this.imageTarget = new AvatarLoadRequest(App.pool);
+            this.imageTarget.load(mode, imageView3, imageKey);
+            this.itemView.setOnClickListener(new GridItemClickListener(this, listener, imageKey, 1));
+            ((ImageView) binding.d).setOnClickListener(new GridItemClickListener(this, listener, imageKey, 2));
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.gesture;
+
+import app.callback.CallbackHandler;
+import app.contract.ActivityRef;
+import app.selbezo.ui.MainPresenter;
+import app.task.ShareListener;
+
+import ru.quavilio.hag_selbezo.R;
+import ru.quavilio.hag_selbezo.activity.Selbezo;
+
+/**
+ * Loading-result callback for the main screen. Both paths do nothing once activityRef is null.
+ */
+public final class SelbezoLoadCallback implements ShareListener {
+    public final Selbezo activity;
+
+    public SelbezoLoadCallback(Selbezo activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete() {
+        MainPresenter presenter = this.activity.presenter;
+        ActivityRef activityRef = presenter.activityRef;
+        if (activityRef != null) {
+            ((Selbezo) activityRef).hideLoading();
+            // The callback handler is attached only when the presenter state is 0.
+            if (presenter.state == 0) {
+                ActivityRef activityRef2 = presenter.activityRef;
+                CallbackHandler callbackHandler = presenter.callbackHandler;
+                ((Selbezo) activityRef2).attachCallback(callbackHandler);
+            }
+        }
+    }
+
+    @Override
+    public void onError() {
+        MainPresenter presenter = this.activity.presenter;
+        ActivityRef activityRef = presenter.activityRef;
+        if (activityRef != null) {
+            ((Selbezo) activityRef).loadingView.setVisibility(0);
+            ActivityRef activityRef2 = presenter.activityRef;
+            CallbackHandler callbackHandler = presenter.callbackHandler;
+            ((Selbezo) activityRef2).detachCallback(callbackHandler);
+            Selbezo activity = (Selbezo) presenter.activityRef;
+            activity.getClass();
+            activity.showMessage(activity.getString(R.string.error_loading_message));
+        }
+    }
+}

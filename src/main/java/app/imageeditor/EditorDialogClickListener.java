@@ -1,0 +1,49 @@
+package app.imageeditor;
+
+import android.view.View;
+
+import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
+
+    /**
+     * Closes the dialog and clears hasPendingChanges. Action 0 then restarts the worker, and any
+     * other action tells the presenter the editor closed.
+     */
+    public final class EditorDialogClickListener implements View.OnClickListener {
+        public final ImageEditor editor;
+        public final androidx.appcompat.app.h dialog;
+        public final int action;
+
+        public EditorDialogClickListener(ImageEditor editor, androidx.appcompat.app.h dialog, int action) {
+            this.action = action;
+            this.editor = editor;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            androidx.appcompat.app.h dialog = this.dialog;
+            ImageEditor editor = this.editor;
+            switch (action) {
+                case 0: {
+                    int i = ImageEditor.DEFAULT_MODE;
+                    dismissImageEditor(dialog, editor);
+                    editor.restartWorker();
+                    return;
+                }
+                default: {
+                    int i = ImageEditor.DEFAULT_MODE;
+                    dismissImageEditor(dialog, editor);
+                    // With no settingsRef, nobody is notified.
+                    if (editor.settingsRef != null) {
+                        editor.settingsRef.activity.presenter.onEditorClosed();
+                    }
+                    return;
+                }
+            }
+        }
+
+        private static void dismissImageEditor(androidx.appcompat.app.h dialog, ImageEditor editor) {
+            dialog.dismiss();
+            editor.hasPendingChanges = false;
+        }
+    }

@@ -1,0 +1,53 @@
+package app.imageeditor;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
+
+    /**
+     * Runs on the UI thread for EditorTaskThread. Action 0 calls progressDialog.g() and blocks
+     * input. Action 1 calls a(3) and unblocks input. Actions 2 and 3 show the same error toast.
+     */
+    public final class EditorUiRunnable implements Runnable {
+        public final EditorTaskThread panel;
+        public final int action;
+
+        public EditorUiRunnable(EditorTaskThread panel, int action) {
+            this.action = action;
+            this.panel = panel;
+        }
+
+        @Override
+        public final void run() {
+            switch (action) {
+                case 0:
+                    panel.progressDialog.g();
+                    ImageEditor.blockInput(panel.editor);
+                    return;
+                case 1:
+                    panel.progressDialog.a(3);
+                    ImageEditor.unblockInput(panel.editor);
+                    return;
+                case 2: {
+                    Context context = panel.editor.getContext();
+                    Context applicationContext = context.getApplicationContext();
+                    Toast.makeText(applicationContext, 2131820734, Toast.LENGTH_LONG).show();
+                    return;
+                }
+                case 3: {
+                    Context context = panel.editor.getContext();
+                    Context applicationContext2 = context.getApplicationContext();
+                    Toast.makeText(applicationContext2, 2131820734, Toast.LENGTH_LONG).show();
+                    return;
+                }
+                default:
+                    ImageEditor imageEditor = panel.editor;
+                    // Any other value marks the edit as pending before the sticker editor closes
+                    // with panel.result.
+                    imageEditor.hasPendingChanges = true;
+                    imageEditor.closeStickerEditor(panel.result);
+                    return;
+            }
+        }
+    }

@@ -1,0 +1,197 @@
+package app.imageeditor;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import adapter.GalleryAdapter;
+import adapter2.Adapter;
+import alert.AlertDialogBuilder;
+import app.dialog.ActionClickListener;
+import app.dialog.ImageEditorClickListener;
+import app.dialog.PackDialogs;
+import app.gesture.TextPanelSelector;
+import app.selbezo.ui.MainPresenter;
+import app.prefs.AppPreferences;
+import ru.quavilio.hag_selbezo.activity.Selbezo;
+import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
+import ru.quavilio.hag_selbezo.model.ImageEditorGalleryItem;
+import views.ViewFinder;
+
+    /**
+     * Save outcomes on the UI thread. Action 0 starts the save, disabling settings and blocking
+     * input. Action 1 only shows an error toast. Action 2 ends in failure and restores input. Any
+     * other value ends in success.
+     */
+    public final class SaveResultRunnable implements Runnable {
+        public final SaveImageThread saveThread;
+        public final int action;
+
+        public SaveResultRunnable(SaveImageThread saveThread, int action) {
+            this.action = action;
+            this.saveThread = saveThread;
+        }
+
+        @Override
+        public final void run() {
+            SaveImageThread saveThread = this.saveThread;
+            switch (action) {
+                case 0: {
+                    o2.i_2 progressDialog = saveThread.progressDialog;
+                    progressDialog.g();
+                    int i = ImageEditor.DEFAULT_MODE;
+                    ImageEditor editor = saveThread.editor;
+                    editor.setSettingsEnabled(false);
+                    // Blocked input is restored only by action 2 or success. Action 1 relies on
+                    // action 2 following it.
+                    ImageEditor.blockInput(editor);
+                    return;
+                }
+                case 1: {
+                    Context applicationContext = saveThread.editor.getContext().getApplicationContext();
+                    Toast.makeText(applicationContext, 2131820734, Toast.LENGTH_LONG).show();
+                    return;
+                }
+                case 2: {
+                    saveThread.progressDialog.a(3);
+                    int i = ImageEditor.DEFAULT_MODE;
+                    ImageEditor editor = saveThread.editor;
+                    editor.setSettingsEnabled(true);
+                    ImageEditor.unblockInput(editor);
+                    Context appContext = editor.getContext().getApplicationContext();
+                    Toast.makeText(appContext, 2131820736, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                default: {
+                    saveThread.progressDialog.a(3);
+
+                    ImageEditor editor = saveThread.editor;
+                    // Success is the only place here that clears pending changes.
+                    editor.hasPendingChanges = false;
+                    ImageEditor.unblockInput(editor);
+                    editor.setSettingsEnabled(true);
+
+                    if (editor.settingsRef != null) {
+                        TextPanelSelector settingsRef = editor.settingsRef;
+                        String str = editor.backgroundPath;
+                        String str2 = editor.currentBackground;
+
+                        MainPresenter presenter = settingsRef.activity.presenter;
+
+                        // With no activity attached, the gallery and dialog are not updated,
+                        // although the file was written and input restored.
+                        if (presenter.activityRef == null) {
+                            return;
+                        }
+
+                        AppPreferences sharedPrefs = AppPreferences.getInstance();
+                        ArrayList editorGallery = sharedPrefs.editorGallery;
+
+                        // Entries match by image name. The first match gets the new background,
+                        // and then the whole list is re-encoded and stored.
+                        Iterator image = editorGallery.iterator();
+
+                        // Update the stored gallery entry for this image, or add a new one.
+                        ImageEditorGalleryItem imageEditorGalleryItem = null;
+                        boolean found = false;
+                        while (image.hasNext()) {
+                            ImageEditorGalleryItem item = (ImageEditorGalleryItem) image.next();
+
+                            if (item.getImage().equals(str)) {
+                                item.setBackground(str2);
+
+                                String encodedList = new Adapter(19).encodeList(editorGallery);
+
+                                sharedPrefs.putString2("PREF_IMAGE_EDITOR_GALLERY", encodedList);
+
+                                imageEditorGalleryItem = item;
+                                found = true;
+                                break;
+                            }
+                        }
+                        if (!found) {
+                            imageEditorGalleryItem = new ImageEditorGalleryItem(str, str2);
+                            // A new entry is appended and stored the same way.
+                            editorGallery.add(imageEditorGalleryItem);
+
+                            String encodedList2 = new Adapter(19).encodeList(editorGallery);
+
+                            sharedPrefs.putString2("PREF_IMAGE_EDITOR_GALLERY", encodedList2);
+                        }
+
+                        GalleryAdapter galleryAdapter = presenter.galleryAdapter;
+                        ArrayList galleryAdapterItems = galleryAdapter.items;
+
+                        // contains and indexOf go by equals. When the item is not contained, it is
+                        // appended, so its position is size - 1.
+                        if (!galleryAdapterItems.contains(imageEditorGalleryItem)) {
+                            galleryAdapterItems.add(imageEditorGalleryItem);
+                            galleryAdapter.notifyItemInserted(galleryAdapterItems.indexOf(imageEditorGalleryItem));
+                        } else {
+                            galleryAdapter.notifyItemChanged(galleryAdapterItems.indexOf(imageEditorGalleryItem));
+                        }
+
+                        ((Selbezo) presenter.activityRef).setGalleryNotEmpty(presenter.galleryAdapter.items.size() > 0);
+
+                        PackDialogs packDialogs = presenter.packDialogs;
+                        // Any open dialog is dismissed before the result dialog is built.
+                        packDialogs.dismissDialog();
+                        Selbezo selbezo = packDialogs.activity;
+
+                        View inflate = LayoutInflater.from(selbezo).inflate(2131492936, null, false);
+
+                        int i2 = 2131296420;
+                        // Each required child is looked up in turn. The first missing one leaves
+                        // its id in i2 for the exception below.
+                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(inflate, 2131296420);
+                        if (linearLayout != null) {
+                            int i3 = 2131296459;
+                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildView(inflate, 2131296459);
+                            if (linearLayout2 != null) {
+                                int i4 = 2131296495;
+                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildView(inflate, 2131296495);
+                                if (linearLayout3 != null) {
+                                    int i5 = 2131296772;
+                                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildView(inflate, 2131296772);
+                                    if (appCompatImageView != null) {
+                                        FrameLayout frameLayout = (FrameLayout) inflate;
+                                        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(selbezo);
+
+                                        ((androidx.appcompat.app.d_2) alertDialogBuilder.params).k = frameLayout;
+
+                                        appCompatImageView.setOnClickListener(new ActionClickListener(packDialogs, 22));
+
+                                        linearLayout3.setOnClickListener(new ImageEditorClickListener(packDialogs, imageEditorGalleryItem, 4));
+
+                                        linearLayout2.setOnClickListener(new ActionClickListener(packDialogs, 23));
+
+                                        linearLayout.setOnClickListener(new ActionClickListener(packDialogs, 24));
+
+                                        packDialogs.showDialog(alertDialogBuilder);
+                                        return;
+                                    }
+                                    i2 = i5;
+                                } else {
+                                    i2 = i4;
+                                }
+                            } else {
+                                i2 = i3;
+                            }
+                        }
+                        // This is reached only when a child is missing, and the message names that
+                        // view's resource.
+                        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+                    }
+                    return;
+                }
+            }
+        }
+    }

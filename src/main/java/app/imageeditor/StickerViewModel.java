@@ -1,0 +1,16 @@
+package app.imageeditor;
+
+import androidx.lifecycle.Q_2;
+
+import java.util.LinkedHashMap;
+
+public final class StickerViewModel extends Q_2 {
+    // Stickers by id; nextId is the id given to the next sticker added.
+    public final LinkedHashMap stickers;
+    public int nextId;
+
+    public StickerViewModel() {
+        // A LinkedHashMap keeps stickers in the order they were added.
+        stickers = new LinkedHashMap();
+    }
+}

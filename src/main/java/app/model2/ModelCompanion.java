@@ -1,0 +1,12 @@
+package app.model2;
+
+import serial.ModelSerializer;
+
+/**
+ * Returns the same SelbezoPresenter.INSTANCE serializer on every call.
+ */
+public final class ModelCompanion {
+    public final ModelSerializer serializer() {
+        return SelbezoPresenter.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.model2;
+
+import serial.ModelSerializer;
+
+/**
+ * Returns the same HostHolder.INSTANCE serializer on every call.
+ */
+public final class PreCreationModelCompanion {
+    public final ModelSerializer serializer() {
+        return HostHolder.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package app.reference
+
+/**
+ * Passes the accepted flag to Result and keeps the reference string.
+ */
+class ResourceRef(accepted: Boolean, val reference: String) : Result(accepted)

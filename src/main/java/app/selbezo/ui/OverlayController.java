@@ -1,0 +1,42 @@
+package app.selbezo.ui;
+
+import android.view.View;
+
+import B5.TaskRunnable;
+import ru.quavilio.hag_selbezo.activity.Selbezo;
+
+public final class OverlayController {
+    public final MainPresenter presenter;
+
+    public OverlayController(MainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public void showOverlay() {
+        if (presenter.activityRef == null) return;
+        Selbezo activity = (Selbezo) presenter.activityRef;
+        // Alpha and scale are reset to 0 first, so each show plays the full 300 ms
+        // grow-and-fade-in from nothing.
+        activity.overlayView.setVisibility(View.VISIBLE);
+        activity.overlayView.setAlpha(0f);
+        activity.overlayView.setScaleX(0f);
+        activity.overlayView.setScaleY(0f);
+        activity.overlayView.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(300).start();
+    }
+
+    public void postShowOverlay() {
+        MainPresenter p = presenter;
+        if (p.activityRef != null && !((Selbezo) p.activityRef).isFinishing()) {
+            ((Selbezo) p.activityRef).runOnUiThread(new TaskRunnable(12, this));
+        }
+    }
+
+    public void hideOverlay() {
+        MainPresenter p = presenter;
+        if (p.activityRef != null && !((Selbezo) p.activityRef).isFinishing()) {
+            ((Selbezo) p.activityRef).loadingView.clearAnimation();
+            ((Selbezo) p.activityRef).showMessage(2131820692);
+            ((Selbezo) p.activityRef).finishLoading();
+        }
+    }
+}

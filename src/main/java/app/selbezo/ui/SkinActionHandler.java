@@ -1,0 +1,68 @@
+package app.selbezo.ui;
+
+import android.graphics.Bitmap;
+import android.opengl.GLES20;
+
+import com.google.android.gms.internal.play_billing.C_2;
+
+import L5.SkinListener;
+import Z5.AppPreferences;
+import c6.CaptureState;
+import ru.quavilio.hag_selbezo.activity.Selbezo;
+import ru.quavilio.hag_selbezo.model.SkinModel;
+import s5.ImageUtils;
+
+public final class SkinActionHandler implements SkinListener {
+  public final MainPresenter presenter;
+  
+  public SkinActionHandler(MainPresenter presenter) {
+    super();
+    this.presenter = presenter; }
+  
+  public void closeActivityOverlay() {
+    MainPresenter p = this.presenter;
+    if (p.activityRef != null && !((Selbezo) p.activityRef).isFinishing())
+      ((Selbezo) p.activityRef).hideProgress();  }
+  
+  public void requestStoragePermission() {
+    MainPresenter p = this.presenter;
+    if (p.activityRef == null)
+      return; 
+    // Each branch records state 2 in its own field: mediaPermissionState when the gallery opens
+    // now, storagePermissionState when permission is requested.
+    if (C_2.h((Selbezo) p.activityRef)) {
+      p.mediaPermissionState = 2;
+      ((Selbezo) p.activityRef).openGallery();
+    } else {
+      p.storagePermissionState = 2;
+      // From Android 13, READ_MEDIA_IMAGES replaces READ_EXTERNAL_STORAGE for image access.
+      String str = ImageUtils.isTiramisuOrLater() ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
+      ((Selbezo) p.activityRef).requestPermission(str);
+    } 
+  }
+  
+  public void clearViews() {
+    MainPresenter p = this.presenter;
+    if (p.activityRef != null && !((Selbezo) p.activityRef).isFinishing())
+      ((Selbezo) p.activityRef).bottomPanel.removeAllViews(); 
+  }
+  
+  public void applySkin(byte[] skinData) {
+    MainPresenter p = this.presenter;
+    if (p.activityRef == null)
+      return; 
+    // The old skin is cleared before the new one is built and saved.
+    p.clearSkin();
+    p.skinModel = new SkinModel(skinData);
+    AppPreferences.getInstance().setSkin(p.skinModel);
+    Bitmap bitmap = p.skinModel.getMap(1);
+    CaptureState captureState = p.captureState;
+    // GL calls affect only the GL context current on the calling thread.
+    GLES20.glClear(17664);
+    captureState.setTexture(bitmap);
+    // Skin, controls and the skin panel are refreshed only after the new texture is set.
+    p.refreshSkin();
+    p.updateControls();
+    ((Selbezo) p.activityRef).skinPanel.refresh();
+  }
+}
