@@ -296,7 +296,7 @@ class HostHolder : VariableProvider {
         instance = e
         // With an active subscription no ad is attempted and the action runs at once.
         if (!AppPreferences.instance().subscriptionActive) {
-            val systemService = App.context.getSystemService("connectivity")
+            val systemService = App.instance.getSystemService("connectivity")
             val manager = systemService as ConnectivityManager
             // ConnectivityManager.activeNetwork exists only from API 23; older versions fall back
             // to activeNetworkInfo. Without a network the action runs at once.

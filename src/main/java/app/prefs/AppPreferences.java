@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import adapter2.Adapter;
-import colors.ColorPalettes;
+import palette.ColorPalettes;
 import ru.quavilio.hag_selbezo.App;
 import ru.quavilio.hag_selbezo.model.BgGalleryItem;
 import ru.quavilio.hag_selbezo.model.SkinModel;

@@ -175,7 +175,7 @@ public final class GalleryActionHandler implements GalleryListener {
     int centerSlotId = View.generateViewId();
     binder.primary.setId(centerSlotId);
     binder.primary.setSelected(true);
-    (new Kd(App.b)).p(activity, packItem, new ImageLoadCallback(packDialogs, binder, 0));
+    (new Kd(App.pool)).p(activity, packItem, new ImageLoadCallback(packDialogs, binder, 0));
 
     // The center preview is 44 by 44 dp, with 2 dp margins on the left and right.
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ImageUtils.dpToPx(44), ImageUtils.dpToPx(44));
@@ -208,7 +208,7 @@ public final class GalleryActionHandler implements GalleryListener {
       p.loadResult.callback = null;
     }
     Selbezo activity = (Selbezo) p.activityRef;
-    GH gh = App.b;
+    GH gh = App.pool;
     ResultWrapper wrapper = new ResultWrapper();
     wrapper.ad = gh;
     // The activity is held weakly while the load runs on the executor.

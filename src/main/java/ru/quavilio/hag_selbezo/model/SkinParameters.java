@@ -9,7 +9,7 @@ import android.util.Base64;
 
 import java.io.Serializable;
 
-import static z5.ColorPalettes.DEFAULT_PART;
+import static palette.ColorPalettes.DEFAULT_PART;
 
 /**
  * Holds one skin as Base64 image strings per part, each with an ARGB tint where -1 means "draw

@@ -1,0 +1,5 @@
+package contract;
+
+/** The presenter's handle on its activity. */
+public interface ActivityRef {
+}

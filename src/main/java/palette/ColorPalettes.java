@@ -1,0 +1,28 @@
+package palette;
+
+import android.util.Base64;
+
+/** Default images and colours of the skin model and the editors. */
+public final class ColorPalettes {
+
+    /** Base64 PNG (64x64) of a new skin: the first layer of head, body, arms and legs in one colour. */
+    private static final String DEFAULT_IMAGE_BASE64 =
+            "iVBORw0KGgoAAAANSUhEUgAAAEAAAABACAYAAACqaXHeAAAAZElEQVR42u3aQQ0AMAgEQfRWDLKwRUXwIG1mkzMw74vK05uL7QAAAAAAAAAAAAAAAAAAAAAA3w0AAAAAAAAAAAAAAAAAAAAAIEmSJEmSNM/BAgAAAAAAAAAAAAAAAAAAAHgO4AJE1YqtFS6+GQAAAABJRU5ErkJggg==";
+
+    /** Base64 PNG (64x64) of an empty part. */
+    public static final String DEFAULT_PART_BASE64 =
+            "iVBORw0KGgoAAAANSUhEUgAAAEAAAABACAYAAACqaXHeAAAAJ0lEQVR42u3BAQ0AAADCoPdPbQ43oAAAAAAAAAAAAAAAAAAAAIB3A0BAAAGveg7oAAAAAElFTkSuQmCC";
+
+    public static final String DEFAULT_PART = DEFAULT_PART_BASE64;
+
+    public static final byte[] DEFAULT_IMAGE = Base64.decode(DEFAULT_IMAGE_BASE64, Base64.DEFAULT);
+
+    /** Part image that a reset part gets: empty. */
+    public static final byte[] defaultPalette = Base64.decode(DEFAULT_PART_BASE64, Base64.DEFAULT);
+
+    /** Default colours of the editor's palette. */
+    public static final Integer[] colors = {0xFF000000, 0xFFFFFFFF, 0xFFE53935, 0xFF1E88E5, 0xFF43A047, 0xFFFDD835};
+
+    private ColorPalettes() {
+    }
+}
