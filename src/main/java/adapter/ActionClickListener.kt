@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.app.d_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.dialog.DialogActionListener
+import app.dialog.ActionClickListener as DialogActionListener
 import app.dialog.DialogClickListener
 import app.dialog.UnlockClickListener
 import app.gesture.DeferredTask
@@ -88,14 +88,14 @@ class ActionClickListener(
                             val builder = AlertDialogBuilder(activity)
                             val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_pack_locked, null, false)
                             (builder.params as d_2).k = dialogView
-                            val buyText = dialogView.findViewById<TextView>(R.id.locked_pack_text_buy)
-                            val subscribeText = dialogView.findViewById<TextView>(R.id.locked_pack_text_subscribe)
-                            val rateText = dialogView.findViewById<TextView>(R.id.locked_pack_text_rate)
-                            val closeButton = dialogView.findViewById<ImageView>(R.id.locked_pack_close_btn)
-                            val buyButton = dialogView.findViewById<View>(R.id.locked_pack_btn_buy)
-                            val subscribeButton = dialogView.findViewById<View>(R.id.locked_pack_btn_subscribe)
-                            val rateButton = dialogView.findViewById<View>(R.id.locked_pack_btn_rate)
-                            val previewImage = dialogView.findViewById<ImageView>(R.id.locked_pack_preview_image)
+                            val buyText = dialogView.findViewById<TextView>(R.id.locked_pack_text_buy)!!
+                            val subscribeText = dialogView.findViewById<TextView>(R.id.locked_pack_text_subscribe)!!
+                            val rateText = dialogView.findViewById<TextView>(R.id.locked_pack_text_rate)!!
+                            val closeButton = dialogView.findViewById<ImageView>(R.id.locked_pack_close_btn)!!
+                            val buyButton = dialogView.findViewById<View>(R.id.locked_pack_btn_buy)!!
+                            val subscribeButton = dialogView.findViewById<View>(R.id.locked_pack_btn_subscribe)!!
+                            val rateButton = dialogView.findViewById<View>(R.id.locked_pack_btn_rate)!!
+                            val previewImage = dialogView.findViewById<ImageView>(R.id.locked_pack_preview_image)!!
                             // Once at least one pack is unlocked and the rating pref is still true
                             // (it defaults to true), only the rate button is offered. 4 is
                             // INVISIBLE and 0 is VISIBLE, so hidden buttons keep their layout
@@ -159,7 +159,7 @@ class ActionClickListener(
                 } else {
                     val presenter = (data as SelbezoResultHandler).activity.presenter
                     if (presenter.activityRef != null) {
-                        val billing = presenter.billing.value as BillingManager?
+                        val billing = presenter.adapter.target as BillingManager?
                         val map: Map<String, Any?> = if (billing == null) HashMap() else billing.prices
                         val dialogs = presenter.dialogs
                         dialogs.dismissDialog()
@@ -284,7 +284,7 @@ class ActionClickListener(
                 val list = extra as ArrayList<Int>
                 if (useAddFirst) {
                     // Both branches insert at index 0; the flag only chooses which call is used.
-                    list.addFirst(color)
+                    list.add(0, color)
                 } else {
                     list.add(0, color)
                 }

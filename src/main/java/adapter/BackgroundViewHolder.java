@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.GH;
 import executor.ExecutorHolder;
 import app.gesture.ActionClickListener;
 import app.gesture.TaskRunnable;
-import loader.BackgroundTask;
+import app.gallery.BackgroundTask;
 import app.prefs.AppPreferences;
 import ru.quavilio.hag_selbezo.App;
 import ru.quavilio.hag_selbezo.model.BgGalleryItem;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.zc;
 
-import app.dialog.ClickTracker;
+import dialog.DialogBinding;
 
 /**
  * The binding's root must be a ConstraintLayout or the constructor cast fails. adHolder is not set
@@ -14,10 +14,10 @@ import app.dialog.ClickTracker;
 public final class ConstraintHolder extends RecyclerView.ViewHolder {
     public static final int BANNER_TYPE = 0;
     public zc adHolder;
-    public final ClickTracker binding;
+    public final DialogBinding binding;
 
-    public ConstraintHolder(ClickTracker clickTracker) {
-        super((ConstraintLayout) clickTracker.root);
-        this.binding = clickTracker;
+    public ConstraintHolder(DialogBinding dialogBinding) {
+        super((ConstraintLayout) dialogBinding.root);
+        this.binding = dialogBinding;
     }
 }

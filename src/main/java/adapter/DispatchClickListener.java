@@ -11,8 +11,8 @@ import java.lang.ref.WeakReference;
 
 import alert.AlertDialogBuilder;
 import contract.ActivityRef;
-import dialog.DialogClickListener;
-import dialog.DialogManager;
+import app.dialog.ActionClickListener;
+import app.dialog.PackDialogs;
 import app.dialog.ImageEditorClickListener;
 import app.gallery.MediaAdapter;
 import app.gallery.ThumbnailAdapter;
@@ -57,7 +57,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 MainPresenter mainPresenter = ((PresenterHolder) target).presenter;
                 // With no activity reference, the click does nothing.
                 if (mainPresenter.activityRef != null) {
-                    DialogManager dialogManager = mainPresenter.dialogManager;
+                    PackDialogs dialogManager = mainPresenter.dialogs;
                     // Any open dialog is dismissed before the new one is built.
                     dialogManager.dismissDialog();
                     Selbezo activity = dialogManager.activity;
@@ -81,7 +81,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                                     FrameLayout layout = (FrameLayout) root;
                                     AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                                     ((androidx.appcompat.app.d_2) builder.params).k = layout;
-                                    closeButton.setOnClickListener(new DialogClickListener(dialogManager, 3));
+                                    closeButton.setOnClickListener(new ActionClickListener(dialogManager, 3));
                                     ImageEditorGalleryItem item = (ImageEditorGalleryItem) argument;
                                     // All three options share the same dialog manager and item and
                                     // differ only in the mode passed: 0, 1 or 2.
@@ -102,7 +102,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             }
             case 1:
-                ((GalleryActionHandler) target).onCartClicked((PackGalleryItem) argument);
+                ((GalleryActionHandler) target).showPackDialog((PackGalleryItem) argument);
                 break;
             case 2:
                 BitmapLoadRequest bitmapLoadRequest = (BitmapLoadRequest) target;

@@ -21,7 +21,7 @@ import app.dialog.DivViewBinder;
 import executor.ExecutorHolder;
 import app.gesture.ActionClickListener;
 import app.gesture.SelbezoResultHandler;
-import layout.ViewFinder;
+import views.ViewFinder;
 import app.prefs.AppPreferences;
 import tasks.AdLoadRunnable;
 import app.selbezo.ui.GalleryActionHandler;
@@ -282,7 +282,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 1: {
                 ConstraintHolder typedHolder = (ConstraintHolder) holder;
-                int isDefaultSelected = ConstraintHolder.DEFAULT_TYPE;
+                int isDefaultSelected = ConstraintHolder.BANNER_TYPE;
 
                 if (typedHolder.adHolder != null) {
                     typedHolder.adHolder.e = null;

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.tk
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import databinding.StickerItemBinding
 import java.lang.ref.WeakReference
-import loader.AvatarLoadRequest
+import images.AvatarLoadRequest
 import logs.LogViewHolder
 import refs.ResultHolder
 import ru.quavilio.hag_selbezo.App

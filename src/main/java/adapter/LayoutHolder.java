@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.tk;
 
-import request.AvatarLoadRequest;
+import images.AvatarLoadRequest;
 
 /**
  * The constructor casts the binding's field to ConstraintLayout. The controller is not set here

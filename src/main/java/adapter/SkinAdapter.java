@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.ads.GH;
 
 import app.gesture.TaskRunnable;
-import concurrent.ExecutorHolder;
+import executor.ExecutorHolder;
 import app.selbezo.ui.PresenterHolder;
 import skin.BitmapLoadRequest;
 import skin.SkinBitmapCache;

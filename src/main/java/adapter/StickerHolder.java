@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gesture.SelbezoResultHandler;
-import concurrent.ExecutorHolder;
+import executor.ExecutorHolder;
 import databinding.StickerItemBinding;
 import loaders.LoadRunnable;
 import loaders.StickerLoader;
 import app.prefs.ImageEditorPrefs;
 import sticker.LoadCallback;
-import sticker.StickerRepository;
+import adapter2.TaggedHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,7 +41,7 @@ public final class StickerHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(final String str, final SelbezoResultHandler selbezoResultHandler, List<String> list) {
-        Sticker sticker = StickerRepository.getInstance().findSticker(str);
+        Sticker sticker = TaggedHolder.getInstance().findSticker(str);
         // For an unknown sticker name the cell is left untouched, including its click listener.
         if (sticker == null) {
             return;

@@ -39,19 +39,19 @@ import ru.quavilio.hag_selbezo.activity.Selbezo
 import ru.quavilio.hag_selbezo.gallery_viewer.widget.GalleryViewer
 import ru.quavilio.hag_selbezo.gallery_viewer.widget.PackViewer
 import ru.quavilio.hag_selbezo.image_editor.model.Sticker
-import ads.AdController
 import ads.AdManager
-import ads.AdState
-import tasks.PendingTask
-import presenter.PresenterCallbacks
-import presenter.PackCallbacks
+import ads.HostHolder
+import ads.PanelAction
+import app.selbezo.ui.SkinActionHandler as PresenterCallbacks
+import app.selbezo.ui.GalleryActionHandler as PackCallbacks
 import gallery.GalleryItemListener
+import listeners.ImageActionListener
 import pager.GalleryPageListener
 import imageload.ImageLoadCallback
 import imageload.ImageLoadDialog
 import imagepreview.ImagePreviewDialog
-import imaging.BitmapUtils
-import imaging.ImageUtils
+import utils.BitmapUtils
+import utils.ImageUtils
 import t0.d_2
 import t0.e_2
 import I0.b_2 as I0Helper
@@ -67,7 +67,7 @@ import q.b_2 as QMap
  */
 class TaggedHolder :
     InterstitialAdLoadListener, k_2, u4.a_2, h, c_2, GalleryItemListener, N.c_2, i_2, ImageLoadCallback,
-    GalleryPageListener, U3.a_2, s_2, b1.b_2, g0_2, X {
+    GalleryPageListener, U3.a_2, s_2, b1.b_2, g0_2, X, ImageActionListener {
 
     @JvmField
     val kind: Int
@@ -91,7 +91,7 @@ class TaggedHolder :
          * still null.
          */
         @JvmStatic
-        fun getInstance2(): TaggedHolder {
+        fun getInstance(): TaggedHolder {
             var res = instance2
             if (res == null) {
                 synchronized(TaggedHolder::class.java) {
@@ -250,10 +250,37 @@ class TaggedHolder :
 
     private fun doNothing() {}
 
+    /** Ad host (value is the HostHolder): hides the activity overlay shown while an ad loads. */
+    fun closeIfActive() {
+        ((this.value as HostHolder).primary as PresenterCallbacks).closeActivityOverlay()
+    }
+
+    /** Kind 7: PackViewer part thumbnails; 9: GalleryViewer file list; 10, 11: as onItemClick. */
+    override fun onImageClick(position: Int, key: String) {
+        when (kind) {
+            7 -> (this.value as PackViewer).loadPreview(key, position, false)
+            9 -> (this.value as GalleryViewer).loadSkin(key, position, true)
+            else -> onItemClick(position, key)
+        }
+    }
+
+    override fun onDeleteClick(position: Int, key: String) {
+        when (kind) {
+            9 -> GalleryViewer.importSkinFromGallery(this.value as GalleryViewer, key, position)
+            else -> onItemLongClick(position, key)
+        }
+    }
+
+    /** The add cell opens the image picker through the gallery's listener. */
+    override fun onAddClick() {
+        val listener = (this.value as? GalleryViewer)?.listener ?: return
+        (listener as PresenterCallbacks).requestStoragePermission()
+    }
+
     private fun doNothing(position: Int, path: String) {}
 
     fun notifyActivity() {
-        val presenter = ((this.value as AdController).callbacks as PresenterCallbacks).presenter
+        val presenter = ((this.value as HostHolder).primary as PresenterCallbacks).presenter
         val view = presenter.activityRef
         // Does nothing if the activity reference is gone or the activity is finishing, so the
         // callback never reaches a closing screen.
@@ -347,7 +374,7 @@ class TaggedHolder :
     override fun onItemLongClick(position: Int, path: String) {
         // Only kind 10 reacts to long clicks. Every other kind ignores them.
         when (kind) {
-            10 -> GalleryViewer.handleLongClick(this.value as GalleryViewer, path, position)
+            10 -> GalleryViewer.importSkinFromGallery(this.value as GalleryViewer, path, position)
             else -> return
         }
     }
@@ -418,7 +445,7 @@ class TaggedHolder :
 
     override fun onAdFailedToLoad(adRequestError: AdRequestError) {
         val adManager = this.value as AdManager
-        adManager.isLoading = false
+        adManager.interstitialLoading = false
         val interstitialAd = adManager.interstitialAd
         // The event listener is detached before the reference is dropped, so the discarded ad
         // cannot call back into the manager.
@@ -426,36 +453,36 @@ class TaggedHolder :
             interstitialAd.setAdEventListener(null)
         }
         adManager.interstitialAd = null
-        val callback = adManager.callback
+        val callback = adManager.host
         if (callback != null) {
-            val controller = callback.value as AdController
-            (controller.handler as Handler).removeCallbacks(controller.timeoutTask as PendingTask)
-            (controller.callbacks as PresenterCallbacks).onAdLoadFinished()
+            val controller = callback.value as HostHolder
+            (controller.secondary as Handler).removeCallbacks(controller.extra as Runnable)
+            (controller.primary as PresenterCallbacks).onAdLoadFinished()
             // When the state is NONE the load result is recorded, but nothing is shown.
-            if ((controller.state as AdState) != AdState.NONE) {
+            if ((controller.instance as PanelAction) != PanelAction.NONE) {
                 controller.showNext(false)
             }
         }
         // Only error code 3 schedules a retry, after 10000 ms. Any other error leaves the manager
         // idle until the next load request.
         if (adRequestError.code == 3) {
-            adManager.handler.postDelayed(adManager.retryRunnable, 10000L)
+            adManager.handler.postDelayed(adManager.interstitialRetryTask, 10000L)
         }
     }
 
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
         val adManager = this.value as AdManager
-        adManager.isLoading = false
+        adManager.interstitialLoading = false
         adManager.interstitialAd = interstitialAd
-        interstitialAd.setAdEventListener(adManager.adEventListener)
-        val callback = adManager.callback
+        interstitialAd.setAdEventListener(adManager.interstitialListener)
+        val callback = adManager.host
         if (callback != null) {
-            val controller = callback.value as AdController
-            (controller.handler as Handler).removeCallbacks(controller.timeoutTask as PendingTask)
-            (controller.callbacks as PresenterCallbacks).onAdLoadFinished()
+            val controller = callback.value as HostHolder
+            (controller.secondary as Handler).removeCallbacks(controller.extra as Runnable)
+            (controller.primary as PresenterCallbacks).onAdLoadFinished()
             // Unlike the failure path, this also requires that no ad is currently showing, so a
             // newly loaded ad never replaces one that is on screen.
-            if ((controller.state as AdState) != AdState.NONE && !controller.isShowing()) {
+            if ((controller.instance as PanelAction) != PanelAction.NONE && !controller.isShowing()) {
                 controller.showNext(false)
             }
         }
@@ -480,21 +507,21 @@ class TaggedHolder :
 
     override fun onItemClick(position: Int, path: String) {
         when (kind) {
-            10 -> (this.value as GalleryViewer).openItem(path, position, false)
+            10 -> (this.value as GalleryViewer).loadSkin(path, position, false)
             else -> {
                 val viewer = this.value as PackViewer
                 // Acts only when both a pack and a listener are set. Nothing is added if the
                 // bitmap cannot be loaded or is already recycled.
                 if (viewer.pack != null && viewer.listener != null) {
-                    val bitmap = BitmapUtils.loadBitmap(viewer.context, path)
+                    val bitmap = BitmapUtils.loadAsset(viewer.context, path)
                     if (bitmap != null && !bitmap.isRecycled) {
-                        val byteArray = ImageUtils.toBytes(bitmap)
+                        val byteArray = ImageUtils.toByteArray(bitmap)
                         val presenter = (viewer.listener as PackCallbacks).presenter
                         if (presenter.activityRef != null) {
                             // The selection is reset before the image is added, and the panel is
                             // refreshed only after the add.
-                            presenter.resetSelection()
-                            presenter.addImage(-1, byteArray)
+                            presenter.saveState()
+                            presenter.setSkin(-1, byteArray)
                             (presenter.activityRef as Selbezo).imagePanel.refresh()
                         }
                     }

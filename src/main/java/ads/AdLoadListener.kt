@@ -1,7 +1,7 @@
 package ads
 
 import app.gesture.AnimatorUpdateHandler
-import app.gesture.DisableTouchTap
+import app.gesture.SelbezoFadeListener
 import app.gesture.SelbezoAnimationListener
 import app.gesture.SelbezoVisibilityListener
 import app.selbezo.ui.SkinActionHandler
@@ -38,7 +38,7 @@ class AdLoadListener(
         val host = owner.host ?: return
         val banner = owner.bannerView!!
         val skinActions = (host.value as HostHolder).skinActions as SkinActionHandler
-        skinActions.prepareBanner()
+        skinActions.clearViews()
         val presenter = skinActions.presenter
         val screen = presenter.activityRef
         // The banner is only attached to a screen that exists and is not finishing.
@@ -165,12 +165,12 @@ class AdLoadListener(
         val alphaIn = AlphaAnimation(0f, 1f).apply {
             setInterpolator(AccelerateInterpolator())
             setDuration(500L)
-            setAnimationListener(DisableTouchTap(0, selbezo))
+            setAnimationListener(SelbezoVisibilityListener(0, selbezo))
         }
         val alphaFadeIn = AlphaAnimation(0f, 1f).apply {
             setInterpolator(AccelerateInterpolator())
             setDuration(500L)
-            setAnimationListener(SelbezoVisibilityListener(selbezo, alphaIn, 0))
+            setAnimationListener(SelbezoFadeListener(selbezo, alphaIn, 0))
         }
         val fadeSet = AnimationSet(true).apply {
             setInterpolator(AccelerateInterpolator())
@@ -193,7 +193,7 @@ class AdLoadListener(
         }
         fadeSet.addAnimation(alphaFade2)
         fadeSet.addAnimation(scaleFade2)
-        fadeSet.setAnimationListener(SelbezoVisibilityListener(selbezo, alphaFadeIn, 1))
+        fadeSet.setAnimationListener(SelbezoFadeListener(selbezo, alphaFadeIn, 1))
         // The container is made visible before the badge animates inside it.
         selbezo.rewardContainer.setVisibility(View.VISIBLE)
         selbezo.rewardBadgeView.startAnimation(fadeSet)

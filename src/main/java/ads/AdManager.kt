@@ -2,7 +2,7 @@ package ads
 
 import adapter.InitListener
 import adapter2.TaggedHolder
-import app.binding.ViewFinder
+import viewbinding.ViewFinder
 import app.dialog.PackDialogResult
 import app.gesture.SelbezoTask
 import app.holder.ButtonsHolder
@@ -167,12 +167,12 @@ class AdManager(
                     // PREF_DIAMONDS_VALUE and reread from preferences for display.
                     val prefs = AppPreferences.getInstance()
                     prefs.diamonds += 30
-                    prefs.putInt(prefs.diamonds, "PREF_DIAMONDS_VALUE")
+                    prefs.putInt2(prefs.diamonds, "PREF_DIAMONDS_VALUE")
                     val selbeZoActivity = presenter.activityRef as Selbezo
                     ImageUtils.onRewardGranted(selbeZoActivity)
                     val diamonds = AppPreferences.getInstance().diamonds
                     (presenter.activityRef as Selbezo).updateDiamonds(diamonds)
-                    presenter.dialogResultHandler.handle(PackDialogResult.GOT_DIAMONDS)
+                    presenter.results.post(PackDialogResult.GOT_DIAMONDS)
                 }
                 holder.rewardType = RewardType.NONE
             }
@@ -194,7 +194,7 @@ class AdManager(
 
     fun loadBanner() {
         // Checked before the SDK check, so no pending banner is recorded while ads are disabled.
-        if (AppPreferences.getInstance().adsDisabled) return
+        if (AppPreferences.getInstance().subscriptionActive) return
         if (!sdkReady) {
             pendingBanner = true
             return
@@ -205,7 +205,7 @@ class AdManager(
         destroyBanner()
 
         val activity = activityRef.get()
-        if (activity != null && !AppPreferences.getInstance().adsDisabled) {
+        if (activity != null && !AppPreferences.getInstance().subscriptionActive) {
             val sizeActivity = activityRef.get()
             val size: BannerAdSize? = if (sizeActivity == null) {
                 null
@@ -243,7 +243,7 @@ class AdManager(
 
     fun loadInterstitial() {
         val activity = activityRef.get() ?: return
-        if (AppPreferences.getInstance().adsDisabled) return
+        if (AppPreferences.getInstance().subscriptionActive) return
         if (!sdkReady) {
             pendingInterstitial = true
             return

@@ -96,6 +96,18 @@ class HostHolder : VariableProvider {
     @JvmField
     var extra: Any? = null
 
+    // Ad role (primary SkinActionHandler, secondary Handler, tertiary AdManager, instance PanelAction,
+    // extra the load timeout task): the AdManager the rewarded flow uses, and the pending reward.
+    @JvmField
+    var adManager: Any? = null
+    @JvmField
+    var rewardType: Any? = RewardType.NONE
+    @JvmField
+    var adShowing: Boolean = false
+
+    val skinActions: Any?
+        get() = primary
+
     constructor(group: ViewGroup, view: AppCompatImageView, view1: View, view2: View, view3: AppCompatImageView, view4: View) {
         this.primary = group
         this.secondary = view
@@ -295,7 +307,7 @@ class HostHolder : VariableProvider {
         // The action is stored before any early return because reload reads it from instance.
         instance = e
         // With an active subscription no ad is attempted and the action runs at once.
-        if (!AppPreferences.instance().subscriptionActive) {
+        if (!AppPreferences.getInstance().subscriptionActive) {
             val systemService = App.instance.getSystemService("connectivity")
             val manager = systemService as ConnectivityManager
             // ConnectivityManager.activeNetwork exists only from API 23; older versions fall back
@@ -323,13 +335,13 @@ class HostHolder : VariableProvider {
                 // for 5000 ms; without z the action runs immediately.
                 if (z) {
                     val a1 = (primary as SkinActionHandler).presenter
-                    val host = a1.screen
+                    val host = a1.activityRef
                     if (host != null && !(host as Selbezo).isFinishing) {
-                        (a1.screen as Selbezo).loaderView.visibility = 0
-                        val screen = a1.screen
-                        val listener = a1.uiListener
+                        (a1.activityRef as Selbezo).loaderView.visibility = 0
+                        val screen = a1.activityRef
+                        val listener = a1.callbackHandler
                         (screen as Selbezo).lockUi(listener)
-                        val selbezo = a1.screen as Selbezo
+                        val selbezo = a1.activityRef as Selbezo
                         selbezo.showLoader(selbezo.getString(2131821042))
                     }
                     (tertiary as AdManager).loadInterstitial()
@@ -346,25 +358,25 @@ class HostHolder : VariableProvider {
     fun reload(z: Boolean) {
         val e = instance as PanelAction
         val a1 = (primary as SkinActionHandler).presenter
-        val screen = a1.screen
+        val screen = a1.activityRef
         if (screen != null && !(screen as Selbezo).isFinishing) {
-            // Ordinals without a branch do nothing. z records that an ad was shown; ordinals 1 and
-            // 5 share the panel flag, 3 and 7 the map flag, 4 and 8 the editor flag.
+            // Ordinals without a branch do nothing. z records that an ad was shown, which unlocks
+            // the gated feature: 1 and 5 fullscreen, 3 and 7 the skin editor, 4 and 8 paper.
             when (e.ordinal) {
                 1 -> {
-                    val screen1 = a1.screen
+                    val screen1 = a1.activityRef
                     if (screen1 != null) {
                         a1.panelHidden = true
-                        val listener = a1.uiListener
+                        val listener = a1.callbackHandler
                         (screen1 as Selbezo).unlockUi(listener)
-                        val selbezo = a1.screen as Selbezo
+                        val selbezo = a1.activityRef as Selbezo
                         selbezo.adOfferButton.visibility = 8
                         selbezo.adOfferLabel.visibility = 8
                         selbezo.adOfferIcon.visibility = 8
                         selbezo.unlockedPanel.visibility = 0
                     }
                     if (z) {
-                        a1.adShownForPanel = true
+                        a1.fullscreenUnlocked = true
                     }
                 }
                 2 -> {
@@ -374,35 +386,35 @@ class HostHolder : VariableProvider {
                     }
                 }
                 3 -> {
-                    if (a1.world != null) {
-                        a1.prepareMap()
-                        val screen3 = a1.screen
-                        val mapArray = a1.world.getMapArray(1)
+                    if (a1.skin != null) {
+                        a1.prepareBelbeNex()
+                        val screen3 = a1.activityRef
+                        val mapArray = a1.skin.getMapArray(1)
                         (screen3 as Selbezo).showMap(mapArray, false)
                     }
                     if (z) {
-                        a1.adShownForMap = true
+                        a1.belbeNexUnlocked = true
                     }
                 }
                 4 -> {
-                    if (a1.world != null) {
+                    if (a1.skin != null) {
                         a1.openEditor()
                     }
                     if (z) {
-                        a1.adShownForEditor = true
+                        a1.paperUnlocked = true
                     }
                 }
                 5 -> {
                     a1.openPanel()
                     if (z) {
-                        a1.adShownForPanel = true
+                        a1.fullscreenUnlocked = true
                     }
                 }
                 6 -> {
-                    if (a1.screen != null) {
+                    if (a1.activityRef != null) {
                         a1.selectPage(0, false)
-                        val screen4 = a1.screen
-                        val listener = a1.uiListener
+                        val screen4 = a1.activityRef
+                        val listener = a1.callbackHandler
                         (screen4 as Selbezo).unlockUi(listener)
                     }
                     if (z) {
@@ -412,18 +424,18 @@ class HostHolder : VariableProvider {
                 7 -> {
                     a1.openMapList()
                     if (z) {
-                        a1.adShownForMap = true
+                        a1.belbeNexUnlocked = true
                     }
                 }
                 8 -> {
-                    if (a1.screen != null) {
+                    if (a1.activityRef != null) {
                         a1.selectPage(0, false)
-                        val screen5 = a1.screen
-                        val listener = a1.uiListener
+                        val screen5 = a1.activityRef
+                        val listener = a1.callbackHandler
                         (screen5 as Selbezo).unlockUi(listener)
                     }
                     if (z) {
-                        a1.adShownForEditor = true
+                        a1.paperUnlocked = true
                     }
                 }
             }
@@ -433,6 +445,24 @@ class HostHolder : VariableProvider {
         instance = PanelAction.NONE
     }
 
+    /** Shows the loaded interstitial for the pending action, or runs the action at once without one. */
+    fun showNext(z: Boolean) {
+        adShowing = showInterstitial()
+        if (!adShowing) {
+            reload(z)
+        }
+    }
+
+    fun isShowing(): Boolean = adShowing
+
+    /** The interstitial shown for the pending action was dismissed: the action runs, unlocked. */
+    fun onAdClosed(shown: Boolean) {
+        adShowing = false
+        (secondary as Handler?)?.removeCallbacks(extra as Runnable)
+        (primary as SkinActionHandler).closeActivityOverlay()
+        reload(shown)
+    }
+
     fun showInterstitial(): Boolean {
         val d1 = tertiary as AdManager
         var z: Boolean
@@ -440,7 +470,7 @@ class HostHolder : VariableProvider {
         // is gone or a subscription is active.
         if (d1.interstitialAd != null) {
             val activity = d1.activityRef.get() as Activity?
-            if (activity != null && d1.interstitialAd != null && !AppPreferences.instance().subscriptionActive) {
+            if (activity != null && d1.interstitialAd != null && !AppPreferences.getInstance().subscriptionActive) {
                 val r = d1.interstitialAd
                 r?.show(activity)
             }

@@ -12,16 +12,16 @@ import app.selbezo.ui.OverlayController;
 import app.prefs.AppPreferences;
 import app.prefs.ImageEditorPrefs;
 
-import view.ActivityRef;
+import contract.ActivityRef;
 
 import app.gesture.TaskRunnable;
 
 import product.ProductParamsBuilder;
 
-import params.SkinPainter;
+import com.android.billingclient.api.BillingFlowParams;
 import params.TokenRequest;
 
-import fonts.FontProvider;
+import adapter2.Adapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -92,7 +92,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         map.put("donate_20_dollars", "20$");
         map.put("image_editor_sticker_1", "0.99$");
         map.put("image_editor_backgrounds", "1.99$");
-        FontProvider fontProvider = new FontProvider(16);
+        Adapter fontProvider = new Adapter(16);
         // A null context throws before the billing client is created.
         if (context == null) throw new IllegalArgumentException("Please provide a valid Context.");
         this.billingClient = new b_2(fontProvider, context, this);
@@ -264,7 +264,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             return;
         }
 
-        SkinPainter billingFlowParams;
+        BillingFlowParams billingFlowParams;
         if (productDetails.d.equals("subs")) {
             List<i_2> offerDetails = productDetails.h;
             if (offerDetails == null) return;

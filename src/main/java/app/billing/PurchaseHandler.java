@@ -1,10 +1,12 @@
 package app.billing;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.f;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+
+import app.prefs.AppPreferences;
 
 public final class PurchaseHandler {
     public final BillingManager billingManager;
@@ -19,7 +21,7 @@ public final class PurchaseHandler {
      * On success (0) the purchase is recorded once. Applying waits until both the in-app and
      * subscription queries have reported.
      */
-    public void onAcknowledgeResponse(f billingResult) {
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         BillingManager billingManager = this.billingManager;
         int responseCode = billingResult.a;
         if (responseCode == 0) {
@@ -34,7 +36,7 @@ public final class PurchaseHandler {
         }
     }
 
-    public void onConsumeResponse(f billingResult) {
+    public void onConsumeResponse(BillingResult billingResult) {
         BillingManager billingManager = this.billingManager;
         HashSet<Purchase> processedPurchases = billingManager.processedPurchases;
         Purchase purchase = this.purchase;
@@ -45,13 +47,13 @@ public final class PurchaseHandler {
             // This is an exact match against the purchase's ID list. Only the first matching
             // donation's count preference is cleared.
             if (purchase.a().contains("donate_1_dollar")) {
-                billingManager.owner.preferences.remove("PREF_DONATE_1_DOLLAR_COUNT");
+                AppPreferences.getInstance().removePref("PREF_DONATE_1_DOLLAR_COUNT");
             } else if (purchase.a().contains("donate_5_dollars")) {
-                billingManager.owner.preferences.remove("PREF_DONATE_5_DOLLARS_COUNT");
+                AppPreferences.getInstance().removePref("PREF_DONATE_5_DOLLARS_COUNT");
             } else if (purchase.a().contains("donate_10_dollars")) {
-                billingManager.owner.preferences.remove("PREF_DONATE_10_DOLLARS_COUNT");
+                AppPreferences.getInstance().removePref("PREF_DONATE_10_DOLLARS_COUNT");
             } else if (purchase.a().contains("donate_20_dollars")) {
-                billingManager.owner.preferences.remove("PREF_DONATE_20_DOLLARS_COUNT");
+                AppPreferences.getInstance().removePref("PREF_DONATE_20_DOLLARS_COUNT");
             }
         }
     }

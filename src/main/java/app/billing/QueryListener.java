@@ -2,7 +2,7 @@ package app.billing;
 
 import android.util.Log;
 
-import com.android.billingclient.api.f;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.l_2;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public final class QueryListener implements l_2 {
     }
 
     @Override
-    public final void onQueryPurchasesResponse(f billingResult, List purchases) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List purchases) {
         // Type 0 is the in-app query; any other value is treated as subscriptions.
         switch (queryType) {
             case 0:

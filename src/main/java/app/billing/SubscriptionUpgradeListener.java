@@ -1,21 +1,21 @@
 package app.billing;
 
-import app.flow.PurchaseFlowOptions;
+import flow.PurchaseFlowOptions;
 
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.launch.LaunchParams;
+import com.android.billingclient.api.BillingFlowParams;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.f;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.i_2;
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.l_2;
 import com.google.android.gms.internal.ads.tk;
 
-import app.product.ProductParamsBuilder;
+import product.ProductParamsBuilder;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -28,10 +28,10 @@ import java.util.List;
 public final class SubscriptionUpgradeListener implements l_2 {
     public final BillingManager billingManager;
     public final String[] oldSkus;
-    public final j_2 newPlan;
+    public final ProductDetails newPlan;
     public final Activity activity;
 
-    public SubscriptionUpgradeListener(BillingManager billingManager, String[] oldSkus, j_2 newPlan,
+    public SubscriptionUpgradeListener(BillingManager billingManager, String[] oldSkus, ProductDetails newPlan,
             Activity activity) {
         this.billingManager = billingManager;
         this.oldSkus = oldSkus;
@@ -40,7 +40,7 @@ public final class SubscriptionUpgradeListener implements l_2 {
     }
 
     @Override
-    public final void onQueryPurchasesResponse(f billingResult, List purchaseList) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List purchaseList) {
         BillingManager billingManager = this.billingManager;
         com.android.billingclient.api.b_2 billingClient = billingManager.billingClient;
         // Nothing happens unless a client exists and its b() check passes. A failed query leaves
@@ -74,7 +74,7 @@ public final class SubscriptionUpgradeListener implements l_2 {
                     return;
                 }
                 Purchase oldPurchase = (Purchase)subscribedPurchases.get(0);
-                j_2 newPlan = this.newPlan;
+                ProductDetails newPlan = this.newPlan;
                 List offers = newPlan.h;
                 // No offers means no upgrade; otherwise only the first offer's token is used.
                 if (offers == null) {
@@ -117,8 +117,8 @@ public final class SubscriptionUpgradeListener implements l_2 {
                 // This replaces initialOptions, so its enabled flag is not carried into the launch
                 // parameters.
                 flowBuilder.d = updateOptions;
-                LaunchParams flowParams = flowBuilder.j();
-                f result = billingManager.billingClient.e(activity, flowParams);
+                BillingFlowParams flowParams = flowBuilder.j();
+                BillingResult result = billingManager.billingClient.e(activity, flowParams);
                 // A launch failure is only logged; the caller is not told.
                 if (result.a != 0) {
                     Log.e("BillingManager", "Billing failed: + " + result.b);

@@ -8,10 +8,10 @@ import com.google.android.gms.internal.play_billing.C_2;
 
 import app.selbezo.ui.GalleryActionHandler;
 import app.selbezo.ui.MainPresenter;
-import ui.McboxTask;
+import app.selbezo.ui.SelbezoTask;
 import app.selbezo.ui.TaskRunnable;
 import app.prefs.AppPreferences;
-import callback.CallbackHandler;
+import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
 import utils.ImageUtils;
 import contract.ActivityRef;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
@@ -56,15 +56,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 PackDialogs packDialogs2 = this.owner;
                 packDialogs2.dismissDialog();
                 MainPresenter mainPresenter = packDialogs2.controller.presenter;
-                if (mainPresenter.activity != null) {
+                if (mainPresenter.activityRef != null) {
                     if (AppPreferences.getInstance().debugPurchases) {
                         AppPreferences.getInstance().addBoughtSku("ua_unlimited_one_time");
                         mainPresenter.refreshPurchases();
                         return;
                     }
-                    Selbezo selbezo = (Selbezo) mainPresenter.activity;
+                    Selbezo selbezo = (Selbezo) mainPresenter.activityRef;
                     selbezo.getClass();
-                    mainPresenter.billing.launchPurchase(selbezo, "ua_unlimited_one_time");
+                    mainPresenter.adapter.showDialog(selbezo, "ua_unlimited_one_time");
                     return;
                 }
                 return;
@@ -75,9 +75,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 PackDialogs packDialogs3 = this.owner;
                 packDialogs3.dismissDialog();
                 MainPresenter mainPresenter2 = packDialogs3.controller.presenter;
-                if (mainPresenter2.activity != null && ImageUtils.isTiramisuOrLater()) {
+                if (mainPresenter2.activityRef != null && ImageUtils.isTiramisuOrLater()) {
                     mainPresenter2.permissionRequest = 7;
-                    ((Selbezo) mainPresenter2.activity).requestPermission("android.permission.POST_NOTIFICATIONS");
+                    ((Selbezo) mainPresenter2.activityRef).requestPermission("android.permission.POST_NOTIFICATIONS");
                     return;
                 }
                 return;
@@ -88,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PackDialogs packDialogs4 = this.owner;
                 packDialogs4.getClass();
                 if (AppPreferences.getInstance().prefs.getBoolean("PREF_LOCKED_SET_RATING", true)) {
-                    AppPreferences.getInstance().putBoolean("PREF_LOCKED_SET_RATING", Boolean.FALSE);
+                    AppPreferences.getInstance().putBoolean2("PREF_LOCKED_SET_RATING", Boolean.FALSE);
                 }
                 packDialogs4.dismissDialog();
                 return;
@@ -96,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PackDialogs packDialogs5 = this.owner;
                 packDialogs5.dismissDialog();
                 MainPresenter mainPresenter3 = packDialogs5.controller.presenter;
-                if (mainPresenter3.activity != null) {
+                if (mainPresenter3.activityRef != null) {
                     mainPresenter3.onDialogConfirmed(false);
                     return;
                 }
@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PackDialogs packDialogs6 = this.owner;
                 packDialogs6.dismissDialog();
                 MainPresenter mainPresenter4 = packDialogs6.controller.presenter;
-                if (mainPresenter4.activity != null) {
+                if (mainPresenter4.activityRef != null) {
                     mainPresenter4.onDialogConfirmed(false);
                     return;
                 }
@@ -128,11 +128,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 packDialogs7.dismissDialog();
                 GalleryActionHandler galleryActionHandler = packDialogs7.controller;
                 MainPresenter mainPresenter5 = galleryActionHandler.presenter;
-                if (mainPresenter5.activity != null) {
+                if (mainPresenter5.activityRef != null) {
                     if (AppPreferences.getInstance().diamonds - 30 >= 0) {
-                        AppPreferences.getInstance().putBoolean("PREF_UNLOCKED_BACKGROUNDS", Boolean.TRUE);
+                        AppPreferences.getInstance().putBoolean2("PREF_UNLOCKED_BACKGROUNDS", Boolean.TRUE);
                         mainPresenter5.spendDiamonds(30);
-                        new Handler(Looper.getMainLooper()).postDelayed(new McboxTask(mainPresenter5, 10), 1000L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new SelbezoTask(mainPresenter5, 10), 1000L);
                         return;
                     }
                     new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(galleryActionHandler, 3), 100L);
@@ -143,14 +143,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 PackDialogs packDialogs8 = this.owner;
                 packDialogs8.dismissDialog();
                 MainPresenter mainPresenter6 = packDialogs8.controller.presenter;
-                ActivityRef activityRef = mainPresenter6.activity;
+                ActivityRef activityRef = mainPresenter6.activityRef;
                 if (activityRef != null) {
                     if (com.google.android.play.core.appupdate.b_2.j((Selbezo) activityRef, "android.permission.CAMERA") == 0) {
                         mainPresenter6.openCamera();
                         return;
                     } else {
                         mainPresenter6.permissionRequest = 3;
-                        ((Selbezo) mainPresenter6.activity).requestPermission("android.permission.CAMERA");
+                        ((Selbezo) mainPresenter6.activityRef).requestPermission("android.permission.CAMERA");
                         return;
                     }
                 }
@@ -159,16 +159,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 PackDialogs packDialogs9 = this.owner;
                 packDialogs9.dismissDialog();
                 MainPresenter mainPresenter7 = packDialogs9.controller.presenter;
-                ActivityRef activityRef2 = mainPresenter7.activity;
+                ActivityRef activityRef2 = mainPresenter7.activityRef;
                 if (activityRef2 != null) {
                     if (C_2.h((Selbezo) activityRef2)) {
                         mainPresenter7.pickRequest = 1;
-                        ((Selbezo) mainPresenter7.activity).pickImage();
+                        ((Selbezo) mainPresenter7.activityRef).pickImage();
                         return;
                     } else {
                         mainPresenter7.permissionRequest = 1;
                         String str = ImageUtils.isTiramisuOrLater() ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
-                        ((Selbezo) mainPresenter7.activity).requestPermission(str);
+                        ((Selbezo) mainPresenter7.activityRef).requestPermission(str);
                         return;
                     }
                 }
@@ -189,10 +189,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 PackDialogs packDialogs10 = this.owner;
                 packDialogs10.dismissDialog();
                 MainPresenter mainPresenter8 = packDialogs10.controller.presenter;
-                ActivityRef activityRef3 = mainPresenter8.activity;
+                ActivityRef activityRef3 = mainPresenter8.activityRef;
                 if (activityRef3 != null && activityRef3 != null) {
-                    mainPresenter8.returnScreen = mainPresenter8.currentScreen;
-                    CallbackHandler callbackHandler = mainPresenter8.callbackHandler;
+                    mainPresenter8.previousScreen = mainPresenter8.currentScreen;
+                    SkinRenderSurfaceView callbackHandler = mainPresenter8.callbackHandler;
                     ((Selbezo) activityRef3).setCallbackHandler(callbackHandler);
                     mainPresenter8.showScreen(13, false);
                     return;
@@ -202,7 +202,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PackDialogs packDialogs11 = this.owner;
                 packDialogs11.dismissDialog();
                 MainPresenter mainPresenter9 = packDialogs11.controller.presenter;
-                if (mainPresenter9.activity != null) {
+                if (mainPresenter9.activityRef != null) {
                     mainPresenter9.proceed();
                     return;
                 }
@@ -215,7 +215,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 packDialogs12.dismissDialog();
                 GalleryActionHandler galleryActionHandler2 = packDialogs12.controller;
                 MainPresenter mainPresenter10 = galleryActionHandler2.presenter;
-                if (mainPresenter10.activity != null && MainPresenter.trySpendDiamonds(mainPresenter10, 60)) {
+                if (mainPresenter10.activityRef != null && MainPresenter.trySpendDiamonds(mainPresenter10, 60)) {
                     new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(galleryActionHandler2, 1), 100L);
                     return;
                 }
@@ -224,14 +224,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 PackDialogs packDialogs13 = this.owner;
                 packDialogs13.dismissDialog();
                 MainPresenter mainPresenter11 = packDialogs13.controller.presenter;
-                if (mainPresenter11.activity != null) {
+                if (mainPresenter11.activityRef != null) {
                     if (AppPreferences.getInstance().debugPurchases) {
                         MainPresenter.applyBackgroundsPurchase(mainPresenter11, true);
                         return;
                     }
-                    Selbezo selbezo2 = (Selbezo) mainPresenter11.activity;
+                    Selbezo selbezo2 = (Selbezo) mainPresenter11.activityRef;
                     selbezo2.getClass();
-                    mainPresenter11.billing.launchPurchase(selbezo2, "image_editor_backgrounds");
+                    mainPresenter11.adapter.showDialog(selbezo2, "image_editor_backgrounds");
                     return;
                 }
                 return;

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import app.selbezo.ui.OverlayController;
 import update.ResultWrapper;
 import tasks.SuccessListener;
-import screen.ActivityRef;
+import contract.ActivityRef;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 
 /**

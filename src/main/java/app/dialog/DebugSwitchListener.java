@@ -29,18 +29,18 @@ public final class DebugSwitchListener implements View.OnClickListener {
                 packDialogs.getClass();
                 boolean isChecked = this.checkBox.isChecked();
                 MainPresenter mainPresenter = packDialogs.controller.presenter;
-                if (mainPresenter.activity != null) {
+                if (mainPresenter.activityRef != null) {
                     AppPreferences appPreferences = AppPreferences.getInstance();
                     appPreferences.debugLogs = isChecked;
-                    appPreferences.putBoolean("PREF_DEBUG_LOGS", isChecked);
+                    appPreferences.putBoolean2("PREF_DEBUG_LOGS", isChecked);
                     LogManager.instance.getConfig().enabled = isChecked;
                     if (isChecked) {
-                        Toast.makeText(((Selbezo) mainPresenter.activity).getApplicationContext(), "Debug log: ON", 1).show();
-                        ((Selbezo) mainPresenter.activity).debugLogView.setVisibility(0);
+                        Toast.makeText(((Selbezo) mainPresenter.activityRef).getApplicationContext(), "Debug log: ON", 1).show();
+                        ((Selbezo) mainPresenter.activityRef).debugLogView.setVisibility(0);
                         return;
                     } else {
-                        Toast.makeText(((Selbezo) mainPresenter.activity).getApplicationContext(), "Debug log: OFF", 1).show();
-                        ((Selbezo) mainPresenter.activity).debugLogView.setVisibility(8);
+                        Toast.makeText(((Selbezo) mainPresenter.activityRef).getApplicationContext(), "Debug log: OFF", 1).show();
+                        ((Selbezo) mainPresenter.activityRef).debugLogView.setVisibility(8);
                         return;
                     }
                 }
@@ -50,10 +50,10 @@ public final class DebugSwitchListener implements View.OnClickListener {
                 packDialogs2.getClass();
                 boolean isChecked2 = this.checkBox.isChecked();
                 MainPresenter mainPresenter2 = packDialogs2.controller.presenter;
-                if (mainPresenter2.activity != null) {
+                if (mainPresenter2.activityRef != null) {
                     AppPreferences appPreferences2 = AppPreferences.getInstance();
                     appPreferences2.debugPurchases = isChecked2;
-                    appPreferences2.putBoolean("PREF_DEBUG_PURCHASES", isChecked2);
+                    appPreferences2.putBoolean2("PREF_DEBUG_PURCHASES", isChecked2);
                     if (isChecked2) {
                         return;
                     }
@@ -66,14 +66,14 @@ public final class DebugSwitchListener implements View.OnClickListener {
                 packDialogs3.getClass();
                 boolean isChecked3 = this.checkBox.isChecked();
                 MainPresenter mainPresenter3 = packDialogs3.controller.presenter;
-                if (mainPresenter3.activity != null) {
+                if (mainPresenter3.activityRef != null) {
                     AppPreferences appPreferences3 = AppPreferences.getInstance();
                     appPreferences3.debugDailyDiamonds = isChecked3;
-                    appPreferences3.putBoolean("PREF_DEBUG_DAILY_DIAMONDS", isChecked3);
+                    appPreferences3.putBoolean2("PREF_DEBUG_DAILY_DIAMONDS", isChecked3);
                     AppPreferences appPreferences4 = AppPreferences.getInstance();
                     appPreferences4.dailyBonusMillis = 0L;
                     appPreferences4.prefs.edit().putLong("PREF_DAILY_DIAMOND_BONUS_MILLIS", 0L).apply();
-                    Selbezo selbezo = (Selbezo) mainPresenter3.activity;
+                    Selbezo selbezo = (Selbezo) mainPresenter3.activityRef;
                     selbezo.getClass();
                     if (com.google.android.play.core.appupdate.b_2.i(selbezo)) {
                         mainPresenter3.dailyBonus.refresh();

@@ -32,7 +32,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 dialog.dismissDialog();
                 GalleryActionHandler controller = dialog.controller;
                 // Both checks must pass; otherwise the click only closes the dialog.
-                if (controller.presenter.activityRef != null && MainPresenter.isAvailable(controller.presenter, 20)) {
+                if (controller.presenter.activityRef != null && MainPresenter.trySpendDiamonds(controller.presenter, 20)) {
                     // Runs 100 ms later on the main thread, after the dismissal above has already
                     // started.
                     new Handler(Looper.getMainLooper()).postDelayed(new SelbezoTask(controller, 13, this.value), 100L);
@@ -44,14 +44,14 @@ public final class DialogClickListener implements View.OnClickListener {
                 dialog2.dismissDialog();
                 MainPresenter presenter = dialog2.controller.presenter;
                 if (presenter.activityRef != null) {
-                    // With debugPurchases set, the pack is applied at once and packUnlocker is
+                    // With debugPurchases set, the pack is applied at once and billing is
                     // never called.
                     if (AppPreferences.getInstance().debugPurchases) {
                         MainPresenter.applyPack(presenter, this.value, true);
                         return;
                     }
                     Selbezo activity = (Selbezo) presenter.activityRef;
-                    presenter.packUnlocker.unlock(activity, this.value);
+                    presenter.adapter.showDialog(activity, this.value);
                     return;
                 }
                 return;

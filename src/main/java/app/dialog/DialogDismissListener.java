@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import app.selbezo.ui.MainPresenter;
 import app.prefs.AppPreferences;
 import util.ImageUtils;
-import screen.ActivityRef;
+import contract.ActivityRef;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 
 /**

@@ -8,12 +8,12 @@ import java.io.File;
 import java.util.ArrayList;
 
 import adapter.GalleryAdapter;
-import gesture.McboxTask;
+import app.gesture.SelbezoTask;
 import app.imageeditor.SaveImageThread;
 import app.selbezo.ui.GalleryActionHandler;
 import app.selbezo.ui.MainPresenter;
 import app.prefs.AppPreferences;
-import callback.CallbackHandler;
+import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
 import files.FileUtils;
 import contract.ActivityRef;
 import adapter2.Adapter;
@@ -39,8 +39,8 @@ public final class ImageEditorClickListener implements View.OnClickListener {
                 PackDialogs packDialogs = this.owner;
                 packDialogs.dismissDialog();
                 GalleryActionHandler galleryActionHandler = packDialogs.controller;
-                if (galleryActionHandler.presenter.activity != null) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new McboxTask(galleryActionHandler, 12, this.item), 100L);
+                if (galleryActionHandler.presenter.activityRef != null) {
+                    new Handler(Looper.getMainLooper()).postDelayed(new SelbezoTask(galleryActionHandler, 12, this.item), 100L);
                     return;
                 }
                 return;
@@ -48,23 +48,23 @@ public final class ImageEditorClickListener implements View.OnClickListener {
                 PackDialogs packDialogs2 = this.owner;
                 packDialogs2.dismissDialog();
                 MainPresenter mainPresenter = packDialogs2.controller.presenter;
-                ActivityRef activityRef = mainPresenter.activity;
+                ActivityRef activityRef = mainPresenter.activityRef;
                 if (activityRef != null) {
                     if (activityRef != null) {
-                        mainPresenter.editorReturnScreen = mainPresenter.currentScreen;
-                        CallbackHandler callbackHandler = mainPresenter.callbackHandler;
+                        mainPresenter.previousScreen = mainPresenter.currentScreen;
+                        SkinRenderSurfaceView callbackHandler = mainPresenter.callbackHandler;
                         ((Selbezo) activityRef).setCallbackHandler(callbackHandler);
                         mainPresenter.showScreen(12, false);
                     }
-                    ((Selbezo) mainPresenter.activity).prepareImageEditor();
-                    ActivityRef activityRef2 = mainPresenter.activity;
+                    ((Selbezo) mainPresenter.activityRef).prepareImageEditor();
+                    ActivityRef activityRef2 = mainPresenter.activityRef;
                     ImageEditorGalleryItem imageEditorGalleryItem2 = this.item;
                     String image = imageEditorGalleryItem2.getImage();
                     String background = imageEditorGalleryItem2.getBackground();
                     ImageEditor imageEditor = ((Selbezo) activityRef2).imageEditor;
                     imageEditor.reset();
-                    imageEditor.imagePath = image;
-                    imageEditor.backgroundPath = background;
+                    imageEditor.backgroundPath = image;
+                    imageEditor.currentBackground = background;
                     imageEditor.loadBackground(background);
                     Thread loadThread = imageEditor.loadThread;
                     // a running load is only cancelled here; a new one starts on the next click
@@ -86,13 +86,13 @@ public final class ImageEditorClickListener implements View.OnClickListener {
                 PackDialogs packDialogs4 = this.owner;
                 packDialogs4.dismissDialog();
                 MainPresenter mainPresenter2 = packDialogs4.controller.presenter;
-                if (mainPresenter2.activity != null) {
+                if (mainPresenter2.activityRef != null) {
                     AppPreferences appPreferences = AppPreferences.getInstance();
                     ArrayList arrayList = appPreferences.editorGallery;
                     ImageEditorGalleryItem imageEditorGalleryItem = this.item;
                     if (arrayList.contains(imageEditorGalleryItem)) {
                         arrayList.remove(imageEditorGalleryItem);
-                        appPreferences.putString("PREF_IMAGE_EDITOR_GALLERY", new Adapter(19).encodeList(arrayList));
+                        appPreferences.putString2("PREF_IMAGE_EDITOR_GALLERY", new Adapter(19).encodeList(arrayList));
                     }
                     GalleryAdapter galleryAdapter = mainPresenter2.galleryAdapter;
                     int indexOf = galleryAdapter.items.indexOf(imageEditorGalleryItem);
@@ -100,8 +100,8 @@ public final class ImageEditorClickListener implements View.OnClickListener {
                         galleryAdapter.items.remove(imageEditorGalleryItem);
                         galleryAdapter.notifyItemRemoved(indexOf);
                     }
-                    ((Selbezo) mainPresenter2.activity).setGalleryVisible(mainPresenter2.galleryAdapter.items.size() > 0);
-                    Selbezo selbezo = (Selbezo) mainPresenter2.activity;
+                    ((Selbezo) mainPresenter2.activityRef).setGalleryVisible(mainPresenter2.galleryAdapter.items.size() > 0);
+                    Selbezo selbezo = (Selbezo) mainPresenter2.activityRef;
                     selbezo.getClass();
                     File imageFile = FileUtils.getFile(selbezo, imageEditorGalleryItem.getImage());
                     if (imageFile != null) {

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 public abstract class ListUtils {
     public static void removeLastItem(ArrayList list) {
-        list.removeLast();
+        list.remove(list.size() - 1);
     }
 
     public static void removeFirstItem(ArrayList list) {
-        list.removeFirst();
+        list.remove(0);
     }
 }

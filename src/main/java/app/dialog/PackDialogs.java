@@ -112,11 +112,11 @@ public final class PackDialogs {
      * looked up in activePacks.
      */
     public final void addPackPreview(Selbezo activity, int packId, LinearLayout parent) {
-        DialogPreviewBinding inflate = DialogPreviewBinding.inflate(LayoutInflater.from(activity));
-        FrameLayout inflate2 = (FrameLayout) inflate.root;
+        DivViewBinder inflate = DivViewBinder.inflate(LayoutInflater.from(activity));
+        FrameLayout inflate2 = (FrameLayout) inflate.primary;
         inflate2.setId(View.generateViewId());
-        CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) inflate.string;
-        ImageView imageView = (ImageView) inflate.progress;
+        CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) inflate.tertiary;
+        ImageView imageView = (ImageView) inflate.secondary;
         switch (packId) {
             case 0:
                 imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), 2131165312));
@@ -154,7 +154,7 @@ public final class PackDialogs {
                     PackGalleryItem next = it.next();
                     // Only the first matching pack is loaded. With no match, no image is set.
                     if (next.id() == packId) {
-                        new Kd(App.pool).p(this.activity, next, new PreviewCallback(this, inflate, 1));
+                        new Kd(App.pool).p(this.activity, next, new ImageLoadCallback(this, inflate, 1));
                         break;
                     }
                 }
@@ -175,7 +175,7 @@ public final class PackDialogs {
         View inflate = from.inflate(2131492928, (ViewGroup) null, false);
         ((androidx.appcompat.app.d_2) builder.params).k = inflate;
         TextView border = (TextView) inflate.findViewById(R.id.body);
-        inflate.findViewById(R.id.close_button).setOnClickListener(new HostHolder(this, 9));
+        inflate.findViewById(R.id.close_button).setOnClickListener(new ActionClickListener(this, 9));
         // The format arguments are totalPacks, then unlockedPacks, in that order.
         border.setText(context.getString(2131820612, Integer.valueOf(totalPacks), Integer.valueOf(unlockedPacks)));
         showDialog(builder);
@@ -191,8 +191,8 @@ public final class PackDialogs {
         View view = inflate.findViewById(R.id.close_button);
         View stats1 = inflate.findViewById(R.id.stats_button);
         ((TextView) inflate.findViewById(R.id.stat3)).setText(String.format(Locale.getDefault(), "+%d", Integer.valueOf(10)));
-        view.setOnClickListener(new HostHolder(this, 4));
-        stats1.setOnClickListener(new HostHolder(this, 12));
+        view.setOnClickListener(new ActionClickListener(this, 4));
+        stats1.setOnClickListener(new ActionClickListener(this, 12));
         showDialog(builder);
         final PackDialogResult result = PackDialogResult.GOT_DIAMONDS;
         final MainPresenter presenter = this.controller.presenter;
@@ -219,7 +219,7 @@ public final class PackDialogs {
         View close = inflate.findViewById(R.id.close_button);
         // The count is read once when the dialog opens and is not refreshed while it is shown.
         title.setText(context.getString(2131821110, Integer.valueOf(AppPreferences.getInstance().diamonds)));
-        close.setOnClickListener(new HostHolder(this, 20));
+        close.setOnClickListener(new ActionClickListener(this, 20));
         purchaseButton.setOnClickListener(new PurchaseClickListener(this, contentView, dsBinder, spinner));
         showDialog(builder);
         // Posts the same result as showNotEnoughDialog.
@@ -237,7 +237,7 @@ public final class PackDialogs {
         LayoutInflater from = LayoutInflater.from(context);
         View inflate = from.inflate(2131492946, (ViewGroup) null, false);
         ((androidx.appcompat.app.d_2) builder.params).k = inflate;
-        inflate.findViewById(R.id.close_button).setOnClickListener(new HostHolder(this, 28));
+        inflate.findViewById(R.id.close_button).setOnClickListener(new ActionClickListener(this, 28));
         showDialog(builder);
         final PackDialogResult result = PackDialogResult.NOT_ENOUGH_DIAMONDS;
         MainPresenter presenter = this.controller.presenter;

@@ -35,12 +35,12 @@ public final class PackToggleListener implements View.OnClickListener {
         GalleryActionHandler galleryActionHandler = packDialogs.controller;
         if (z) {
             MainPresenter mainPresenter = galleryActionHandler.presenter;
-            if (mainPresenter.activity != null && AppPreferences.getInstance().activePacks.contains(packGalleryItem)) {
+            if (mainPresenter.activityRef != null && AppPreferences.getInstance().activePacks.contains(packGalleryItem)) {
                 AppPreferences appPreferences = AppPreferences.getInstance();
                 ArrayList arrayList = appPreferences.activePacks;
                 if (arrayList.contains(packGalleryItem)) {
                     arrayList.remove(packGalleryItem);
-                    appPreferences.putString("PREF_ACTIVE_PACKS", new Adapter(19).encodeList(arrayList));
+                    appPreferences.putString2("PREF_ACTIVE_PACKS", new Adapter(19).encodeList(arrayList));
                 }
                 Iterator it = mainPresenter.skinParts.iterator();
                 while (it.hasNext()) {
@@ -48,27 +48,27 @@ public final class PackToggleListener implements View.OnClickListener {
                         it.remove();
                     }
                 }
-                View view2 = ((Selbezo) mainPresenter.activity).packButtons.findViewById(packGalleryItem.id());
-                ((Selbezo) mainPresenter.activity).packButtons.removeView(view2);
-                ((Selbezo) mainPresenter.activity).updatePackState(packGalleryItem.id());
+                View view2 = ((Selbezo) mainPresenter.activityRef).packButtons.findViewById(packGalleryItem.id());
+                ((Selbezo) mainPresenter.activityRef).packButtons.removeView(view2);
+                ((Selbezo) mainPresenter.activityRef).updatePackState(packGalleryItem.id());
                 return;
             }
             return;
         }
         MainPresenter mainPresenter2 = galleryActionHandler.presenter;
-        if (mainPresenter2.activity != null && !AppPreferences.getInstance().activePacks.contains(packGalleryItem)) {
+        if (mainPresenter2.activityRef != null && !AppPreferences.getInstance().activePacks.contains(packGalleryItem)) {
             AppPreferences appPreferences2 = AppPreferences.getInstance();
             ArrayList arrayList2 = appPreferences2.activePacks;
             if (!arrayList2.contains(packGalleryItem)) {
                 arrayList2.add(packGalleryItem);
-                appPreferences2.putString("PREF_ACTIVE_PACKS", new Adapter(19).encodeList(arrayList2));
+                appPreferences2.putString2("PREF_ACTIVE_PACKS", new Adapter(19).encodeList(arrayList2));
             }
-            Selbezo selbezo = (Selbezo) mainPresenter2.activity;
+            Selbezo selbezo = (Selbezo) mainPresenter2.activityRef;
             selbezo.getClass();
             com.google.android.play.core.appupdate.b_2.Y(selbezo, packGalleryItem.folder(), mainPresenter2.skinParts, true, packGalleryItem.id());
             mainPresenter2.applyPack(packGalleryItem, true);
-            ((Selbezo) mainPresenter2.activity).updatePackState(packGalleryItem.id());
-            ViewGroup viewGroup = ((Selbezo) mainPresenter2.activity).packButtons;
+            ((Selbezo) mainPresenter2.activityRef).updatePackState(packGalleryItem.id());
+            ViewGroup viewGroup = ((Selbezo) mainPresenter2.activityRef).packButtons;
             int i = 0;
             while (true) {
                 if (i >= viewGroup.getChildCount()) {
@@ -76,7 +76,7 @@ public final class PackToggleListener implements View.OnClickListener {
                 }
                 View childAt = viewGroup.getChildAt(i);
                 if (childAt.getId() == packGalleryItem.id()) {
-                    View childAt2 = ((Selbezo) mainPresenter2.activity).packScroll.getChildAt(0);
+                    View childAt2 = ((Selbezo) mainPresenter2.activityRef).packScroll.getChildAt(0);
                     childAt2.post(new ScrollToViewTask(galleryActionHandler, childAt2, childAt, 1));
                     childAt.performClick();
                     break;

@@ -32,10 +32,10 @@ public final class UnlockClickListener implements View.OnClickListener {
                 packDialogs.dismissDialog();
                 GalleryActionHandler galleryActionHandler = packDialogs.controller;
                 MainPresenter mainPresenter = galleryActionHandler.presenter;
-                if (mainPresenter.activity != null) {
+                if (mainPresenter.activityRef != null) {
                     if (AppPreferences.getInstance().diamonds - 50 >= 0) {
                         int i = this.position;
-                        if (i != -1 && mainPresenter.activity != null) {
+                        if (i != -1 && mainPresenter.activityRef != null) {
                             AppPreferences.getInstance().unlockPack(i);
                             mainPresenter.spendDiamonds(50);
                             new Handler(Looper.getMainLooper()).postDelayed(new PackUnlockTask(mainPresenter, i, 0), 1000L);
@@ -51,10 +51,10 @@ public final class UnlockClickListener implements View.OnClickListener {
                 PackDialogs packDialogs2 = this.owner;
                 packDialogs2.dismissDialog();
                 MainPresenter mainPresenter2 = packDialogs2.controller.presenter;
-                ActivityRef activityRef = mainPresenter2.activity;
+                ActivityRef activityRef = mainPresenter2.activityRef;
                 if (activityRef != null) {
                     mainPresenter2.awaitingStoreReturn = true;
-                    mainPresenter2.pendingPosition = this.position;
+                    mainPresenter2.pendingPack = this.position;
                     if (activityRef != null) {
                         ImageUtils.openMarket((Selbezo) activityRef, "ru.quavilio.hag_selbezo", false);
                         return;

@@ -4,7 +4,7 @@ import base.BaseContract;
 
 import java.util.List;
 
-import rewards.RewardType;
+import ads.RewardType;
 
 public interface SubscriptionsContract extends BaseContract {
 

@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.dialog.DivViewBinder
-import app.gesture.SelbezoClickListener
+import app.dialog.ActionClickListener as SelbezoClickListener
 import app.selbezo.ui.SkinActionHandler
 import app.prefs.AppPreferences
-import app.utils.BitmapUtils
-import app.utils.ImageUtils
+import utils.BitmapUtils
+import utils.ImageUtils
 import com.google.android.material.datepicker.t_2
 import com.google.android.material.textfield.c_2
 import com.google.android.material.textfield.h
@@ -21,7 +21,7 @@ import com.google.android.material.textfield.r_2
 import com.yandex.mobile.ads.features.debugpanel.ui.IntegrationInspectorActivity
 import divactions.MenuActionHandler
 import divactions.MenuItemClickAction
-import divbinding.BindingContext
+import binding.BindingContext
 import divmodel.MenuEntry
 import logging.PlayCoreLogger
 import menu.ItemMenu
@@ -78,20 +78,20 @@ class ActionClickListener(
 
                         val text1 = host.findViewById<TextView>(R.id.text1)
                         val text2 = host.findViewById<TextView>(R.id.text2)
-                        val closeBtn = host.findViewById<ImageView>(R.id.close_btn)
-                        val actionFull = host.findViewById<View>(R.id.action_full)
-                        val actionBuy = host.findViewById<View>(R.id.action_buy)
+                        val closeBtn = host.findViewById<ImageView>(R.id.close_btn)!!
+                        val actionFull = host.findViewById<View>(R.id.action_full)!!
+                        val actionBuy = host.findViewById<View>(R.id.action_buy)!!
                         val iconBg = host.findViewById<ImageView>(R.id.background)
 
                         // Load the dialog image
                         try {
-                            // The image is decoded at half of ImageUtils.width() and height(), so
+                            // The image is decoded at half of ImageUtils.screenWidth() and screenHeight(), so
                             // 1080 by 1920 gives 540 by 960.
                             val bmp = BitmapUtils.decodeResource(
                                 ctx.resources,
                                 2131165376,
-                                ImageUtils.width() / 2,
-                                ImageUtils.height() / 2
+                                ImageUtils.screenWidth() / 2,
+                                ImageUtils.screenHeight() / 2
                             )
                             if (bmp != null) {
                                 (iconBg as android.widget.ImageView).setImageBitmap(bmp)
@@ -106,12 +106,12 @@ class ActionClickListener(
 
                         // Only English and Russian get styled texts here. Other languages keep
                         // whatever text the layout holds.
-                        if (ImageUtils.locale().language == "en") {
-                            (text1 as android.widget.TextView).text = ImageUtils.styled(accent, "Buy", amount)
-                            ;(text2 as android.widget.TextView).text = ImageUtils.styled(accent, "Subscribe", subTitle)
-                        } else if (ImageUtils.locale().language == "ru") {
-                            (text1 as android.widget.TextView).text = ImageUtils.styled(accent, "Купить", amount)
-                            ;(text2 as android.widget.TextView).text = ImageUtils.styled(accent, "Оформить", subTitle)
+                        if (ImageUtils.currentLocale().language == "en") {
+                            (text1 as android.widget.TextView).text = ImageUtils.styledText(accent, "Buy", amount)
+                            ;(text2 as android.widget.TextView).text = ImageUtils.styledText(accent, "Subscribe", subTitle)
+                        } else if (ImageUtils.currentLocale().language == "ru") {
+                            (text1 as android.widget.TextView).text = ImageUtils.styledText(accent, "Купить", amount)
+                            ;(text2 as android.widget.TextView).text = ImageUtils.styledText(accent, "Оформить", subTitle)
                         }
 
                         closeBtn.setOnClickListener(SelbezoClickListener(dialogs, 14))
@@ -130,9 +130,9 @@ class ActionClickListener(
                     val builder = AlertDialogBuilder(ctx)
                     val host = LayoutInflater.from(ctx).inflate(2131492927, null, false)
                     (builder.params as androidx.appcompat.app.d_2).k = host
-                    val privacyBtn = host.findViewById<LinearLayout>(R.id.privacy_btn)
-                    val termsBtn = host.findViewById<LinearLayout>(R.id.terms_btn)
-                    val closeBtn = host.findViewById<ImageView>(2131296757)
+                    val privacyBtn = host.findViewById<LinearLayout>(R.id.privacy_btn)!!
+                    val termsBtn = host.findViewById<LinearLayout>(R.id.terms_btn)!!
+                    val closeBtn = host.findViewById<ImageView>(2131296757)!!
 
                     termsBtn.setOnClickListener(SelbezoClickListener(dialogs, 17))
                     privacyBtn.setOnClickListener(SelbezoClickListener(dialogs, 18))
@@ -141,12 +141,12 @@ class ActionClickListener(
                 }
             }
             2 -> {
-                val presenter = (target as ResultCallback).activity.presenter
+                val presenter = (target as SelbezoResultHandler).activity.presenter
                 val ref = presenter.activityRef
                 if (ref != null) {
                     val content = presenter.selectedContent
                     (ref as Selbezo).setSelectedContent(content)
-                    presenter.openScreen(5, false)
+                    presenter.showScreen(5, false)
                 }
             }
             3 -> {
@@ -156,11 +156,11 @@ class ActionClickListener(
                 }
             }
             4 -> {
-                val activity = (target as ResultCallback).activity
+                val activity = (target as SelbezoResultHandler).activity
                 // The fade-out runs over 300 ms while the update completion below starts at once,
                 // without waiting for the animation.
                 activity.updateSnackbar.animate().alpha(0.0f).scaleX(0.0f).scaleY(0.0f).setDuration(300L)
-                    .setListener(SelbezoAnimatorListener(0, activity)).start()
+                    .setListener(MultiAnimatorListener(0, activity)).start()
                 val manager = activity.presenter.updateHelper.updateManager as com.google.android.play.core.appupdate.d_2?
                 if (manager != null) {
                     val packageName = manager.c.packageName
@@ -195,7 +195,7 @@ class ActionClickListener(
                 }
             }
             6 -> {
-                val listener = (target as PaperView).listener
+                val listener = (target as PaperView).holder
                 if (listener != null) {
                     listener.activity.presenter.stopDebug()
                 }
@@ -238,9 +238,9 @@ class ActionClickListener(
                         val item = iconList[i]
                         val count = menu.itemList.size
                         val titled = item.title
-                        val title = titled.evaluate(context.resolver)
+                        val title = titled.evaluate(context.expressionResolver)
                         val mi = menu.addItem(0, 0, 0, title as CharSequence)
-                        mi.clickListener = MenuItemClickAction(ctx, item, context.resolver, pack.helper as MenuActionHandler, count)
+                        mi.clickListener = MenuItemClickAction(ctx, item, context.expressionResolver, pack.helper as MenuActionHandler, count)
                     }
                 }
 

@@ -8,13 +8,13 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import ads.PanelAction
-import app.gesture.SelbezoClickListener
+import app.dialog.ActionClickListener as SelbezoClickListener
 import app.dialog.PositiveButtonListener
-import app.dialog.SwitchClickListener
-import app.dialog.UpdateInfoListener
-import app.selbezo.ui.UpdateCallback
+import app.dialog.DebugSwitchListener as SwitchClickListener
+import app.dialog.AppUpdateSuccessListener as UpdateInfoListener
+import app.selbezo.ui.OverlayController as UpdateCallback
 import app.prefs.AppPreferences
-import app.utils.ImageUtils
+import utils.ImageUtils
 import compat.PermissionHelper
 import ru.quavilio.hag_selbezo.activity.Selbezo
 import tasks.SuccessListenerEntry
@@ -64,14 +64,14 @@ class ButtonClickListener(
                     if (presenter.isSubscriptionActive) {
                         presenter.showAds()
                     } else {
-                        presenter.purchases.showPurchase(PanelAction.START, true)
+                        presenter.featureGate.onSubscriptionsEncoded(PanelAction.START, true)
                     }
                 }
             }
             11 -> activity.presenter.openStore()
             12 -> activity.presenter.let { presenter ->
                 presenter.activityRef?.let { selbezo ->
-                    ImageUtils.openStorePage(selbezo as Selbezo, "ru.quavilio.hag_selbezo", false)
+                    ImageUtils.openMarket(selbezo as Selbezo, "ru.quavilio.hag_selbezo", false)
                 }
             }
             13 -> activity.presenter.setNotifications(false)
@@ -82,7 +82,7 @@ class ButtonClickListener(
                     val helper = presenter.updateHelper
                     val info = helper.updateInfo as com.google.android.play.core.appupdate.a_2?
                     if (info != null) {
-                        val callback = helper.updateCallback as UpdateCallback?
+                        val callback = helper.overlay as UpdateCallback?
                         if (callback != null) {
                             val ref = callback.presenter.activityRef
                             val launcher = if (ref == null) null else (ref as Selbezo).updateFlowLauncher
@@ -130,7 +130,7 @@ class ButtonClickListener(
                     val enable = !showing
                     if (!showing) {
                         // Turning notifications on needs the permission on newer systems
-                        if (presenter.activityRef != null && ImageUtils.needsNotificationPermission()) {
+                        if (presenter.activityRef != null && ImageUtils.isTiramisuOrLater()) {
                             val selbezo = presenter.activityRef as Selbezo
                             // Any result other than 0 leads either to the rationale dialog or to a
                             // permission request. The state and preference below are switched on
@@ -170,7 +170,7 @@ class ButtonClickListener(
                                 } else {
                                     // This is set before the request because the result arrives
                                     // later, asynchronously.
-                                    presenter.pendingPermissionRequest = 7
+                                    presenter.permissionRequest = 7
                                     (presenter.activityRef as Selbezo).requestPermission("android.permission.POST_NOTIFICATIONS")
                                 }
                             }
@@ -182,19 +182,19 @@ class ButtonClickListener(
                     (presenter.activityRef as Selbezo).showNotificationsState(enable)
                     val prefs = AppPreferences.getInstance()
                     prefs.showNotifications = enable
-                    prefs.putBoolean("PREF_SHOW_NOTIFICATIONS", enable)
+                    prefs.putBoolean2("PREF_SHOW_NOTIFICATIONS", enable)
                 }
             }
             17 -> activity.presenter.openHelp()
             18 -> activity.presenter.let { presenter ->
                 presenter.activityRef?.let { selbezo ->
-                    ImageUtils.openStorePage(selbezo as Selbezo, "ru.quavilio.hag_selbezo", false)
+                    ImageUtils.openMarket(selbezo as Selbezo, "ru.quavilio.hag_selbezo", false)
                 }
             }
             19 -> {
                 val presenter = activity.presenter
                 if (presenter.activityRef != null) {
-                    presenter.openScreen(7, false)
+                    presenter.showScreen(7, false)
                 }
             }
             20 -> {
@@ -208,14 +208,14 @@ class ButtonClickListener(
                     val root = LayoutInflater.from(ctx).inflate(2131492933, null, false)
                     val params = builder.params as androidx.appcompat.app.d_2
                     params.k = root
-                    val secondSwitch = root.findViewById<SwitchCompat>(2131297152)
-                    val firstSwitch = root.findViewById<SwitchCompat>(2131297151)
-                    val thirdSwitch = root.findViewById<SwitchCompat>(2131297150)
+                    val secondSwitch = root.findViewById<SwitchCompat>(2131297152)!!
+                    val firstSwitch = root.findViewById<SwitchCompat>(2131297151)!!
+                    val thirdSwitch = root.findViewById<SwitchCompat>(2131297150)!!
                     // Checked states come from preferences before the listeners are attached. Each
                     // listener gets its own switch and an index from 0 to 2.
-                    secondSwitch.isChecked = AppPreferences.getInstance().devFlagSecond
-                    firstSwitch.isChecked = AppPreferences.getInstance().devFlagFirst
-                    thirdSwitch.isChecked = AppPreferences.getInstance().devFlagThird
+                    secondSwitch.isChecked = AppPreferences.getInstance().debugPurchases
+                    firstSwitch.isChecked = AppPreferences.getInstance().debugLogs
+                    thirdSwitch.isChecked = AppPreferences.getInstance().debugDailyDiamonds
                     firstSwitch.setOnClickListener(SwitchClickListener(dialogs, firstSwitch, 0))
                     secondSwitch.setOnClickListener(SwitchClickListener(dialogs, secondSwitch, 1))
                     thirdSwitch.setOnClickListener(SwitchClickListener(dialogs, thirdSwitch, 2))
@@ -231,17 +231,17 @@ class ButtonClickListener(
             21 -> activity.presenter.stopDebug()
             22 -> activity.presenter.let { presenter ->
                 presenter.activityRef?.let { selbezo ->
-                    ImageUtils.openStorePage(selbezo as Selbezo, "ru.quavilio.skin_pack_for_mcpe", true)
+                    ImageUtils.openMarket(selbezo as Selbezo, "ru.quavilio.skin_pack_for_mcpe", true)
                 }
             }
             23 -> activity.presenter.let { presenter ->
                 presenter.activityRef?.let { selbezo ->
-                    ImageUtils.openStorePage(selbezo as Selbezo, "ru.quavilio.skin_master_for_mcpe", true)
+                    ImageUtils.openMarket(selbezo as Selbezo, "ru.quavilio.skin_master_for_mcpe", true)
                 }
             }
             24 -> activity.presenter.let { presenter ->
                 presenter.activityRef?.let { selbezo ->
-                    ImageUtils.openStorePage(selbezo as Selbezo, "funcraft.live_wallpaper_minecraft", true)
+                    ImageUtils.openMarket(selbezo as Selbezo, "funcraft.live_wallpaper_minecraft", true)
                 }
             }
             25 -> activity.presenter.openStore()

@@ -13,7 +13,7 @@ import java.util.Map;
 import app.imageeditor.EditorActionRunnable;
 import app.imageeditor.SaveImageThread;
 import app.font.TypefaceReceiver;
-import app.sticker.StickerItem;
+import stickers.StickerItem;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
 import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.TextStickerView;
@@ -62,7 +62,7 @@ public final class DeferredTask implements Runnable {
                     // Only categories 0 to 3 change anything here. Any other value still runs the
                     // mode cleanup below against the current mode.
                     if (category == 0) {
-                        Object selectedSticker = imageEditor.viewModel.selectedSticker.d();
+                        Object selectedSticker = imageEditor.viewModel.image.d();
                         if (selectedSticker != null) {
                             EditorActionRunnable action = new EditorActionRunnable(imageEditor, 3);
                             // Outside mode 0 the sticker action goes through commitMode instead of
@@ -83,7 +83,7 @@ public final class DeferredTask implements Runnable {
 
                     // Mode 2 clears every sticker's selection flag.
                     if (imageEditor.mode == 2) {
-                        Iterator<? extends Map.Entry<?, ?>> category_iter = imageEditor.stickerView.stickers.items.entrySet().iterator();
+                        Iterator<? extends Map.Entry<?, ?>> category_iter = imageEditor.stickerView.stickerModel.stickers.entrySet().iterator();
                         while (category_iter.hasNext()) {
                             StickerItem sticker = (StickerItem) category_iter.next().getValue();
                             if (sticker.selected) {
@@ -97,7 +97,7 @@ public final class DeferredTask implements Runnable {
                         imageEditor.postDelayed(new EditorActionRunnable(imageEditor, 5), 100);
                         StickerItem toSelect = null;
                         TextStickerView textView = imageEditor.textView;
-                        Iterator<? extends Map.Entry<?, ?>> it = textView.stickers.items.entrySet().iterator();
+                        Iterator<? extends Map.Entry<?, ?>> it = textView.stickerModel.stickers.entrySet().iterator();
                         while (it.hasNext()) {
                             StickerItem sticker = (StickerItem) it.next().getValue();
                             if (sticker.selected) {
@@ -106,8 +106,8 @@ public final class DeferredTask implements Runnable {
                             }
                         }
                         if (toSelect != null) {
-                            textView.selectedItem = toSelect;
-                            textView.refreshSelection();
+                            textView.selectedSticker = toSelect;
+                            textView.invalidate();
                         }
                     }
                     // Mode 1 loads the pending background; every other mode reloads the current

@@ -9,8 +9,8 @@ import app.core.ListValidator;
 import app.core.Validator;
 import app.defaults.DefaultsHolder;
 import app.drawing.ItemCallback;
-import app.failure.FailureCallback;
-import app.failure.FailureException;
+import app.core.Callback;
+import app.errors.FailureException;
 import app.prefs.AppPreferences;
 import app.review.CompleteCallback;
 import app.review.CompleteResult;
@@ -25,7 +25,7 @@ import viewcompat.WindowInsetsState;
  * One instance per kind. Only test and deliver branch on kind, and the other methods ignore it.
  */
 public final class GenericListener implements InsetsListener, Validator, Condition, ListValidator, ValueSource,
-		SelectionCallback, ScrollCallback, CompleteCallback, ItemCallback, FailureCallback,
+		SelectionCallback, ScrollCallback, CompleteCallback, ItemCallback, Callback,
 		com.google.android.material.textfield.v_2 {
 	public final int kind;
 

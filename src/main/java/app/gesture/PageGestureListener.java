@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import app.selbezo.ui.MainPresenter;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
-import app.callback.ActivityRef;
+import contract.ActivityRef;
 
 /**
  * Turns long presses and taps on the Selbezo's scroll buttons into presenter actions. Only
@@ -36,9 +36,9 @@ public final class PageGestureListener implements GestureDetector.OnGestureListe
     @Override
     public final void onLongPress(MotionEvent p0) {
         MainPresenter mp = this.activity.presenter;
-        // The press time is recorded before posting, so longPressRunnable can read it when it
+        // The press time is recorded before posting, so longPressRunnable measures its first step from it when it
         // runs.
-        mp.longPressTime = SystemClock.uptimeMillis();
+        mp.lastTickMillis = SystemClock.uptimeMillis();
         mp.handler.post(mp.longPressRunnable);
     }
 
@@ -58,7 +58,7 @@ public final class PageGestureListener implements GestureDetector.OnGestureListe
         if (presenter.activityRef != null) {
             int direction = presenter.getScrollDirection();
             ActivityRef ref = presenter.activityRef;
-            View v = presenter.pressedView;
+            View v = presenter.focusedView;
             Selbezo activity = (Selbezo) ref;
             // The start and end buttons of a container both page the same scroll view;
             // getScrollDirection picks the way.

@@ -14,14 +14,14 @@ import androidx.appcompat.widget.ListPopupWindow;
 
 import adapter.PopupListAdapter;
 import ads.PanelAction;
-import callback.ActivityRef;
+import contract.ActivityRef;
 import app.dialog.DivViewBinder;
 import io.github.japskiddin.colorpickerview.ColorPickerView;
 import io.github.japskiddin.screenrecorder.service.ScreenRecorderService;
 import palette.ColorPalettes;
 import app.prefs.AppPreferences;
-import render.CallbackHandler;
-import render.CaptureState;
+import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
+import render.SkinRenderer;
 import text.StringAppender;
 import app.selbezo.ui.MainPresenter;
 import app.selbezo.ui.PopupDismissListener;
@@ -107,7 +107,7 @@ public final class SelbezoActionRunnable implements Runnable {
                     ActivityRef activityRef = mainPresenter.activityRef;
                     if (activityRef != null) {
                         Selbezo selbezo5 = (Selbezo) activityRef;
-                        CallbackHandler callbackHandler5 = mainPresenter.callbackHandler;
+                        SkinRenderSurfaceView callbackHandler5 = mainPresenter.callbackHandler;
                         selbezo5.pauseRendering(callbackHandler5);
                         mainPresenter.openPanel(5, false);
                     }
@@ -145,14 +145,14 @@ public final class SelbezoActionRunnable implements Runnable {
                         // Both branches remove the last element. The check only picks which list
                         // API does it.
                         if (ImageUtils.hasSequencedLists()) {
-                            mainPresenter3.redoStack.add((SkinParameters) arrayList.removeLast());
+                            mainPresenter3.redoStack.add((SkinParameters) arrayList.remove(arrayList.size() - 1));
                         } else {
                             mainPresenter3.redoStack.add((SkinParameters) arrayList.remove(arrayList.size() - 1));
                         }
                         // The entry left on top after the pop becomes the current skin. Because
                         // the size was greater than 1, at least one entry remains.
                         if (ImageUtils.hasSequencedLists()) {
-                            obj = (SkinParameters) arrayList.getLast();
+                            obj = (SkinParameters) arrayList.get(arrayList.size() - 1);
                         } else {
                             obj = (SkinParameters) StringAppender.getFromEnd(1, arrayList);
                         }
@@ -180,13 +180,13 @@ public final class SelbezoActionRunnable implements Runnable {
                     ArrayList arrayList2 = mainPresenter4.redoStack;
                     if (!arrayList2.isEmpty()) {
                         if (ImageUtils.hasSequencedLists()) {
-                            mainPresenter4.undoStack.add((SkinParameters) arrayList2.removeLast());
+                            mainPresenter4.undoStack.add((SkinParameters) arrayList2.remove(arrayList2.size() - 1));
                         } else {
                             mainPresenter4.undoStack.add((SkinParameters) arrayList2.remove(arrayList2.size() - 1));
                         }
                         ArrayList arrayList3 = mainPresenter4.undoStack;
                         if (ImageUtils.hasSequencedLists()) {
-                            obj = (SkinParameters) arrayList3.getLast();
+                            obj = (SkinParameters) arrayList3.get(arrayList3.size() - 1);
                         } else {
                             obj = (SkinParameters) StringAppender.getFromEnd(1, arrayList3);
                         }
@@ -251,7 +251,7 @@ public final class SelbezoActionRunnable implements Runnable {
                     if (activityRef2 != null) {
                         mainPresenter7.primaryValue = mainPresenter7.selectedValue;
                         Selbezo selbezo12 = (Selbezo) activityRef2;
-                        CallbackHandler callbackHandler12 = mainPresenter7.callbackHandler;
+                        SkinRenderSurfaceView callbackHandler12 = mainPresenter7.callbackHandler;
                         selbezo12.pauseRendering(callbackHandler12);
                         mainPresenter7.openPanel(14, true);
                     }
@@ -265,7 +265,7 @@ public final class SelbezoActionRunnable implements Runnable {
                     MainPresenter mainPresenter8 = clickListener13.activity.presenter;
                     ActivityRef activityRef3 = mainPresenter8.activityRef;
                     if (activityRef3 != null) {
-                        if (mainPresenter8.callbackHandler.surface == null) {
+                        if (mainPresenter8.callbackHandler.renderer == null) {
                             Toast.makeText(((Selbezo) activityRef3).getApplicationContext(), 2131820735, 0).show();
                             return;
                         } else {
@@ -290,7 +290,7 @@ public final class SelbezoActionRunnable implements Runnable {
                         if (activityRef4 != null) {
                             mainPresenter9.secondaryValue = mainPresenter9.selectedValue;
                             Selbezo selbezo14 = (Selbezo) activityRef4;
-                            CallbackHandler callbackHandler14 = mainPresenter9.callbackHandler;
+                            SkinRenderSurfaceView callbackHandler14 = mainPresenter9.callbackHandler;
                             selbezo14.pauseRendering(callbackHandler14);
                             mainPresenter9.openPanel(13, false);
                         }
@@ -307,7 +307,7 @@ public final class SelbezoActionRunnable implements Runnable {
                     ActivityRef activityRef5 = mainPresenter10.activityRef;
                     if (activityRef5 != null) {
                         Selbezo selbezo15 = (Selbezo) activityRef5;
-                        CallbackHandler callbackHandler15 = mainPresenter10.callbackHandler;
+                        SkinRenderSurfaceView callbackHandler15 = mainPresenter10.callbackHandler;
                         selbezo15.pauseRendering(callbackHandler15);
                         mainPresenter10.openPanel(5, false);
                     }
@@ -349,7 +349,7 @@ public final class SelbezoActionRunnable implements Runnable {
                             } else {
                                 // Without the permission, 8 is stored in pendingPermissionRequest
                                 // before the request is made, and recording does not start here.
-                                mainPresenter11.pendingPermissionRequest = 8;
+                                mainPresenter11.permissionRequest = 8;
                                 ((Selbezo) mainPresenter11.activityRef).requestPermission("android.permission.POST_NOTIFICATIONS");
                                 return;
                             }
@@ -437,7 +437,7 @@ public final class SelbezoActionRunnable implements Runnable {
                                 // controls shown (VISIBLE).
                                 mainPresenter13.fullscreen = true;
                                 Selbezo fullscreenActivity = (Selbezo) activityRef7;
-                                CallbackHandler callbackHandler22 = mainPresenter13.callbackHandler;
+                                SkinRenderSurfaceView callbackHandler22 = mainPresenter13.callbackHandler;
                                 fullscreenActivity.enterFullscreen(callbackHandler22);
                                 Selbezo selbezo22 = (Selbezo) mainPresenter13.activityRef;
                                 selbezo22.topBar.setVisibility(8);
@@ -448,7 +448,7 @@ public final class SelbezoActionRunnable implements Runnable {
                             }
                             return;
                         }
-                        mainPresenter13.featureGate.requestAccess(PanelAction.OPEN_FULLSCREEN, true);
+                        mainPresenter13.featureGate.onSubscriptionsEncoded(PanelAction.OPEN_FULLSCREEN, true);
                         return;
                     }
                     return;
@@ -540,7 +540,7 @@ public final class SelbezoActionRunnable implements Runnable {
                         // thread.
                         mainPresenter16.resetView();
                         Bitmap map = mainPresenter16.skin.getMap(0);
-                        CaptureState captureState = mainPresenter16.captureState;
+                        SkinRenderer captureState = mainPresenter16.captureState;
                         // Clears the color, depth and stencil buffers.
                         GLES20.glClear(17664);
                         captureState.render(map);
@@ -557,7 +557,7 @@ public final class SelbezoActionRunnable implements Runnable {
                     if (activityRef10 != null) {
                         if (activityRef10 != null) {
                             Selbezo selbezo26 = (Selbezo) activityRef10;
-                            CallbackHandler callbackHandler26 = mainPresenter17.callbackHandler;
+                            SkinRenderSurfaceView callbackHandler26 = mainPresenter17.callbackHandler;
                             selbezo26.pauseRendering(callbackHandler26);
                             mainPresenter17.openPanel(1, false);
                         }
@@ -580,7 +580,7 @@ public final class SelbezoActionRunnable implements Runnable {
                             ((Selbezo) mainPresenter18.activityRef).openBelbeNex(mainPresenter18.skin.getMapArray(1), false);
                             return;
                         }
-                        mainPresenter18.featureGate.requestAccess(PanelAction.OPEN_SKIN_EDITOR, true);
+                        mainPresenter18.featureGate.onSubscriptionsEncoded(PanelAction.OPEN_SKIN_EDITOR, true);
                         return;
                     }
                     return;
@@ -597,7 +597,7 @@ public final class SelbezoActionRunnable implements Runnable {
                             mainPresenter19.openPaper();
                             return;
                         } else {
-                            mainPresenter19.featureGate.requestAccess(PanelAction.OPEN_PAPER, true);
+                            mainPresenter19.featureGate.onSubscriptionsEncoded(PanelAction.OPEN_PAPER, true);
                             return;
                         }
                     }

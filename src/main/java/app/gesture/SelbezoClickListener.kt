@@ -10,11 +10,11 @@ import android.view.View
 import android.widget.Toast
 import app.billing.BillingManager
 import app.dialog.ActionClickListener
-import app.dialog.AlertDialogBuilder
-import app.dialog.DialogBinding
+import alert.AlertDialogBuilder
+import databinding.DialogBinding
 import app.prefs.AppPreferences
 import app.prefs.ImageEditorPrefs
-import app.util.BitmapUtils
+import utils.BitmapUtils
 import app.util.ImageUtils
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -46,7 +46,7 @@ class SelbezoClickListener(
                     AppPreferences.getInstance()
                         .removePref("PREF_CURRENT_BACKGROUND")
                     AppPreferences.getInstance()
-                        .putInt(1, "PREF_BACKGROUND_TYPE")
+                        .putInt2(1, "PREF_BACKGROUND_TYPE")
                     // The preferences are written even when the presenter holds no activity; only
                     // the view update is skipped in that case.
                     presenter.activityRef?.let {
@@ -147,7 +147,7 @@ class SelbezoClickListener(
                     if (presenter.activityRef != null) {
                         // With no billing manager the price map is empty, so the price lookup
                         // below yields null.
-                        val billingManager = presenter.billingConnection.manager as BillingManager?
+                        val billingManager = presenter.adapter.target as BillingManager?
                         val prices: Map<String, Any?>? =
                             if (billingManager == null) HashMap<String, Any?>() else billingManager.prices
                         val dialogs = presenter.dialogs
@@ -156,9 +156,9 @@ class SelbezoClickListener(
                         val dialogActivity = dialogs.activity
                         val binding = DialogBinding.inflate(LayoutInflater.from(dialogActivity))
                         val builder = AlertDialogBuilder(dialogActivity)
-                        (builder.params as androidx.appcompat.app.d_2).k = binding.rootLayout as FrameLayout
+                        (builder.params as androidx.appcompat.app.d_2).k = binding.root as FrameLayout
                         (binding.titleText as AppCompatTextView).setText(R.string.title_billing_background)
-                        val image = binding.image as AppCompatImageView
+                        val image = binding.previewImage as AppCompatImageView
                         image.background = null
                         // The image is decoded at a quarter of the screen size to bound memory; a
                         // 1080×2400 screen requests a 270×600 sample.
@@ -173,15 +173,15 @@ class SelbezoClickListener(
                         (image.layoutParams as LinearLayout.LayoutParams).width =
                             LinearLayout.LayoutParams.MATCH_PARENT
                         val info = dialogActivity.getString(R.string.background_info, 60)
-                        (binding.infoText as AppCompatTextView).setText(info)
+                        (binding.priceText as AppCompatTextView).setText(info)
                         val status = dialogActivity.getString(
                             R.string.background_status,
                             prices!!["image_editor_backgrounds"]
                         )
-                        (binding.statusText as AppCompatTextView).setText(status)
+                        (binding.messageText as AppCompatTextView).setText(status)
                         (binding.closeButton as AppCompatImageView).setOnClickListener(ActionClickListener(dialogs, 25))
-                        (binding.primaryButton as LinearLayout).setOnClickListener(ActionClickListener(dialogs, 26))
-                        (binding.secondaryButton as LinearLayout).setOnClickListener(ActionClickListener(dialogs, 27))
+                        (binding.firstOption as LinearLayout).setOnClickListener(ActionClickListener(dialogs, 26))
+                        (binding.secondOption as LinearLayout).setOnClickListener(ActionClickListener(dialogs, 27))
                         dialogs.showDialog(builder)
                     }
                 }

@@ -25,7 +25,7 @@ public final class SelbezoDebouncedClickListener implements View.OnClickListener
             return;
         }
         MainPresenter mainPresenter = this.activity.presenter;
-        if (mainPresenter.context != null) {
+        if (mainPresenter.activityRef != null) {
             Log.d("TEST", "Click");
             int pricePeriod = mainPresenter.period;
             // Period 0 picks weekly, 2 picks one-time, and any other value picks yearly. usePao
@@ -38,8 +38,8 @@ public final class SelbezoDebouncedClickListener implements View.OnClickListener
                     AppPreferences.getInstance().addBoughtSku(sub);
                     mainPresenter.applyUnlock();
                 } else {
-                    Selbezo activity = (Selbezo) mainPresenter.context;
-                    mainPresenter.billing.purchase(activity, sub);
+                    Selbezo activity = (Selbezo) mainPresenter.activityRef;
+                    mainPresenter.adapter.showDialog(activity, sub);
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.gesture;
 
-import app.callback.CallbackHandler;
-import app.contract.ActivityRef;
+import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
+import contract.ActivityRef;
 import app.selbezo.ui.MainPresenter;
 import app.task.ShareListener;
 
@@ -27,7 +27,7 @@ public final class SelbezoLoadCallback implements ShareListener {
             // The callback handler is attached only when the presenter state is 0.
             if (presenter.state == 0) {
                 ActivityRef activityRef2 = presenter.activityRef;
-                CallbackHandler callbackHandler = presenter.callbackHandler;
+                SkinRenderSurfaceView callbackHandler = presenter.callbackHandler;
                 ((Selbezo) activityRef2).attachCallback(callbackHandler);
             }
         }
@@ -40,7 +40,7 @@ public final class SelbezoLoadCallback implements ShareListener {
         if (activityRef != null) {
             ((Selbezo) activityRef).loadingView.setVisibility(0);
             ActivityRef activityRef2 = presenter.activityRef;
-            CallbackHandler callbackHandler = presenter.callbackHandler;
+            SkinRenderSurfaceView callbackHandler = presenter.callbackHandler;
             ((Selbezo) activityRef2).detachCallback(callbackHandler);
             Selbezo activity = (Selbezo) presenter.activityRef;
             activity.getClass();

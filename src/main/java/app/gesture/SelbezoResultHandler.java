@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResult;
 import com.google.android.gms.internal.ads.GH;
 
 import app.result.ActionCallback;
-import app.executor.ExecutorHolder;
+import executor.ExecutorHolder;
 
 import app.task.ResultCallback;
 import app.task.BackgroundTask;
@@ -141,8 +141,8 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 									// shareTask.
 									DivStateBinder task = shareView.shareTask;
 									if (task != null) {
-										task.callback = null;
-										((WeakReference) task.reference).clear();
+										task.listener = null;
+										((WeakReference) task.contextRef).clear();
 									}
 									GH root = App.pool;
 									DivStateBinder task2 = new DivStateBinder(shareView.getContext(),
@@ -153,9 +153,9 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 											context);
 									// File, target and callback are all set before the job is
 									// queued, so the task has them when it runs.
-									task2.file = src;
-									task2.adapter = outputFile;
-									task2.callback = action;
+									task2.sourceFile = src;
+									task2.destination = outputFile;
+									task2.listener = action;
 									BackgroundTask job = new BackgroundTask(task2, 0);
 									ExecutorService executor = (ExecutorService) ((ExecutorHolder) root.c).executor;
 									executor.execute(job);
@@ -181,23 +181,23 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 				{
 					MainPresenter mainPresenter = activity.presenter;
 					if (mainPresenter.activityRef != null) {
-						// A denial under mode 7 also turns notifications off and stores that in
+						// A denial under request 7 also turns notifications off and stores that in
 						// the preferences.
 						if (!granted) {
-							if (mainPresenter.mode == 7) {
+							if (mainPresenter.permissionRequest == 7) {
 								((Selbezo) mainPresenter.activityRef).setNotificationsEnabled(false);
 								AppPreferences preferences = AppPreferences.getInstance();
 								preferences.showNotifications = false;
 								preferences.putBoolean2("PREF_SHOW_NOTIFICATIONS", false);
 							}
 							((Selbezo) mainPresenter.activityRef).showMessage(2131820690);
-							// mode is reset on both paths so a later result cannot act on a stale
+							// The request code is reset on both paths so a later result cannot act on a stale
 							// request.
-							mainPresenter.mode = -1;
+							mainPresenter.permissionRequest = -1;
 						} else {
-							// Modes 0 to 2 only set step before the same activity call. Any mode
+							// Requests 0 to 2 only set step before the same activity call. Any request
 							// outside 0 to 8 is reported like a denial.
-							switch (mainPresenter.mode) {
+							switch (mainPresenter.permissionRequest) {
 								case 0:
 									mainPresenter.step = 0;
 									((Selbezo) mainPresenter.activityRef).onStepRequestGranted();
@@ -236,7 +236,7 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 									((Selbezo) mainPresenter.activityRef).showMessage(2131820690);
 									break;
 							}
-							mainPresenter.mode = -1;
+							mainPresenter.permissionRequest = -1;
 						}
 					}
 				}
@@ -253,7 +253,7 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 						// Nothing starts when no intent came back. Otherwise n and the returned
 						// intent are passed to the service as extras.
 						if (intent != null) {
-							DivViewBinder videoRecorder = mainPresenter.recorder;
+							DivViewBinder videoRecorder = mainPresenter.recorderBinder;
 							Context context = (Context) videoRecorder.secondary;
 							try {
 								Intent intent2 = new Intent(context, ScreenRecorderService.class);

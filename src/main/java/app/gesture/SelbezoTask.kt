@@ -34,11 +34,11 @@ import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.Date
 import java.util.Random
-import app.binding.ViewFinder
+import viewbinding.ViewFinder
 import app.compat.HandlerFactory
 import app.dialog.ActionClickListener
-import app.dialog.AlertDialogBuilder
-import app.dialog.ButtonsHolder
+import alert.AlertDialogBuilder
+import app.holder.ButtonsHolder
 import app.dialog.ImageEditorClickListener
 import app.task.ClickHandler
 import app.imageeditor.BackgroundHolder
@@ -46,14 +46,14 @@ import app.imageeditor.StickerData
 import app.selbezo.ui.GalleryActionHandler
 import app.selbezo.ui.MainPresenter
 import app.selbezo.ui.OverlayController
-import app.selbezo.ui.PresenterRunnable
+import app.selbezo.ui.SelbezoTask as PresenterRunnable
 import app.selbezo.ui.ResultHolder
 import app.selbezo.ui.ResultWrapper
-import app.util.AvatarLoadRequest
-import app.util.BackgroundTask
-import app.util.BitmapCallback
+import app.gallery.BackgroundTask
+import images.AvatarLoadRequest
+import imageload.BitmapCallback
 import app.util.ImageUtils
-import app.util.TypefaceReceiver
+import app.font.TypefaceReceiver
 import ru.quavilio.hag_selbezo.R
 import ru.quavilio.hag_selbezo.activity.Selbezo
 import ru.quavilio.hag_selbezo.customview.ShareView
@@ -75,7 +75,7 @@ class SelbezoTask(
         when (taskId) {
             0 -> {
                 // Views of a finishing activity are left alone.
-                if (!((target as SelbezoActionRunnable).source as ColorPickerDialog).activity.isFinishing) {
+                if (!((target as SelbezoActionRunnable).source as SelbezoViewClickListener).activity.isFinishing) {
                     (argument as ColorPickerView).setInitialColor(Color.WHITE)
                 }
             }
@@ -112,7 +112,7 @@ class SelbezoTask(
             3 -> {
                 val request = target as AvatarLoadRequest
                 // The view is held weakly, so it may already be collected; nothing is drawn then.
-                val imageView = (request.imageViewRef as WeakReference<*>).get() as ImageView?
+                val imageView = (request.viewRef as WeakReference<*>).get() as ImageView?
                 if (imageView != null) {
                     val videoCover = argument as Bitmap?
                     if (videoCover != null && !videoCover.isRecycled()) {
@@ -140,8 +140,8 @@ class SelbezoTask(
                             sticker.getMeasuredWidth(), sticker.getMeasuredHeight()
                         )
                         // The previous selection is cleared before the new sticker is stored.
-                        sticker.selectedSticker?.let { selected -> selected.isSelected = false }
-                        val registry = sticker.registry
+                        sticker.selectedSticker?.let { selected -> selected.selected = false }
+                        val registry = sticker.stickerModel
                         // The id is used before the counter is incremented, so each sticker gets a
                         // distinct key.
                         registry.stickers.put(registry.nextId, fromCenter)
@@ -172,7 +172,7 @@ class SelbezoTask(
             7 -> {
                 val activity = (target as TextSettingsPanel).getContext() as Activity
                 if (!activity.isFinishing()) {
-                    ((argument as BackgroundTask).target as ColorPickerView).setInitialColor(Color.WHITE)
+                    ((argument as BackgroundTask).imageRef as ColorPickerView).setInitialColor(Color.WHITE)
                 }
             }
             8 -> {
@@ -181,7 +181,7 @@ class SelbezoTask(
                 // This branch sleeps in a loop, so it runs off the main thread; all UI work is
                 // posted to the handler. Runnable 5 is posted before the capture starts.
                 handler.post(PresenterRunnable(presenter, 5))
-                val renderer = presenter.captureView.renderer
+                val renderer = presenter.callbackHandler.renderer
                 if (renderer != null) {
                     // The listener is cleared and the flag set so that the renderer captures its
                     // next frame.
@@ -189,7 +189,7 @@ class SelbezoTask(
                     renderer.captureNextFrame = true
                 }
                 // Wait until the capture view has produced a frame
-                while (presenter.captureView.currentCapturedImage == null) {
+                while (presenter.callbackHandler.currentCapturedImage == null) {
                     try {
                         Thread.sleep(1)
                     } catch (e: InterruptedException) {
@@ -198,12 +198,11 @@ class SelbezoTask(
                 var copied = false
                 var bitmap: Bitmap? = null
                 try {
-                    val current = presenter.captureView.currentCapturedImage
+                    val current = presenter.callbackHandler.currentCapturedImage
                     if (current != null) {
                         // getConfig can return null for some bitmaps, so ARGB_8888 is used then.
                         // The copy is mutable so it can be edited.
-                        val config = if (current.getConfig() != null)
-                            current.getConfig() else Bitmap.Config.ARGB_8888
+                        val config = current.getConfig() ?: Bitmap.Config.ARGB_8888
                         bitmap = current.copy(config, true)
                         copied = true
                     }
@@ -219,17 +218,17 @@ class SelbezoTask(
             }
             9 -> {
                 val buttons = argument as ButtonsHolder
-                MainPresenter.animateIcon(buttons.firstIcon as AppCompatImageView, 600L)
-                MainPresenter.animateIcon(buttons.fourthIcon as AppCompatImageView, 1000L)
-                MainPresenter.animateIcon(buttons.fifthIcon as AppCompatImageView, 300L)
-                MainPresenter.animateIcon(buttons.sixthIcon as AppCompatImageView, 450L)
-                MainPresenter.animateIcon(buttons.seventhIcon as AppCompatImageView, 300L)
-                MainPresenter.animateIcon(buttons.eighthIcon as AppCompatImageView, 280L)
-                MainPresenter.animateIcon(buttons.ninthIcon as AppCompatImageView, 510L)
-                MainPresenter.animateIcon(buttons.tenthIcon as AppCompatImageView, 830L)
-                MainPresenter.animateIcon(buttons.eleventhIcon as AppCompatImageView, 740L)
-                MainPresenter.animateIcon(buttons.secondIcon as AppCompatImageView, 920L)
-                MainPresenter.animateIcon(buttons.thirdIcon as AppCompatImageView, 450L)
+                MainPresenter.animateIcon(buttons.diamond1 as AppCompatImageView, 600L)
+                MainPresenter.animateIcon(buttons.diamond4 as AppCompatImageView, 1000L)
+                MainPresenter.animateIcon(buttons.diamond5 as AppCompatImageView, 300L)
+                MainPresenter.animateIcon(buttons.diamond6 as AppCompatImageView, 450L)
+                MainPresenter.animateIcon(buttons.diamond7 as AppCompatImageView, 300L)
+                MainPresenter.animateIcon(buttons.diamond8 as AppCompatImageView, 280L)
+                MainPresenter.animateIcon(buttons.diamond9 as AppCompatImageView, 510L)
+                MainPresenter.animateIcon(buttons.diamond10 as AppCompatImageView, 830L)
+                MainPresenter.animateIcon(buttons.diamond11 as AppCompatImageView, 740L)
+                MainPresenter.animateIcon(buttons.diamond2 as AppCompatImageView, 920L)
+                MainPresenter.animateIcon(buttons.diamond3 as AppCompatImageView, 450L)
             }
             10 -> {
                 val presenter = target as MainPresenter
@@ -247,7 +246,7 @@ class SelbezoTask(
                         // The current screen is saved before switching, so going back returns to
                         // it.
                         presenter.previousScreen = presenter.currentScreen
-                        (it as Selbezo).onCaptureFinished(presenter.captureView)
+                        (it as Selbezo).onCaptureFinished(presenter.callbackHandler)
                         presenter.showScreen(12, false)
                     }
                     (presenter.activityRef as Selbezo).showImageEditor()
@@ -259,11 +258,11 @@ class SelbezoTask(
                     if (frame.isRecycled) {
                         Toast.makeText(previewPage.context.applicationContext, R.string.error_preview, Toast.LENGTH_LONG)
                             .show()
-                        previewPage.listener?.let { listener -> listener.activity.presenter.goBack() }
-                    } else if (previewPage.imageLayer.loadBitmap(frame) == 2) {
+                        previewPage.settingsRef?.let { listener -> listener.activity.presenter.goBack() }
+                    } else if (previewPage.viewModel.setImage(frame) == 2) {
                         Toast.makeText(previewPage.context.applicationContext, R.string.error_preview_low_storage, Toast.LENGTH_LONG)
                             .show()
-                        previewPage.listener?.let { listener -> listener.activity.presenter.goBack() }
+                        previewPage.settingsRef?.let { listener -> listener.activity.presenter.goBack() }
                     }
                 }
             }
@@ -311,7 +310,7 @@ class SelbezoTask(
                 val presenter = (target as GalleryActionHandler).presenter
                 val ref = presenter.activityRef
                 if (ref != null && !(ref as Selbezo).isFinishing()) {
-                    MainPresenter.handleImagePath(presenter, argument as String, false)
+                    MainPresenter.applyPack(presenter, argument as String, false)
                 }
             }
             14 -> {
@@ -323,7 +322,7 @@ class SelbezoTask(
                     for (item in (argument as ArrayList<String>)) {
                         billingManager.markBought(item)
                     }
-                    val b = (presenter.activityRef as Selbezo).packsPanel.content.packsAdapter
+                    val b = (presenter.activityRef as Selbezo).purchases
                     // All rows are refreshed with the "UPDATE_BOUGHT" payload, so the adapter
                     // receives it for a partial bind instead of a full rebind.
                     b.notifyItemRangeChanged(0, b.itemCount, "UPDATE_BOUGHT")
@@ -372,8 +371,8 @@ class SelbezoTask(
             }
             19 -> {
                 val task = target as BackgroundTask
-                if ((task.target as WeakReference<*>).get() != null) {
-                    ((task.target as WeakReference<*>).get() as ImageView).setImageBitmap(argument as Bitmap?)
+                if ((task.imageRef as WeakReference<*>).get() != null) {
+                    ((task.imageRef as WeakReference<*>).get() as ImageView).setImageBitmap(argument as Bitmap?)
                 }
             }
             20 -> {
@@ -381,7 +380,7 @@ class SelbezoTask(
                 if (callback != null) {
                     val bitmap = argument as Bitmap?
                     if (bitmap != null) {
-                        callback.onBitmapReady(bitmap)
+                        callback.onBitmapLoaded(bitmap)
                     }
                 }
             }

@@ -33,7 +33,7 @@ import app.div.VisibilityTracker
 import app.files.FileUtils
 import app.font.TypefaceBuilder
 import app.gallery.BackgroundTask
-import app.loader.AvatarLoadRequest
+import images.AvatarLoadRequest
 import app.selbezo.ui.OverlayController
 import app.skin.SkinRenderer
 import app.state.PendingUpdate
@@ -42,6 +42,9 @@ import app.trace.TraceUtils
 import app.utils.AssetBitmaps
 import app.utils.BitmapUtils
 import app.widget.RelayoutView
+import scroll.ScrollToViewTask
+import skin.BitmapLoadRequest
+import skin.SkinBitmapCache
 import com.google.android.gms.internal.ads.GH
 import com.google.android.gms.internal.ads.px
 import com.google.android.gms.internal.ads.zc
@@ -157,9 +160,9 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val payload: Any?) : Run
                     try {
                         billingClient.f(c)
                     } catch (e: IllegalStateException) {
-                        c.handleConnectionError()
+                        c.onBillingServiceDisconnected()
                     } catch (e: SecurityException) {
-                        c.handleConnectionError()
+                        c.onBillingServiceDisconnected()
                     }
                 }
             }
@@ -169,13 +172,13 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val payload: Any?) : Run
                 // is posted.
                 val context = (c.contextRef as WeakReference<*>).get() as Context?
                 if (context != null) {
-                    val name = (c.skinPart as SkinPart).name()
+                    val name = (c.part as SkinPart).name()
                     // The cache is consulted first. On a miss the encrypted asset is decoded, and
                     // any decode failure leaves source null, so nothing is posted.
-                    var source = (c.cache as SkinBitmapCache).get(name) as Bitmap?
+                    var source = (c.loader as SkinBitmapCache).get(name) as Bitmap?
                     if (source == null) {
                         try {
-                            source = BitmapUtils.decodeEncrypted(context.assets.open((c.skinPart as SkinPart).filepath()))
+                            source = BitmapUtils.decodeEncrypted(context.assets.open((c.part as SkinPart).filepath()))
                         } catch (e: NoSuchPaddingException) {
                         } catch (e: NoSuchAlgorithmException) {
                         } catch (e: InvalidKeyException) {
@@ -183,13 +186,13 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val payload: Any?) : Run
                         }
                     }
                     if (source != null) {
-                        val cache = c.cache as SkinBitmapCache
+                        val cache = c.loader as SkinBitmapCache
                         // The source is stored only while the name is still absent, so an entry
                         // already in the cache is never replaced.
                         if (cache.get(name) == null) {
                             cache.put(name, source)
                         }
-                        val type = (c.skinPart as SkinPart).type()
+                        val type = (c.part as SkinPart).type()
                         var bitmap: Bitmap? = null
                         // Joins the part's pieces side by side or draws its overlay layer over its base
                         try {
@@ -254,7 +257,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val payload: Any?) : Run
                 val c = payload as CustomRecyclerView
                 // Layout is unblocked first, then the view is laid out again at its current
                 // bounds.
-                c.layoutBlocked = false
+                c.layoutQueued = false
                 c.layout(c.getLeft(), c.getTop(), c.getRight(), c.getBottom())
                 c.onLayout(false, c.getLeft(), c.getTop(), c.getRight(), c.getBottom())
             }
@@ -274,13 +277,13 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val payload: Any?) : Run
                 if (source != null && !source.isRecycled()) {
                     // Skins 32 px high are converted before the front view is rendered.
                     val preview = SkinRenderer.renderFront(if (source.getHeight() == 32) AssetBitmaps.convertLegacySkin(source) else source)
-                    val task = MainThreadTask(c, 3, preview)
-                    (((c.executors as GH).d as Z0_2).b as Handler).post(task)
+                    val task = SelbezoTask(c, 3, preview)
+                    (((c.pool as GH).d as Z0_2).b as Handler).post(task)
                 }
             }
             7 -> {
                 val c = payload as ClickHandler
-                val popupDialog = c.owner as PackDialogs
+                val popupDialog = c.target as PackDialogs
                 // The dialog is dismissed only while its activity is not finishing.
                 if (!popupDialog.activity.isFinishing) {
                     popupDialog.dismissDialog()
@@ -288,7 +291,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val payload: Any?) : Run
             }
             8 -> {
                 val c = payload as ClickHandler
-                val dialogs = c.owner as PackDialogs
+                val dialogs = c.target as PackDialogs
                 if (!dialogs.activity.isFinishing) {
                     dialogs.dismissDialog()
                     val activity = dialogs.activity
@@ -310,7 +313,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val payload: Any?) : Run
             }
             9 -> {
                 val c = payload as ClickHandler
-                val dialogs = c.owner as PackDialogs
+                val dialogs = c.target as PackDialogs
                 if (!dialogs.activity.isFinishing) {
                     dialogs.dismissDialog()
                     val activity2 = dialogs.activity
@@ -363,7 +366,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val payload: Any?) : Run
             12 -> {
                 val c = payload as OverlayController
                 val presenter = c.presenter
-                val view = presenter.view
+                val view = presenter.activityRef
                 if (view != null && !(view as Selbezo).isFinishing) {
                     presenter.update()
                 }
@@ -533,12 +536,12 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val payload: Any?) : Run
             else -> {
                 val c = payload as BackgroundTask
                 // The ImageView is held weakly. If it is gone, no background is loaded.
-                if ((c.imageViewRef as WeakReference<*>).get() != null) {
-                    val context = ((c.imageViewRef as WeakReference<*>).get() as ImageView).context
+                if ((c.imageRef as WeakReference<*>).get() != null) {
+                    val context = ((c.imageRef as WeakReference<*>).get() as ImageView).context
                     val bitmap: Bitmap? = AssetBitmaps.loadBackground(c.item as BgGalleryItem?, context)
                     // The result is handed back through the executors only when loading succeeded.
                     if (bitmap != null) {
-                        (c.executors as GH).e(MainThreadTask(c, 19, bitmap))
+                        (c.executors as GH).e(SelbezoTask(c, 19, bitmap))
                     }
                 }
             }

@@ -33,10 +33,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.alert.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 import app.base.ActivityProvider;
 import app.contract.ContextProvider;
-import app.contract.EditorView;
+import editor.EditorView;
 import app.imaging.ImageSaver;
 import appset.BackgroundTask;
 import adapter2.Adapter;
@@ -108,7 +108,7 @@ public final class TaskRunnable2 implements Runnable {
                         if (skus.contains("sub_unlimited_yearly")
                                 || skus.contains("ua_sub_unlimited_yearly")
                                 || skus.contains("pao_sub_unlimited_yearly")) {
-                            PackDialogs packDialogs = presenter.packDialogs;
+                            PackDialogs packDialogs = presenter.dialogs;
                             packDialogs.dismissDialog();
                             Selbezo activity = packDialogs.activity;
                             AlertDialogBuilder builder = new AlertDialogBuilder(activity);
@@ -262,7 +262,7 @@ public final class TaskRunnable2 implements Runnable {
                     // The last page is reached when currentItem + 1 reaches the item count, e.g.
                     // item 4 of 5.
                     if (activity7.viewPager.getCurrentItem() + 1 >= activity7.viewPager.getAdapter().getItemCount()) {
-                        activity7.scrollOffset = 0;
+                        activity7.lastDragValue = 0;
                         try {
                             // An IllegalStateException here is swallowed, so the reschedule below
                             // still happens.
@@ -275,7 +275,7 @@ public final class TaskRunnable2 implements Runnable {
                         int targetValue = activity7.getResources().getConfiguration().orientation == 1
                                 ? ImageUtils.getPortraitScrollStep()
                                 : ImageUtils.getLandscapeScrollStep();
-                        activity7.scrollOffset = 0;
+                        activity7.lastDragValue = 0;
                         ValueAnimator animator = ValueAnimator.ofInt(0, targetValue);
                         animator.addUpdateListener(new AnimatorUpdateHandler(1, this));
                         animator.addListener(new MultiAnimatorListener(1, this));
@@ -348,7 +348,7 @@ public final class TaskRunnable2 implements Runnable {
             case 15:
                 // Saves the paper image. Nothing happens when the view has no holder or the
                 // presenter has no attached activity.
-                SelbezoHolder holder = ((PaperView) ((SelbezoClickDispatcher) target).target).listener;
+                SelbezoHolder holder = ((PaperView) ((SelbezoClickDispatcher) target).target).holder;
                 if (holder != null) {
                     MainPresenter presenter6 = holder.activity.presenter;
                     if (presenter6.activityRef != null) {
@@ -377,7 +377,7 @@ public final class TaskRunnable2 implements Runnable {
                             } else {
                                 // pendingRequest is set to 5 before the write permission is
                                 // requested.
-                                presenter6.pendingRequest = 5;
+                                presenter6.permissionRequest = 5;
                                 ((Selbezo) presenter6.activityRef).requestPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
                         }
@@ -553,7 +553,7 @@ public final class TaskRunnable2 implements Runnable {
                     // the image.
                     controller2.view.setImageClickListener(null);
                     ((BelbeNex) controller2.view).selectTool(10);
-                    AppPreferences.getInstance().putIntValue(10, "PREF_CURRENT_TOOL");
+                    AppPreferences.getInstance().putInt2(10, "PREF_CURRENT_TOOL");
                 }
         }
     }

@@ -20,8 +20,8 @@ public final class TextPanelSelector {
      */
     public final void setItemSelected(final int kind, final boolean selected) {
         TextSettingsPanel panel = this.activity.editorPanels.textSettingsPanel;
-        ((LinearLayout) panel.binding.firstTab).setSelected(selected);
-        ((LinearLayout) panel.binding.secondTab).setSelected(false ^ selected);
+        ((LinearLayout) ((ads.DivStateBinder) panel.binding.colorPanel).firstTab).setSelected(selected);
+        ((LinearLayout) ((ads.DivStateBinder) panel.binding.colorPanel).secondTab).setSelected(false ^ selected);
         if (kind != -1) {
             MediaAdapter adapter = panel.colorAdapter;
             int mode = adapter.mode;

@@ -31,7 +31,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 MainPresenter presenter = activity.presenter;
                 // Stored before the gesture detector sees the event, so the view is already set
                 // when its callbacks fire.
-                presenter.touchedView = view;
+                presenter.focusedView = view;
                 activity.gestureDetector.onTouchEvent(event);
                 int action = event.getAction();
                 // 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions leave the pressed state
@@ -40,9 +40,9 @@ public final class TouchHandler implements View.OnTouchListener {
                     if (action == 1) {
                         view.setPressed(false);
                         MainPresenter presenter2 = activity.presenter;
-                        presenter2.pressTime = 0L;
+                        presenter2.lastTickMillis = 0L;
                         // Cancels the pending press runnable so it cannot fire after release.
-                        presenter2.handler.removeCallbacks(presenter2.pressRunnable);
+                        presenter2.handler.removeCallbacks(presenter2.longPressRunnable);
                     }
                 } else {
                     view.setPressed(true);

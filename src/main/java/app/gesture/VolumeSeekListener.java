@@ -50,7 +50,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         if (presenter.activityRef != null) {
             // Releasing the bar dispatches UNLOCK_PACK, but only while an activity is attached.
             PackDialogResult result = PackDialogResult.UNLOCK_PACK;
-            presenter.dispatcher.dispatch(result);
+            presenter.results.post(result);
         }
     }
 }

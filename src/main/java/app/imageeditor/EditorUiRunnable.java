@@ -3,17 +3,19 @@ package app.imageeditor;
 import android.content.Context;
 import android.widget.Toast;
 
+import imageeditor.CommitModeThread;
+
 import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
 
     /**
-     * Runs on the UI thread for EditorTaskThread. Action 0 calls progressDialog.g() and blocks
+     * Runs on the UI thread for CommitModeThread. Action 0 calls progressDialog.g() and blocks
      * input. Action 1 calls a(3) and unblocks input. Actions 2 and 3 show the same error toast.
      */
     public final class EditorUiRunnable implements Runnable {
-        public final EditorTaskThread panel;
+        public final CommitModeThread panel;
         public final int action;
 
-        public EditorUiRunnable(EditorTaskThread panel, int action) {
+        public EditorUiRunnable(CommitModeThread panel, int action) {
             this.action = action;
             this.panel = panel;
         }
@@ -44,9 +46,9 @@ import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
                 default:
                     ImageEditor imageEditor = panel.editor;
                     // Any other value marks the edit as pending before the sticker editor closes
-                    // with panel.result.
+                    // with panel.actionRunnable.
                     imageEditor.hasPendingChanges = true;
-                    imageEditor.closeStickerEditor(panel.result);
+                    imageEditor.closeStickerEditor(panel.actionRunnable);
                     return;
             }
         }

@@ -141,7 +141,7 @@ import views.ViewFinder;
 
                         ((Selbezo) presenter.activityRef).setGalleryNotEmpty(presenter.galleryAdapter.items.size() > 0);
 
-                        PackDialogs packDialogs = presenter.packDialogs;
+                        PackDialogs packDialogs = presenter.dialogs;
                         // Any open dialog is dismissed before the result dialog is built.
                         packDialogs.dismissDialog();
                         Selbezo selbezo = packDialogs.activity;

@@ -29,7 +29,7 @@ import app.image.LoadingDrawable
 import app.imageview.ScalableImageView
 import app.log.LogTarget
 import app.observer.ObserverIterator
-import app.observer.ObserverList
+import observers.ObserverList
 import app.polymorphism.BaseTypeSerializer
 import app.ranges.ValueRange
 import app.runtime.ConstructorTag
@@ -50,7 +50,7 @@ import app.values.ValueItem
 import app.variables.Variable
 import app.views.EllipsizedTextView
 import app.views.FrameContainer
-import app.views.ViewHost
+import app.model2.ViewHost
 import app.widget.ClippingView
 import app.widget.CollectionContainer
 import app.widget.DivView

@@ -35,6 +35,7 @@ public final class AppPreferences {
     public boolean subscriptionActive;
     public final SharedPreferences prefs;
     public boolean showNotifications;
+    public boolean unlockedBackgrounds;
 
     public AppPreferences() {
         this.subscriptionActive = false;
@@ -68,6 +69,7 @@ public final class AppPreferences {
         this.debugDailyDiamonds = this.prefs.getBoolean("PREF_DEBUG_DAILY_DIAMONDS", false);
         this.debugLogs = this.prefs.getBoolean("PREF_DEBUG_LOGS", false);
         this.showNotifications = this.prefs.getBoolean("PREF_SHOW_NOTIFICATIONS", false);
+        this.unlockedBackgrounds = this.prefs.getBoolean("PREF_UNLOCKED_BACKGROUNDS", false);
         this.diamonds = this.prefs.getInt("PREF_DIAMONDS_VALUE", 0);
         this.soundVolume = this.prefs.getFloat("PREF_SOUND_VOLUME", 0.2f);
         this.dailyBonusMillis = this.prefs.getLong("PREF_DAILY_DIAMOND_BONUS_MILLIS", 0L);

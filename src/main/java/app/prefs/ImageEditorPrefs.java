@@ -34,7 +34,7 @@ public final class ImageEditorPrefs {
     public boolean boughtBackgroundsBilling = false;
     public final ArrayList boughtStickersDiamonds = new ArrayList();
     public final ArrayList boughtStickersBilling = new ArrayList();
-    public final ArrayList textColorPalette = new ArrayList();
+    public final ArrayList<Integer> textColorPalette = new ArrayList<>();
     public final SharedPreferences prefs;
 
     public ImageEditorPrefs(Context context) {

@@ -3,7 +3,6 @@ package app.task;
 import app.dialog.ClickTracker;
 import app.dialog.PackDialogs;
 import app.drawing.BitmapDrawer;
-import app.gesture.ClickAction;
 import app.gesture.SelbezoTask;
 
 import app.selbezo.ui.MainPresenter;
@@ -31,15 +30,15 @@ public final class ClickHandler implements View.OnClickListener {
         switch (i) {
             case 2:
                 this.target = dialogs;
-                this.action = new ClickAction(8, this);
+                this.action = new app.gesture.TaskRunnable(8, this);
                 return;
             case 3:
                 this.target = dialogs;
-                this.action = new ClickAction(9, this);
+                this.action = new app.gesture.TaskRunnable(9, this);
                 return;
             default:
                 this.target = dialogs;
-                this.action = new ClickAction(7, this);
+                this.action = new app.gesture.TaskRunnable(7, this);
                 return;
         }
     }
@@ -57,15 +56,15 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 ClickTracker.getInstance(((PackDialogs) obj).activity.getApplicationContext())
-                        .handleClick(view, (ClickAction) runnable);
+                        .handleClick(view, (app.gesture.TaskRunnable) runnable);
                 return;
             case 2:
                 ClickTracker.getInstance(((PackDialogs) obj).activity.getApplicationContext())
-                        .handleClick(view, (ClickAction) runnable);
+                        .handleClick(view, (app.gesture.TaskRunnable) runnable);
                 return;
             case 3:
                 ClickTracker.getInstance(((PackDialogs) obj).activity.getApplicationContext())
-                        .handleClick(view, (ClickAction) runnable);
+                        .handleClick(view, (app.gesture.TaskRunnable) runnable);
                 return;
             default:
                 // Type 4 targets a presenter, so the application context comes from the clicked

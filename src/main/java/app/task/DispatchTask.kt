@@ -21,7 +21,6 @@ import com.yandex.mobile.ads.impl.zx
 
 import java.util.logging.Logger
 
-import kotlin.jvm.internal.t_2
 
 import ru.quavilio.hag_selbezo.R
 import ru.quavilio.hag_selbezo.customview.ShareView
@@ -159,7 +158,7 @@ class DispatchTask(
 
             4 -> {
                 zx.g(
-                    tMessage as t_2,
+                    tMessage,
                     t as zx,
                     tLevel as String,
                     tHolder as ImageView
@@ -168,7 +167,7 @@ class DispatchTask(
 
             5 -> {
                 zx.f(
-                    tMessage as t_2,
+                    tMessage,
                     t as zx,
                     tLevel as String,
                     tHolder as ImageDownloadCallback
@@ -182,7 +181,7 @@ class DispatchTask(
                 val logger: Logger = EventScheduler.logger
 
                 try {
-                    val backend = scheduler.backendRegistry.get(target.backendName)
+                    val backend = scheduler.backendRegistry.getBackend(target.backendName)
                     // An unregistered backend logs a warning and nothing is enqueued.
                     if (backend == null) {
                         val msg = "Transport backend '" + target.backendName + "' is not registered"

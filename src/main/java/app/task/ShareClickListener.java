@@ -40,10 +40,10 @@ public final class ShareClickListener implements View.OnClickListener {
                 shareView.setVisibility(View.GONE);
                 // -1 marks an unknown duration, and the length checks below let it through.
                 shareView.videoDuration = -1;
-                shareView.content = null;
+                shareView.videoPath = null;
                 // The listener must be a SelbezoLoadCallback; any other implementation throws
                 // ClassCastException.
-                ShareViewListener listener = shareView.listener;
+                ShareListener listener = shareView.listener;
                 if (listener != null) {
                     Selbezo activity = ((SelbezoLoadCallback) listener).activity;
                     // Swaps back from the share overlay to the main content.
@@ -55,25 +55,25 @@ public final class ShareClickListener implements View.OnClickListener {
             case 1: {
                 // Every share action needs content; without it the same message resource is shown
                 // instead.
-                if (shareView.content == null) {
+                if (shareView.videoPath == null) {
                     Toast.makeText(shareView.getContext().getApplicationContext(), 2131820693, Toast.LENGTH_LONG).show();
                 } else {
                     Context context = shareView.getContext();
-                    shareView.execute(new SelbezoTask(shareView, 2, context));
+                    shareView.shareVideo(new SelbezoTask(shareView, 2, context));
                 }
                 return;
             }
             case 2: {
-                ShareViewListener listener = shareView.listener;
+                ShareListener listener = shareView.listener;
                 if (listener != null) {
                     MainPresenter presenter = ((SelbezoLoadCallback) listener).activity.presenter;
                     // Nothing happens once the presenter has no attached view.
-                    if (presenter.view != null) {
+                    if (presenter.activityRef != null) {
                         if (ImageUtils.isScopedStorage()) {
                             // Scoped storage exports through the launcher with no input; a missing
                             // handler activity shows a message instead of crashing.
-                            presenter.pendingLaunch = 1;
-                            Selbezo activity = (Selbezo) presenter.view;
+                            presenter.shareMode = 1;
+                            Selbezo activity = (Selbezo) presenter.activityRef;
                             try {
                                 activity.exportLauncher.launch(null);
                             } catch (ActivityNotFoundException ex) {
@@ -82,14 +82,14 @@ public final class ShareClickListener implements View.OnClickListener {
                         } else {
                             // Without write permission the permission is requested and
                             // pendingPermission is recorded; with it the file is saved directly.
-                            Selbezo activity = (Selbezo) presenter.view;
+                            Selbezo activity = (Selbezo) presenter.activityRef;
                             // without write permission, ask for it first
                             if (ImageUtils.isScopedStorage() || com.google.android.play.core.appupdate.b_2.j(activity,
                                     "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                                presenter.pendingPermission = 6;
-                                ((Selbezo) presenter.view).requestPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+                                presenter.permissionRequest = 6;
+                                ((Selbezo) presenter.activityRef).requestPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                             } else {
-                                ((Selbezo) presenter.view).saveToStorage();
+                                ((Selbezo) presenter.activityRef).saveToStorage();
                             }
                         }
                     }
@@ -97,23 +97,23 @@ public final class ShareClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                if (shareView.content != null) {
-                    shareView.shareTo("com.facebook.katana");
+                if (shareView.videoPath != null) {
+                    shareView.shareToApp("com.facebook.katana");
                 } else {
                     Toast.makeText(shareView.getContext().getApplicationContext(), 2131820693, Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 4: {
-                if (shareView.content != null) {
-                    shareView.shareTo("com.google.android.youtube");
+                if (shareView.videoPath != null) {
+                    shareView.shareToApp("com.google.android.youtube");
                 } else {
                     Toast.makeText(shareView.getContext().getApplicationContext(), 2131820693, Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 5: {
-                if (shareView.content != null) {
+                if (shareView.videoPath != null) {
                     // With a limit of 3000 and a message value of 3, a 3000 clip is refused and
                     // 3001 is shared.
                     int duration = shareView.videoDuration;
@@ -123,7 +123,7 @@ public final class ShareClickListener implements View.OnClickListener {
                                 shareView.getContext().getString(2131820695,
                                         String.format(Locale.getDefault(), "%d", 3)), Toast.LENGTH_LONG).show();
                     } else {
-                        shareView.shareTo("com.instagram.android");
+                        shareView.shareToApp("com.instagram.android");
                     }
                 } else {
                     Toast.makeText(shareView.getContext().getApplicationContext(), 2131820693, Toast.LENGTH_LONG).show();
@@ -133,7 +133,7 @@ public final class ShareClickListener implements View.OnClickListener {
             // Any type outside 0 to 5 lands here; with a limit of 1000, a 1000 clip is refused and
             // 1001 is shared.
             default: {
-                if (shareView.content != null) {
+                if (shareView.videoPath != null) {
                     int duration = shareView.videoDuration;
                     // clips of 1000 or less are refused with the minimum length in the message
                     if (duration != -1 && duration <= 1000) {
@@ -141,7 +141,7 @@ public final class ShareClickListener implements View.OnClickListener {
                                 shareView.getContext().getString(2131820695,
                                         String.format(Locale.getDefault(), "%d", 1)), Toast.LENGTH_LONG).show();
                     } else {
-                        shareView.shareTo("com.zhiliaoapp.musically");
+                        shareView.shareToApp("com.zhiliaoapp.musically");
                     }
                 } else {
                     Toast.makeText(shareView.getContext().getApplicationContext(), 2131820693, Toast.LENGTH_LONG).show();

@@ -14,7 +14,7 @@ import app.prefs.AppPreferences
 import app.sheet.SettlingTracker
 import app.sync.GuardedReference
 import app.sync.PendingAction
-import app.text.StringAppender
+import text.StringAppender
 import app.work.WorkRuntime
 
 import android.os.SystemClock
@@ -89,7 +89,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                     (registry.secondary as ArrayList<EditorHistory>).add(redoStack.removeAt(redoStack.size - 1))
                 }
                 val undoStack = DivViewBinder.getInstance().secondary as ArrayList<EditorHistory>
-                val record = if (undoStack.isNotEmpty()) StringAppender.fromEnd(1, undoStack) as EditorHistory else null
+                val record = if (undoStack.isNotEmpty()) StringAppender.getFromEnd(1, undoStack) as EditorHistory else null
                 if (record != null) {
                     m.restoreHistory(record)
                     m.isDirty = true
@@ -107,7 +107,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                     (registry.tertiary as ArrayList<EditorHistory>).add(undoStack.removeAt(undoStack.size - 1))
                 }
                 val nextTop = DivViewBinder.getInstance().secondary as ArrayList<EditorHistory>
-                val record = if (nextTop.isNotEmpty()) StringAppender.fromEnd(1, nextTop) as EditorHistory else null
+                val record = if (nextTop.isNotEmpty()) StringAppender.getFromEnd(1, nextTop) as EditorHistory else null
                 // An empty history means there is no state to restore, so the editor is marked
                 // clean instead.
                 if (record == null) {
@@ -153,8 +153,8 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
             10 -> ((target as SelbezoClickDispatcher).target as BelbeNex).skinModel.selectColor(0)
             11 -> ((target as SelbezoClickDispatcher).target as BelbeNex).skinModel.selectColor(1)
             12 -> ((target as SelbezoClickDispatcher).target as BelbeNex).skinModel.selectColor(2)
-            // This kind takes an EditorCallback as target rather than a SelbezoClickDispatcher.
-            13 -> ((target as EditorCallback).editor as BelbeNex).skinModel.selectColor(3)
+            // This kind takes a ClickHandler as target rather than a SelbezoClickDispatcher.
+            13 -> ((target as ClickHandler).target as BelbeNex).skinModel.selectColor(3)
             14 -> {
                 val t = target as PackDialogs
                 // The dialog is dismissed before the controller is notified.

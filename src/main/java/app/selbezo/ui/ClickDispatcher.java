@@ -9,8 +9,8 @@ import androidx.appcompat.widget.b1_2;
 
 import java.util.Arrays;
 
-import Y5.ActivityRef;
-import c6.CallbackHandler;
+import contract.ActivityRef;
+import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
 import l.Worker;
 import m.ExpandableAction;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
@@ -35,7 +35,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MainPresenter mainPresenter = (MainPresenter) this.target;
-                ActivityRef activityRef = mainPresenter.activity;
+                ActivityRef activityRef = mainPresenter.activityRef;
                 if (activityRef != null) {
                     Selbezo selbezo = (Selbezo) activityRef;
                     // The null check makes a repeated click harmless once the tagged dialog view
@@ -47,8 +47,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The callback is shown only in mode 0. In other modes the click just closes
                     // the dialog.
                     if (mainPresenter.mode == 0) {
-                        ActivityRef activityRef2 = mainPresenter.activity;
-                        CallbackHandler callbackHandler = mainPresenter.callback;
+                        ActivityRef activityRef2 = mainPresenter.activityRef;
+                        SkinRenderSurfaceView callbackHandler = mainPresenter.callbackHandler;
                         ((Selbezo) activityRef2).showCallback(callbackHandler);
                     }
                     return;

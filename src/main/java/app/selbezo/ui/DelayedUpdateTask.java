@@ -36,7 +36,7 @@ public final class DelayedUpdateTask implements Runnable {
                 MainPresenter mainPresenter2 = this.presenter;
                 if (mainPresenter2.activityRef != null && !((Selbezo) mainPresenter2.activityRef).isFinishing()) {
                     ((Selbezo) mainPresenter2.activityRef).boughtItems.markBought(this.itemId);
-                    ((Selbezo) mainPresenter2.activityRef).shopPanel.list.adapter.notifyItemRangeChanged(0, ((Selbezo) mainPresenter2.activityRef).shopPanel.list.adapter.getItemCount(), "UPDATE_BOUGHT");
+                    ((Selbezo) mainPresenter2.activityRef).boughtItems.notifyItemRangeChanged(0, ((Selbezo) mainPresenter2.activityRef).boughtItems.getItemCount(), "UPDATE_BOUGHT");
                     return;
                 }
                 return;

@@ -15,27 +15,25 @@ import com.google.android.gms.internal.ads.GH;
 import com.google.android.gms.internal.ads.Kd;
 import com.yandex.mobile.ads.rewarded.RewardedAd;
 
-import e3.ExecutorHolder;
+import executor.ExecutorHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
-import K.AlertDialogBuilder;
-import L0.ResultWrapper;
-import O0.ResultHolder;
-import D5.AdManager;
-import D5.DivStateBinder;
-import D5.RewardType;
-import M5.DivViewBinder;
-import M5.ImageLoadCallback;
-import M5.PackDialogs;
-import M5.PackToggleListener;
-import M5.ActionClickListener;
-import Z5.AppPreferences;
-import c6.CallbackHandler;
+import alert.AlertDialogBuilder;
+import ads.AdManager;
+import ads.HostHolder;
+import ads.RewardType;
+import app.dialog.DivViewBinder;
+import app.dialog.ImageLoadCallback;
+import app.dialog.PackDialogs;
+import app.dialog.PackToggleListener;
+import app.dialog.ActionClickListener;
+import app.prefs.AppPreferences;
+import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
 import d6.BitmapCallback;
-import L5.GalleryListener;
+import listeners.PackListener;
 import s5.ImageUtils;
 import ru.quavilio.hag_selbezo.App;
 import ru.quavilio.hag_selbezo.R;
@@ -46,7 +44,7 @@ import ru.quavilio.hag_selbezo.model.PackGalleryItem;
 /**
  * Handles gallery actions for the presenter; each method returns at once when activityRef is null.
  */
-public final class GalleryActionHandler implements GalleryListener {
+public final class GalleryActionHandler implements PackListener {
   public final MainPresenter presenter;
   
   public GalleryActionHandler(MainPresenter presenter) {
@@ -76,10 +74,10 @@ public final class GalleryActionHandler implements GalleryListener {
         firstRow++;
       }  
     // Purchased packs get the delete dialog; other packs get the unlock dialog.
-    boolean purchased = (AppPreferences.getInstance()).boughtPacks.contains(packItem);
+    boolean purchased = (AppPreferences.getInstance()).activePacks.contains(packItem);
 
 
-    PackDialogs packDialogs = this.presenter.packDialogs;
+    PackDialogs packDialogs = this.presenter.dialogs;
     // Any open pack dialog is dismissed before a new one is built.
     packDialogs.dismissDialog();
     Selbezo activity = packDialogs.activity;
@@ -140,10 +138,10 @@ public final class GalleryActionHandler implements GalleryListener {
       // only the center preview.
       for (; i2 >= 0; i2--) {
         Integer presetId = previewList.get(i2);
-        // Both branches prepend to keep list order; addFirst exists only from Android 15, so older
-        // versions use add(0, ...).
+        // Both branches prepend with add(0, ...) to keep list order (addFirst is not in the Java 17
+        // API this builds against).
         if (ImageUtils.isVanillaIceCreamOrLater())
-          leftSlots.addFirst(presetId);
+          leftSlots.add(0, presetId);
         else
           leftSlots.add(0, presetId);
         if (--availableRightSlots == 0)
@@ -157,7 +155,7 @@ public final class GalleryActionHandler implements GalleryListener {
       int i2 = previewList.size() - 1;
       for (; i2 >= 0; i2--) {
         if (ImageUtils.isVanillaIceCreamOrLater())
-          leftSlots.addFirst(previewList.get(i2));
+          leftSlots.add(0, previewList.get(i2));
         else
           leftSlots.add(0, previewList.get(i2));
         if (++slotsAdded > 3)
@@ -173,18 +171,18 @@ public final class GalleryActionHandler implements GalleryListener {
     // The center preview gets a fresh view id and is marked selected, setting it apart from the
     // side previews.
     int centerSlotId = View.generateViewId();
-    binder.primary.setId(centerSlotId);
-    binder.primary.setSelected(true);
+    ((View) binder.primary).setId(centerSlotId);
+    ((View) binder.primary).setSelected(true);
     (new Kd(App.pool)).p(activity, packItem, new ImageLoadCallback(packDialogs, binder, 0));
 
     // The center preview is 44 by 44 dp, with 2 dp margins on the left and right.
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ImageUtils.dpToPx(44), ImageUtils.dpToPx(44));
 
     layoutParams.setMargins(ImageUtils.dpToPx(2), 0, ImageUtils.dpToPx(2), 0);
-    binder.primary.setLayoutParams(layoutParams);
+    ((View) binder.primary).setLayoutParams(layoutParams);
     // The center is added after the left previews and before the right ones, so the row reads
     // left, pack, right.
-    previewRow.addView(binder.primary);
+    previewRow.addView((View) binder.primary);
 
     for (Integer previewId : rightSlots)
       packDialogs.addPackPreview(activity, previewId, previewRow);
@@ -224,17 +222,21 @@ public final class GalleryActionHandler implements GalleryListener {
     ((ExecutorService)((ExecutorHolder)executorHolder).executor).execute(task);
   }
 
+  // Called by app.task.TaskRunnable kind 14 after the pack dialogs close; nothing else to do.
+  public void onDialogDismissed() {
+  }
+
   public void selectPack(PackGalleryItem packItem) {
     MainPresenter p = this.presenter;
     if (p.activityRef == null)
       return; 
     Selbezo activity = (Selbezo) p.activityRef;
     if (activity != null) {
-      CallbackHandler callback = p.surfaceView;
+      SkinRenderSurfaceView callback = p.callbackHandler;
       // The surface is detached before switching to screen 11 and opening the pack editor.
       activity.detachSurface(callback);
       p.showScreen(11, false);
-      ((Selbezo) p.activityRef).packEditor.openPack(packItem);
+      ((Selbezo) p.activityRef).packEditor.setPack(packItem);
     } 
   }
   
@@ -242,8 +244,8 @@ public final class GalleryActionHandler implements GalleryListener {
     MainPresenter p = this.presenter;
     if (p.activityRef == null)
       return; 
-    DivStateBinder binder = p.rewardBinder;
-    // Without a loaded rewarded ad, this retries through RewardRetryTask after 200 ms rather than
+    HostHolder binder = p.rewardBinder;
+    // Without a loaded rewarded ad, this retries through TaskRunnable kind 0 after 200 ms rather than
     // failing.
     if (((AdManager) binder.adManager).rewardedAd != null) {
       RewardType type = RewardType.DIAMONDS;
@@ -259,7 +261,7 @@ public final class GalleryActionHandler implements GalleryListener {
       } 
     } else {
       Handler handler = new Handler(Looper.getMainLooper());
-      RewardRetryTask task = new RewardRetryTask(this, 0);
+      TaskRunnable task = new TaskRunnable(this, 0);
       handler.postDelayed(task, 200L);
     } 
   }

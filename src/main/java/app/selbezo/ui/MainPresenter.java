@@ -1,14 +1,858 @@
 package app.selbezo.ui;
 
-import contract.ActivityRef;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.projection.MediaProjectionManager;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.ListPopupWindow;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.util.ArrayList;
+
+import D5.SharedPrefsList;
+import adapter.GalleryAdapter;
+import adapter2.Adapter;
+import adapter2.TaggedHolder;
+import ads.AdManager;
+import ads.HostHolder;
+import ads.PanelAction;
+import app.billing.BillingManager;
+import app.dialog.DivViewBinder;
+import app.dialog.PackDialogs;
+import app.prefs.AppPreferences;
+import io.github.japskiddin.screenrecorder.ScreenRecorder$receiver$1;
+import render.SkinRenderer;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
+import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
+import ru.quavilio.hag_selbezo.model.PackGalleryItem;
+import ru.quavilio.hag_selbezo.model.SkinModel;
+import ru.quavilio.hag_selbezo.model.SkinParameters;
+import ru.quavilio.hag_selbezo.model.SkinPart;
+import tasks.AdTimeoutTask;
 
 /** The controller of the main screen; every listener reaches it through Selbezo.presenter. */
 public class MainPresenter {
 
-    public ActivityRef activityRef;
+    // Screens shown by showScreen; 0 is the main (3D skin) screen.
+    public static final int SCREEN_MAIN = 0;
+    public static final int SCREEN_SHARE = 5;
+    public static final int SCREEN_PAPER = 6;
+    public static final int SCREEN_SKIN_EDITOR = 7;
+    public static final int SCREEN_PACK_EDITOR = 11;
+    public static final int SCREEN_IMAGE_EDITOR = 12;
+    public static final int SCREEN_BACKGROUNDS = 13;
+    public static final int SCREEN_SETTINGS = 15;
+
+    /** The activity; null once it is destroyed. */
+    public Selbezo activityRef;
+
+    // Screen state
+    public int state;
+    public int mode;
+    public int currentScreen = SCREEN_MAIN;
+    public int previousScreen = SCREEN_MAIN;
+    public int currentPanel;
+    public boolean panelSecondary;
+    public int tabIndex;
+    public Object selectedContent;
+    public int defaultState;
+    public int pendingState;
+    public boolean loading;
+
+    // Auto-scroll arrows of the two scroll strips
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Handler scrollHandler = handler;
+    public View focusedView;
+    public final Runnable longPressRunnable = new SelbezoTimerTask(this, 1);
+    public long lastTickMillis;
+    public int orientation;
+
+    // Helpers
+    public final SkinActionHandler skinActions = new SkinActionHandler(this);
+    public final GalleryActionHandler galleryActions = new GalleryActionHandler(this);
+    public final OverlayController overlay = new OverlayController(this);
+    public final PackDialogs dialogs;
+    public final GalleryAdapter galleryAdapter = new GalleryAdapter(new PresenterHolder(this));
+    public final SoundEvents results = new SoundEvents();
+    public final DailyBonus dailyBonus = new DailyBonus(this);
+    public ListPopupWindow popupWindow;
+    public int versionClickCount;
+    public ResultWrapper loadResult;
+    public SharedPrefsList binder;
+
+    // Skin model, undo/redo, selection
+    public SkinModel skin;
+    public final ArrayList<SkinParameters> undoStack = new ArrayList<>();
+    public final ArrayList<SkinParameters> redoStack = new ArrayList<>();
+    public int selectedPart = 6;
+    public boolean symmetric;
+    public int selectedValue = -1;
+    public int primaryValue = -1;
+    public int secondaryValue = -1;
+    public int backgroundType = 1;
+    public Bitmap background;
+    public final ArrayList<SkinPart> skinParts = new ArrayList<>();
+
+    // 3D view
+    public final SkinRenderSurfaceView callbackHandler;
+    public final SkinRenderer captureState = new SkinRenderer();
+    public boolean fullscreen;
+
+    // Permissions and pickers: the pending request code (0..8), -1 when none
+    public int permissionRequest = -1;
+    public int pickRequest;
+    public int step;
+    public int shareMode = -1;
+    public final DivViewBinder recorderBinder = new DivViewBinder();
+
+    // Packs, unlocking, ads gate
+    public int pendingPack = -1;
+    public boolean awaitingStoreReturn;
+    public final HostHolder featureGate = new HostHolder();
+    public final HostHolder rewardBinder = featureGate;
+    public final AdManager adManager;
+    public boolean fullscreenUnlocked;
+    public boolean belbeNexUnlocked;
+    public boolean paperUnlocked;
+    public boolean adShownForExport;
+    public boolean adShownForPage;
+    public boolean panelHidden;
+
+    // Billing
+    public final BillingManager billingManager;
+    public final Adapter adapter;
+    public String pendingSku;
+    public int type;
+    public int period = 1;
+    public boolean usePao;
+    public boolean isSubscriptionActive;
+    public final update.ResultWrapper updateHelper = new update.ResultWrapper();
 
     public MainPresenter(Selbezo activity) {
         this.activityRef = activity;
+        AppPreferences prefs = AppPreferences.getInstance();
+        isSubscriptionActive = prefs.subscriptionActive;
+        orientation = activity.getResources().getConfiguration().orientation;
+        dialogs = new PackDialogs(activity, galleryActions);
+
+        skin = loadSkin(prefs);
+        undoStack.add(skin.getParameters());
+        callbackHandler = new SkinRenderSurfaceView(activity);
+        callbackHandler.setRenderer(captureState);
+        captureState.setTexture(skin.getMap(1));
+        if (activity.skinContainer != null) {
+            activity.skinContainer.addView(callbackHandler, new ViewGroup.LayoutParams(-1, -1));
+        }
+
+        recorderBinder.primary = new ScreenRecorder$receiver$1(this);
+        recorderBinder.secondary = activity;
+        recorderBinder.tertiary = overlay;
+        updateHelper.overlay = overlay;
+
+        billingManager = new BillingManager(activity);
+        billingManager.owner = overlay;
+        adapter = new Adapter(0, billingManager);
+
+        // The ads gate: HostHolder in its ad role (see HostHolder.onSubscriptionsEncoded/reload).
+        adManager = new AdManager(activity, new TaggedHolder(0, featureGate));
+        featureGate.primary = skinActions;
+        featureGate.secondary = handler;
+        featureGate.tertiary = adManager;
+        featureGate.extra = new AdTimeoutTask(featureGate);
+        featureGate.instance = PanelAction.NONE;
+        featureGate.adManager = adManager;
+    }
+
+    private static SkinModel loadSkin(AppPreferences prefs) {
+        String saved = prefs.prefs.getString("PREF_SAVED_SKIN", null);
+        if (saved != null) {
+            try {
+                ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(saved, Base64.DEFAULT)));
+                return (SkinModel) in.readObject();
+            } catch (Exception e) {
+                // an unreadable saved skin falls back to the default one
+            }
+        }
+        return new SkinModel((byte[]) null);
+    }
+
+    private Selbezo live() {
+        Selbezo a = activityRef;
+        return a == null || a.isFinishing() ? null : a;
+    }
+
+    // ---- Screens and navigation ----
+
+    public void showScreen(int screen, boolean animate) {
+        Selbezo a = activityRef;
+        currentScreen = screen;
+        if (a == null) {
+            return;
+        }
+        View target = screenView(a, screen);
+        View[] all = {a.mainView, a.shareOverlay, a.imageState, a.belbeNex, a.packEditor, a.imageEditorPanel, a.galleryHolder,
+                a.settingsPanel};
+        // The share overlay covers the main content, so the main view stays under it.
+        for (View v : all) {
+            if (v != null) {
+                v.setVisibility(v == target || (screen == SCREEN_SHARE && v == a.mainView) ? View.VISIBLE : View.GONE);
+            }
+        }
+        a.mainContent.setVisibility(screen == SCREEN_SHARE ? View.GONE : View.VISIBLE);
+        if (screen == SCREEN_MAIN) {
+            a.showCallback(callbackHandler);
+        } else {
+            a.pauseRendering(callbackHandler);
+        }
+    }
+
+    private static View screenView(Selbezo a, int screen) {
+        switch (screen) {
+            case SCREEN_SHARE:
+                return a.shareOverlay;
+            case SCREEN_PAPER:
+                return a.imageState;
+            case SCREEN_SKIN_EDITOR:
+                return a.belbeNex;
+            case SCREEN_PACK_EDITOR:
+                return a.packEditor;
+            case SCREEN_IMAGE_EDITOR:
+                return a.imageEditorPanel;
+            case SCREEN_SETTINGS:
+                return a.settingsPanel;
+            case SCREEN_BACKGROUNDS:
+                return a.galleryHolder;
+            default:
+                return a.mainView;
+        }
+    }
+
+    /** Closes an open panel, else returns to the previous screen, else to the main screen. */
+    public void goBack() {
+        if (activityRef == null) {
+            return;
+        }
+        if (currentPanel != 0) {
+            currentPanel = 0;
+            activityRef.showCallback(callbackHandler);
+            return;
+        }
+        if (fullscreen) {
+            fullscreen = false;
+            activityRef.topBar.setVisibility(View.VISIBLE);
+            activityRef.bottomBar.setVisibility(View.VISIBLE);
+            activityRef.sideBar.setVisibility(View.VISIBLE);
+            activityRef.fullscreenControls.setVisibility(View.GONE);
+            return;
+        }
+        int back = previousScreen != currentScreen ? previousScreen : SCREEN_MAIN;
+        previousScreen = SCREEN_MAIN;
+        showScreen(back, false);
+        refreshPreview();
+    }
+
+    public void selectPage(int page, boolean smooth) {
+        if (activityRef == null) {
+            return;
+        }
+        tabIndex = page;
+        showScreen(SCREEN_MAIN, false);
+        activityRef.selectTab(page, smooth);
+    }
+
+    public void setPage(int page) {
+        selectPage(page, true);
+    }
+
+    public void showDefaultPage() {
+        selectPage(0, false);
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+        if (activityRef != null) {
+            activityRef.setContentReady(!loading);
+        }
+    }
+
+    public void refreshContent() {
+        if (live() != null) {
+            activityRef.refreshContent();
+            activityRef.refreshControls();
+        }
+    }
+
+    public void refreshState() {
+        refreshContent();
+    }
+
+    public void onEditorClosed() {
+        goBack();
+    }
+
+    public void applyState(int state, boolean animate) {
+        this.state = pendingState;
+        openPanel(state, animate);
+    }
+
+    public void update() {
+        isSubscriptionActive = AppPreferences.getInstance().subscriptionActive;
+        overlay.showOverlay();
+        refreshContent();
+    }
+
+    public static void updateState(MainPresenter p, boolean animate) {
+        p.isSubscriptionActive = AppPreferences.getInstance().subscriptionActive;
+        p.refreshContent();
+    }
+
+    public void updateView() {
+        if (activityRef != null) {
+            activityRef.refreshViews();
+        }
+    }
+
+    /** Opens a side panel of the main screen (1, 5, 13, 14); secondary picks its second variant. */
+    public void openPanel(int panel, boolean secondary) {
+        if (activityRef == null) {
+            return;
+        }
+        currentPanel = panel;
+        panelSecondary = secondary;
+        activityRef.refreshControls();
+    }
+
+    /** Fullscreen after the gate's ad (HostHolder ordinal 5). */
+    public void openPanel() {
+        Selbezo a = activityRef;
+        if (a == null) {
+            return;
+        }
+        fullscreen = true;
+        a.enterFullscreen(callbackHandler);
+        a.topBar.setVisibility(View.GONE);
+        a.bottomBar.setVisibility(View.GONE);
+        a.sideBar.setVisibility(View.GONE);
+        a.fullscreenControls.setVisibility(View.VISIBLE);
+    }
+
+    // ---- Auto-scroll ----
+
+    /** View.FOCUS_LEFT/UP for the start arrows, FOCUS_RIGHT/DOWN for the end arrows. */
+    public int getScrollDirection() {
+        Selbezo a = activityRef;
+        boolean start = a != null && (focusedView == a.firstScrollStart || focusedView == a.secondScrollStart
+                || focusedView == a.firstScrollStartButton || focusedView == a.secondScrollStartButton);
+        if (orientation == 2) {
+            return start ? View.FOCUS_UP : View.FOCUS_DOWN;
+        }
+        return start ? View.FOCUS_LEFT : View.FOCUS_RIGHT;
+    }
+
+    // ---- Skin model, 3D view, tools ----
+
+    /** Composes the skin parts, or null when that fails. */
+    public Bitmap createBitmap() {
+        try {
+            return skin.drawParts();
+        } catch (Exception | OutOfMemoryError e) {
+            return null;
+        }
+    }
+
+    public void refreshPreview() {
+        Bitmap map = skin.getMap(1);
+        if (map != null) {
+            captureState.setTexture(map);
+            callbackHandler.requestRender();
+        }
+        if (activityRef != null) {
+            activityRef.refreshControls();
+        }
+    }
+
+    public void refreshSkin() {
+        refreshPreview();
+    }
+
+    public void updateControls() {
+        if (activityRef != null) {
+            activityRef.refreshControls();
+        }
+    }
+
+    public void resetView() {
+        callbackHandler.setPerspective(0.7f);
+        captureState.rotX = 0f;
+        captureState.rotY = 0f;
+        captureState.rotZ = 0f;
+    }
+
+    /** Shows or hides the outer layer, which the part setters target when symmetric is set. */
+    public void applySymmetry() {
+        callbackHandler.outerVisible = symmetric;
+        captureState.outerVisible = symmetric;
+        selectedValue = skin.getColorStr(selectedPart, symmetric);
+        refreshPreview();
+    }
+
+    /** Selects the part category (2 hair .. 6 skin) the galleries and colours act on. */
+    public void selectTool(int part) {
+        selectedPart = part;
+        selectedValue = skin.getColorStr(part, symmetric);
+        if (activityRef != null) {
+            activityRef.refreshControls();
+        }
+    }
+
+    /** Applies the current part setup to the map, saves it and records an undo step. */
+    private void commit() {
+        Bitmap bitmap = createBitmap();
+        if (bitmap == null) {
+            return;
+        }
+        skin.setMap(toPng(bitmap), 1);
+        AppPreferences.getInstance().saveSkin(skin);
+        undoStack.add(skin.getParameters());
+        redoStack.clear();
+        refreshPreview();
+    }
+
+    private static byte[] toPng(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** A part image chosen in a gallery (index = its gallery position) goes into the selected part. */
+    public void onSkinPartLoaded(int index, byte[] bytes) {
+        if (bytes == null) {
+            return;
+        }
+        skin.setPart(selectedPart, bytes, symmetric);
+        commit();
+    }
+
+    /** Replaces the whole skin (index -1 = a new skin from a pack or the gallery). */
+    public void setSkin(int index, byte[] bytes) {
+        if (bytes == null) {
+            return;
+        }
+        skin = new SkinModel(bytes);
+        undoStack.clear();
+        redoStack.clear();
+        undoStack.add(skin.getParameters());
+        AppPreferences.getInstance().saveSkin(skin);
+        refreshPreview();
+    }
+
+    /** Saves the current skin before it is replaced. */
+    public void saveState() {
+        AppPreferences.getInstance().saveSkin(skin);
+    }
+
+    public void clearSkin() {
+        captureState.setTexture(null);
+    }
+
+    public void prepareBelbeNex() {
+        Bitmap bitmap = createBitmap();
+        if (bitmap != null) {
+            skin.setMap(toPng(bitmap), 1);
+        }
+        previousScreen = currentScreen;
+    }
+
+    public void openEditor() {
+        openPaper();
+    }
+
+    /** Shows the paper (unfolded skin) screen. */
+    public void openPaper() {
+        Selbezo a = activityRef;
+        if (a == null) {
+            return;
+        }
+        previousScreen = currentScreen;
+        showScreen(SCREEN_PAPER, false);
+        if (a.imageState != null) {
+            a.imageState.presenter.setSkin(skin.getMap(1));
+        }
+    }
+
+    public void savePaper() {
+        Selbezo a = activityRef;
+        PaperPresenter paper = a == null || a.imageState == null ? null : a.imageState.presenter;
+        if (paper == null || paper.bitmap == null) {
+            return;
+        }
+        String name = "paper_" + System.currentTimeMillis() + ".png";
+        String uri = MediaStore.Images.Media.insertImage(a.getContentResolver(), paper.bitmap, name, name);
+        String message = uri != null ? a.getString(ru.quavilio.hag_selbezo.R.string.image_saved, name)
+                : a.getString(ru.quavilio.hag_selbezo.R.string.error_save_image);
+        a.showMessage(message);
+    }
+
+    public void openExport() {
+        share();
+    }
+
+    public void openMapList() {
+        openGallery(false);
+    }
+
+    public void onSaveClick() {
+        Selbezo a = live();
+        if (a == null) {
+            return;
+        }
+        AppPreferences.getInstance().saveSkin(skin);
+        String name = "skin_" + System.currentTimeMillis() + ".png";
+        String uri = MediaStore.Images.Media.insertImage(a.getContentResolver(), skin.getMap(1), name, name);
+        String message = uri != null ? a.getString(ru.quavilio.hag_selbezo.R.string.image_saved, name)
+                : a.getString(ru.quavilio.hag_selbezo.R.string.error_save_image);
+        a.showMessage(message);
+    }
+
+    public void onLoadClick() {
+        openGallery(false);
+    }
+
+    public void onImportClick() {
+        if (live() != null) {
+            pickRequest = 2;
+            activityRef.openGallery();
+        }
+    }
+
+    public void onExportClick() {
+        share();
+    }
+
+    /** A picked image: a skin map (64 wide) replaces the skin. */
+    public void onUriPicked(Uri uri) {
+        Selbezo a = activityRef;
+        if (a == null || uri == null) {
+            return;
+        }
+        try (InputStream in = a.getContentResolver().openInputStream(uri)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap == null || bitmap.getWidth() != 64 || (bitmap.getHeight() != 64 && bitmap.getHeight() != 32)) {
+                a.showMessage(ru.quavilio.hag_selbezo.R.string.error_loading_message);
+                return;
+            }
+            setSkin(-1, toPng(bitmap));
+        } catch (Exception e) {
+            a.showMessage(ru.quavilio.hag_selbezo.R.string.error_loading_message);
+        }
+    }
+
+    // ---- Galleries, backgrounds ----
+
+    public void openGallery(boolean packs) {
+        Selbezo a = live();
+        if (a == null) {
+            return;
+        }
+        if (a.galleryDialog != null) {
+            a.galleryDialog.show();
+        }
+    }
+
+    public void setBackground(Bitmap bitmap) {
+        background = bitmap;
+        updateView();
+    }
+
+    public void resetBackground() {
+        AppPreferences.getInstance().removePref("PREF_CURRENT_BACKGROUND");
+        AppPreferences.getInstance().putInt2(1, "PREF_BACKGROUND_TYPE");
+        backgroundType = 1;
+        if (activityRef != null) {
+            activityRef.setBackgroundBitmap(null);
+            activityRef.setBackgroundType(1);
+        }
+    }
+
+    public static void applyBackgroundsPurchase(MainPresenter p, boolean bought) {
+        AppPreferences.getInstance().putBoolean2("PREF_UNLOCKED_BACKGROUNDS", bought);
+        if (p.activityRef != null) {
+            p.activityRef.refreshEditor();
+            p.activityRef.refreshViews();
+        }
+    }
+
+    // ---- Share, recording ----
+
+    public void share() {
+        Selbezo a = live();
+        if (a == null) {
+            return;
+        }
+        previousScreen = currentScreen;
+        showScreen(SCREEN_SHARE, false);
+    }
+
+    /** Asks for the screen-capture consent; the result (kind 7) starts the recorder service. */
+    public void startRecording() {
+        Selbezo a = live();
+        if (a == null) {
+            return;
+        }
+        MediaProjectionManager manager = (MediaProjectionManager) a.getSystemService("media_projection");
+        a.captureLauncher.launch(manager.createScreenCaptureIntent());
+    }
+
+    // ---- Permissions ----
+
+    public void onRequestThreeGranted() {
+        openCamera();
+    }
+
+    public void onRequestFourGranted() {
+        if (activityRef != null) {
+            activityRef.openGallery();
+        }
+    }
+
+    public void onRequestEightGranted() {
+        startRecording();
+    }
+
+    public void openCamera() {
+        Selbezo a = live();
+        if (a == null) {
+            return;
+        }
+        try {
+            a.startActivity(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
+        } catch (ActivityNotFoundException e) {
+            a.showMessage(ru.quavilio.hag_selbezo.R.string.error_no_activity);
+        }
+    }
+
+    public void setNotifications(boolean enabled) {
+        AppPreferences prefs = AppPreferences.getInstance();
+        prefs.showNotifications = enabled;
+        prefs.putBoolean2("PREF_SHOW_NOTIFICATIONS", enabled);
+        if (activityRef != null) {
+            activityRef.showNotificationsState(enabled);
+        }
+    }
+
+    // ---- Dialogs ----
+
+    public void onDialogConfirmed(boolean confirmed) {
+        if (confirmed) {
+            proceed();
+        } else {
+            refreshContent();
+        }
+    }
+
+    public void proceed() {
+        if (live() != null) {
+            activityRef.refreshContent();
+        }
+    }
+
+    // ---- Diamonds ----
+
+    /** The caller has checked that enough diamonds are left. */
+    public void spendDiamonds(int count) {
+        AppPreferences prefs = AppPreferences.getInstance();
+        prefs.diamonds -= count;
+        prefs.putInt2(prefs.diamonds, "PREF_DIAMONDS_VALUE");
+        if (activityRef != null) {
+            activityRef.updateDiamonds(prefs.diamonds);
+        }
+    }
+
+    /** Spends count diamonds if there are enough, else shows the not-enough dialog. */
+    public static boolean trySpendDiamonds(MainPresenter p, int count) {
+        if (AppPreferences.getInstance().diamonds - count >= 0) {
+            p.spendDiamonds(count);
+            return true;
+        }
+        p.dialogs.showNotEnoughDialog();
+        return false;
+    }
+
+    /** Pulses a diamond icon of the got-diamonds screen, starting after delay ms. */
+    public static void animateIcon(AppCompatImageView icon, long delay) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(icon, "alpha", 1f, 0.3f);
+        animator.setDuration(600L);
+        animator.setStartDelay(delay);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        animator.start();
+    }
+
+    // ---- Packs, stickers, unlocking ----
+
+    public void applyPack(PackGalleryItem pack, boolean active) {
+        skinParts.removeIf(part -> part.type() == pack.id() && !active);
+        if (activityRef != null) {
+            activityRef.updatePackState(pack.id());
+            activityRef.refreshContent();
+        }
+    }
+
+    /** A sticker or pack bought by name (with diamonds, billing or the debug switch). */
+    public static void applyPack(MainPresenter p, String name, boolean purchased) {
+        AppPreferences.getInstance().addBoughtSku(name);
+        if (p.activityRef != null) {
+            if (p.activityRef.purchases != null) {
+                p.activityRef.purchases.markBought(name);
+                p.activityRef.purchases.notifyDataSetChanged();
+            }
+            p.activityRef.refreshEditor();
+        }
+    }
+
+    public void openPack(int packId) {
+        Selbezo a = live();
+        if (a == null) {
+            return;
+        }
+        for (Object item : (ArrayList) DivViewBinder.getInstance().primary) {
+            if (((PackGalleryItem) item).id() == packId) {
+                galleryActions.selectPack((PackGalleryItem) item);
+                return;
+            }
+        }
+    }
+
+    /** Back from the store page: the pack promised for the visit is unlocked. */
+    public void onResume() {
+        if (awaitingStoreReturn && pendingPack != -1 && activityRef != null) {
+            awaitingStoreReturn = false;
+            AppPreferences.getInstance().unlockPack(pendingPack);
+            handler.postDelayed(new SelbezoTask(this, 13), 1000L);
+        }
+    }
+
+    // ---- Billing ----
+
+    public void onSubscribed() {
+        isSubscriptionActive = true;
+        AppPreferences prefs = AppPreferences.getInstance();
+        prefs.subscriptionActive = true;
+        prefs.putBoolean2("PREF_SUBSCRIPTION_ACTIVE", true);
+        update();
+    }
+
+    /** Debug purchase or granted sku: unlock it locally. */
+    public void applyUnlock() {
+        onSubscribed();
+    }
+
+    public void applyUnlock(String sku) {
+        AppPreferences.getInstance().addBoughtSku(sku);
+        if (sku.contains("unlimited")) {
+            onSubscribed();
+        } else {
+            applyPack(this, sku, true);
+        }
+    }
+
+    public void refreshPurchases() {
+        billingManager.applyPurchases();
+        refreshContent();
+    }
+
+    public static void onNoUnlimitedPurchase(MainPresenter p) {
+        AppPreferences prefs = AppPreferences.getInstance();
+        if (prefs.debugPurchases) {
+            return;
+        }
+        p.isSubscriptionActive = false;
+        prefs.subscriptionActive = false;
+        prefs.putBoolean2("PREF_SUBSCRIPTION_ACTIVE", false);
+        p.refreshContent();
+    }
+
+    public static void resetDebugPurchases(MainPresenter p) {
+        AppPreferences prefs = AppPreferences.getInstance();
+        prefs.boughtSkus.clear();
+        prefs.saveBoughtSkus();
+        onNoUnlimitedPurchase(p);
+        p.refreshPurchases();
+    }
+
+    public void countDonation(String prefKey) {
+        AppPreferences prefs = AppPreferences.getInstance();
+        prefs.putInt2(prefs.prefs.getInt(prefKey, 0) + 1, prefKey);
+        refreshContent();
+    }
+
+    /** Shows the loaded interstitial, or starts loading one. */
+    public void showAds() {
+        if (!featureGate.showInterstitial()) {
+            adManager.loadInterstitial();
+        }
+    }
+
+    // ---- Settings, store, debug ----
+
+    public void stopDebug() {
+        versionClickCount = 0;
+        goBack();
+    }
+
+    public void openDebugA() {
+        if (live() != null) {
+            dialogs.showCountDialog(((ArrayList) DivViewBinder.getInstance().primary).size(),
+                    AppPreferences.getInstance().unlockedPacks.size());
+        }
+    }
+
+    public void openDebugB() {
+        dailyBonus.refresh();
+    }
+
+    public void openSettings() {
+        previousScreen = currentScreen;
+        showScreen(SCREEN_SETTINGS, false);
+    }
+
+    public void openHelp() {
+        openUrl("https://play.google.com/store/apps/details?id=ru.quavilio.hag_selbezo");
+    }
+
+    public void openStore() {
+        openUrl("market://details?id=ru.quavilio.hag_selbezo");
+    }
+
+    public void rate() {
+        AppPreferences.getInstance().putBoolean2("PREF_LOCKED_SET_RATING", false);
+        openStore();
+    }
+
+    private void openUrl(String url) {
+        Selbezo a = live();
+        if (a == null) {
+            return;
+        }
+        try {
+            a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            a.showMessage(ru.quavilio.hag_selbezo.R.string.error_no_activity);
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.selbezo.ui;
 
 import android.view.View;
 
-import B5.TaskRunnable;
+import app.gesture.TaskRunnable;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 
 public final class OverlayController {

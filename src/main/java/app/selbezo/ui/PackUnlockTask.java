@@ -1,6 +1,6 @@
 package app.selbezo.ui;
 
-import M5.PackDialogResult;
+import app.dialog.PackDialogResult;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 
 /**
@@ -31,7 +31,7 @@ public final class PackUnlockTask implements Runnable {
                 MainPresenter mainPresenter2 = this.presenter;
                 if (mainPresenter2.activityRef != null) {
                     ((Selbezo) mainPresenter2.activityRef).unlockPack(this.packId);
-                    mainPresenter2.dialogResults.onResult(PackDialogResult.UNLOCK_PACK);
+                    mainPresenter2.results.post(PackDialogResult.UNLOCK_PACK);
                     ((Selbezo) mainPresenter2.activityRef).showMessage(2131821047);
                     return;
                 }

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import M5.PackDialogResult;
-import Z5.AppPreferences;
+import app.dialog.PackDialogResult;
+import app.prefs.AppPreferences;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 
 /**
@@ -32,7 +32,7 @@ public final class SelbezoTask implements Runnable {
                 // a message.
                 if (packPurchaseTask.activityRef != null) {
                     ((Selbezo) packPurchaseTask.activityRef).unlockPack(packPurchaseTask.pendingPack);
-                    packPurchaseTask.dialogResults.onResult(PackDialogResult.UNLOCK_PACK);
+                    packPurchaseTask.results.post(PackDialogResult.UNLOCK_PACK);
                     ((Selbezo) packPurchaseTask.activityRef).showMessage(2131821047);
                     // -1 clears the pending pack once it has been unlocked.
                     packPurchaseTask.pendingPack = -1;
@@ -65,7 +65,7 @@ public final class SelbezoTask implements Runnable {
                     ((Selbezo) presenter3.activityRef).setContentReady(true);
                     // Content is marked ready even when there are no purchases; items are shown
                     // only for a non-empty list.
-                    ArrayList arrayList = AppPreferences.getInstance().purchases;
+                    ArrayList arrayList = AppPreferences.getInstance().boughtSkus;
                     if (!arrayList.isEmpty()) {
                         ((Selbezo) presenter3.activityRef).showItems(arrayList);
                         return;
@@ -81,7 +81,7 @@ public final class SelbezoTask implements Runnable {
                     selbezo.showProgress(selbezo.getString(2131820999));
                     // A SurfaceView kept on top would draw over the progress overlay, so it is
                     // moved behind the window while progress shows.
-                    presenter4.surfaceView.setZOrderOnTop(false);
+                    presenter4.callbackHandler.setZOrderOnTop(false);
                     return;
                 }
                 return;
@@ -91,7 +91,7 @@ public final class SelbezoTask implements Runnable {
                     ((Selbezo) presenter5.activityRef).hideProgress();
                     // Restores the surface above the window once progress is hidden, reversing
                     // action 5.
-                    presenter5.surfaceView.setZOrderOnTop(true);
+                    presenter5.callbackHandler.setZOrderOnTop(true);
                     return;
                 }
                 return;
@@ -113,7 +113,7 @@ public final class SelbezoTask implements Runnable {
             case 9:
                 MainPresenter presenter7 = this.presenter;
                 if (presenter7.activityRef != null && !((Selbezo) presenter7.activityRef).isFinishing()) {
-                    presenter7.packDialogs.showRewardDialog(presenter7.rewardBinder);
+                    presenter7.dialogs.controller.showRewardedAd();
                     return;
                 }
                 return;

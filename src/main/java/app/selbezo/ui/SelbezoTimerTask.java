@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import K2.ReviewCompleteListener;
-import O5.Adapter;
+import adapter2.Adapter;
 import S1.ResultTask;
 import S1.TaskSource;
 import w2.ServiceConnector;

@@ -5,14 +5,14 @@ import android.opengl.GLES20;
 
 import com.google.android.gms.internal.play_billing.C_2;
 
-import L5.SkinListener;
-import Z5.AppPreferences;
-import c6.CaptureState;
+import listeners.GalleryListener;
+import app.prefs.AppPreferences;
+import render.SkinRenderer;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.model.SkinModel;
 import s5.ImageUtils;
 
-public final class SkinActionHandler implements SkinListener {
+public final class SkinActionHandler implements GalleryListener {
   public final MainPresenter presenter;
   
   public SkinActionHandler(MainPresenter presenter) {
@@ -24,6 +24,16 @@ public final class SkinActionHandler implements SkinListener {
     if (p.activityRef != null && !((Selbezo) p.activityRef).isFinishing())
       ((Selbezo) p.activityRef).hideProgress();  }
   
+  /** The interstitial finished loading (or failed): the loader overlay goes away. */
+  public void onAdLoadFinished() {
+    closeActivityOverlay();
+  }
+
+  /** The skins gallery closed: the banner slot is emptied. */
+  public void onGalleryClosed() {
+    clearViews();
+  }
+
   public void requestStoragePermission() {
     MainPresenter p = this.presenter;
     if (p.activityRef == null)
@@ -31,10 +41,10 @@ public final class SkinActionHandler implements SkinListener {
     // Each branch records state 2 in its own field: mediaPermissionState when the gallery opens
     // now, storagePermissionState when permission is requested.
     if (C_2.h((Selbezo) p.activityRef)) {
-      p.mediaPermissionState = 2;
+      p.pickRequest = 2;
       ((Selbezo) p.activityRef).openGallery();
     } else {
-      p.storagePermissionState = 2;
+      p.permissionRequest = 2;
       // From Android 13, READ_MEDIA_IMAGES replaces READ_EXTERNAL_STORAGE for image access.
       String str = ImageUtils.isTiramisuOrLater() ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
       ((Selbezo) p.activityRef).requestPermission(str);
@@ -53,10 +63,10 @@ public final class SkinActionHandler implements SkinListener {
       return; 
     // The old skin is cleared before the new one is built and saved.
     p.clearSkin();
-    p.skinModel = new SkinModel(skinData);
-    AppPreferences.getInstance().setSkin(p.skinModel);
-    Bitmap bitmap = p.skinModel.getMap(1);
-    CaptureState captureState = p.captureState;
+    p.skin = new SkinModel(skinData);
+    AppPreferences.getInstance().saveSkin(p.skin);
+    Bitmap bitmap = p.skin.getMap(1);
+    SkinRenderer captureState = p.captureState;
     // GL calls affect only the GL context current on the calling thread.
     GLES20.glClear(17664);
     captureState.setTexture(bitmap);

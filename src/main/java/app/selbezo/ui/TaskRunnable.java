@@ -1,7 +1,7 @@
 package app.selbezo.ui;
 
 import D5.SharedPrefsList;
-import Y5.ActivityRef;
+import contract.ActivityRef;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 
 /**
@@ -22,15 +22,15 @@ public final class TaskRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 MainPresenter mainPresenter = this.owner.presenter;
-                ActivityRef activityRef = mainPresenter.activity;
+                ActivityRef activityRef = mainPresenter.activityRef;
                 if (activityRef == null || ((Selbezo) activityRef).isFinishing()) {
                     return;
                 }
-                mainPresenter.dialogs.show();
+                this.owner.showRewardedAd();
                 return;
             case 1:
                 MainPresenter mainPresenter2 = this.owner.presenter;
-                ActivityRef activityRef2 = mainPresenter2.activity;
+                ActivityRef activityRef2 = mainPresenter2.activityRef;
                 if (activityRef2 == null || ((Selbezo) activityRef2).isFinishing()) {
                     return;
                 }
@@ -38,23 +38,23 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 2:
                 MainPresenter mainPresenter3 = this.owner.presenter;
-                ActivityRef activityRef3 = mainPresenter3.activity;
+                ActivityRef activityRef3 = mainPresenter3.activityRef;
                 if (activityRef3 == null || ((Selbezo) activityRef3).isFinishing()) {
                     return;
                 }
                 SharedPrefsList sharedPrefsList = mainPresenter3.binder;
-                mainPresenter3.dialogs.bind(sharedPrefsList);
+                mainPresenter3.dialogs.showNotEnoughDialog();
                 return;
-            // Any kind other than 0, 1 or 2 behaves exactly like kind 2 and binds the dialogs to
-            // the presenter's binder.
+            // Any kind other than 0, 1 or 2 behaves exactly like kind 2 and shows the
+            // not-enough-diamonds dialog.
             default:
                 MainPresenter mainPresenter4 = this.owner.presenter;
-                ActivityRef activityRef4 = mainPresenter4.activity;
+                ActivityRef activityRef4 = mainPresenter4.activityRef;
                 if (activityRef4 == null || ((Selbezo) activityRef4).isFinishing()) {
                     return;
                 }
                 SharedPrefsList sharedPrefsList2 = mainPresenter4.binder;
-                mainPresenter4.dialogs.bind(sharedPrefsList2);
+                mainPresenter4.dialogs.showNotEnoughDialog();
                 return;
         }
     }

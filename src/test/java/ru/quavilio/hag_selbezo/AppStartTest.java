@@ -32,7 +32,7 @@ public class AppStartTest {
 
         assertSame(activity, activity.presenter.activityRef);
         assertTrue(App.instance != null && AppPreferences.instance != null);
-        assertEquals(activity.getString(R.string.main_tab_title),
+        assertEquals(activity.getString(R.string._el_main_tab1_title),
                 ((TextView) activity.findViewById(R.id.tabTitle)).getText().toString());
 
         View root = activity.getWindow().getDecorView();

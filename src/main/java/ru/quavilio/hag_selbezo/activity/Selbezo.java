@@ -1,28 +1,733 @@
 package ru.quavilio.hag_selbezo.activity;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.GestureDetector;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.yandex.mobile.ads.banner.BannerAdView;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import adapter.GalleryAdapter;
+import adapter.StickerAdapter;
+import adapter2.EditorCallbacks;
+import app.dialog.DivViewBinder;
+import app.gesture.ButtonClickListener;
+import app.gesture.DebouncedClickListener;
+import app.gesture.PageGestureListener;
+import app.gesture.SelbezoClickListener;
+import app.gesture.SelbezoClickListener2;
+import app.gesture.SelbezoDebouncedClickListener;
+import app.gesture.SelbezoHolder;
+import app.gesture.SelbezoLoadCallback;
+import app.gesture.SelbezoPageChangeListener;
+import app.gesture.SelbezoViewClickListener;
+import app.gesture.TaskRunnable2;
+import app.gesture.TextPanelSelector;
+import app.gesture.TouchHandler;
+import app.gesture.TouchListener;
+import app.gesture.VolumeSeekListener;
+import app.prefs.AppPreferences;
+import app.gesture.SelbezoResultHandler;
+import app.selbezo.ui.BelbeNexController;
 import app.selbezo.ui.MainPresenter;
 import contract.ActivityRef;
 import ru.quavilio.hag_selbezo.R;
+import ru.quavilio.hag_selbezo.customview.BackgroundGallery;
+import ru.quavilio.hag_selbezo.customview.BelbeNex;
+import ru.quavilio.hag_selbezo.customview.CustomSnackbar;
+import ru.quavilio.hag_selbezo.customview.PackGallery;
+import ru.quavilio.hag_selbezo.customview.PaperView;
+import ru.quavilio.hag_selbezo.customview.ShareView;
+import ru.quavilio.hag_selbezo.customview.SkinGallery;
+import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
+import ru.quavilio.hag_selbezo.gallery_viewer.widget.GalleryViewer;
+import ru.quavilio.hag_selbezo.gallery_viewer.widget.PackViewer;
+import ru.quavilio.hag_selbezo.model.EditorHistory;
+import ru.quavilio.hag_selbezo.image_editor.widget.ImageEditorSettings;
+import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
 
 /** The app's single screen and the view of MainPresenter. */
 public class Selbezo extends AppCompatActivity implements ActivityRef {
 
+    public static final int ZERO_VALUE = 0;
+
     public MainPresenter presenter;
+    public MainPresenter navigator;
+    public Handler handler;
+    public Handler mainHandler;
+    public GestureDetector gestureDetector;
+    public Selbezo screenController;
+    public ColorMatrix colorMatrix;
+
+    public ViewPager2 viewPager;
+    public int lastDragValue;
+    public View tab1Button;
+    public View tab2Button;
+    public View tab3Button;
+    public View tab4Button;
+    public View tab5Button;
+    public View tab6Button;
+    public TextView tabTitle;
+    public View recyclerView;
+    public Runnable pendingRunnable;
+
+    public View firstScrollStart;
+    public View firstScrollEnd;
+    public View secondScrollStart;
+    public View secondScrollEnd;
+    public View firstScrollStartButton;
+    public View firstScrollEndButton;
+    public View secondScrollStartButton;
+    public View secondScrollEndButton;
+    public ViewGroup firstScroller;
+    public ViewGroup secondScroller;
+    public ViewGroup firstScrollContainer;
+    public ViewGroup secondScrollContainer;
+    public View hintView;
+
+    public View mainLayout;
+    public View colorPickerLayout;
+    public View toolsLayout;
+    public View topBar;
+    public View bottomBar;
+    public View sideBar;
+    public View fullscreenControls;
+    public View introView;
+    public View loadingView;
+    public View mainView;
+    public View mainContent;
+    public View shareOverlay;
+    public View progressOverlay;
+    public View loaderView;
+    public TextView progressText;
+    public ViewGroup dialogContainer;
+    public ViewGroup bottomPanel;
+    public ViewGroup skinContainer;
+    public View imageEditorPanel;
+    public View settingsPanel;
+
+    public PaperView imageState;
+    public BelbeNex belbeNex;
+    public BackgroundGallery galleryHolder;
+    public ImageEditor imageEditor;
+    public ImageEditorSettings editorSettings;
+    public ImageEditorSettings editorPanels;
+    public ViewGroup packsLayout;
+    public ViewGroup packButtons;
+    public ViewGroup packScroll;
+    public PackViewer packEditor;
+    public android.app.Dialog galleryDialog;
+    public SkinGallery skinPanel;
+    public SkinGallery imagePanel;
+    public PackGallery packsPanel;
+    public StickerAdapter boughtItems;
+    public StickerAdapter purchases;
+    public ShareView shareView;
+
+    public ActivityResultLauncher<String> permissionLauncher;
+    public ActivityResultLauncher<String> imagePicker;
+    public ActivityResultLauncher<String> galleryPicker;
+    public ActivityResultLauncher<Uri> exportLauncher;
+    public ActivityResultLauncher<IntentSenderRequest> updateFlowLauncher;
+    public ActivityResultLauncher<Intent> captureLauncher;
+
+    public View adOfferButton;
+    public View adOfferLabel;
+    public View adOfferIcon;
+    public View unlockedPanel;
+    public View rewardAnimatedView;
+    public View rewardIconView;
+    public View rewardContainer;
+    public View rewardBadgeView;
+    public View rewardPulseView;
+    public View scaleTarget;
+    public View scaleOverlay;
+    public View blinkTarget;
+    public View firstFadeTarget;
+    public View secondFadeTarget;
+    public View fadeOverlay;
+    public View fadeBlinkTarget;
+    public View overlayView;
+    public CustomSnackbar updateSnackbar;
+    public View updateBanner;
+    public TextView diamondsLabel;
+    public TextView volumeLabel;
+    public View debugLogView;
+    public View notificationsSwitch;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selbezo);
+        findViews();
+        handler = mainHandler = new Handler(Looper.getMainLooper());
+        colorMatrix = new ColorMatrix();
+        gestureDetector = new GestureDetector(this, new PageGestureListener(this));
+        screenController = this;
         presenter = new MainPresenter(this);
+        navigator = presenter;
+        registerLaunchers();
+        wireListeners();
     }
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         presenter.activityRef = null;
         super.onDestroy();
+    }
+
+    private void findViews() {
+        mainView = findViewById(R.id.mainView);
+        introView = findViewById(R.id.introView);
+        loadingView = findViewById(R.id.loadingView);
+        topBar = findViewById(R.id.topBar);
+        bottomBar = findViewById(R.id.bottomBar);
+        sideBar = findViewById(R.id.sideBar);
+        fullscreenControls = findViewById(R.id.fullscreenControls);
+        mainContent = findViewById(R.id.mainContent);
+        mainLayout = findViewById(R.id.mainLayout);
+        colorPickerLayout = findViewById(R.id.colorPickerLayout);
+        toolsLayout = findViewById(R.id.toolsLayout);
+        skinContainer = findViewById(R.id.skinContainer);
+        hintView = findViewById(R.id.hintView);
+        viewPager = findViewById(R.id.viewPager);
+        tabTitle = findViewById(R.id.tabTitle);
+        tab1Button = findViewById(R.id.tab1Button);
+        tab2Button = findViewById(R.id.tab2Button);
+        tab3Button = findViewById(R.id.tab3Button);
+        tab4Button = findViewById(R.id.tab4Button);
+        tab5Button = findViewById(R.id.tab5Button);
+        tab6Button = findViewById(R.id.tab6Button);
+        firstScrollStart = firstScrollStartButton = findViewById(R.id.firstScrollStartButton);
+        firstScrollEnd = firstScrollEndButton = findViewById(R.id.firstScrollEndButton);
+        secondScrollStart = secondScrollStartButton = findViewById(R.id.secondScrollStartButton);
+        secondScrollEnd = secondScrollEndButton = findViewById(R.id.secondScrollEndButton);
+        firstScroller = firstScrollContainer = findViewById(R.id.firstScrollContainer);
+        secondScroller = secondScrollContainer = packScroll = findViewById(R.id.secondScrollContainer);
+        packsLayout = findViewById(R.id.packsLayout);
+        packButtons = findViewById(R.id.packButtons);
+        bottomPanel = findViewById(R.id.bottomPanel);
+        dialogContainer = findViewById(R.id.dialogContainer);
+        shareOverlay = findViewById(R.id.shareOverlay);
+        shareView = findViewById(R.id.shareView);
+        progressOverlay = loaderView = findViewById(R.id.progressOverlay);
+        progressText = findViewById(R.id.progressText);
+        imageState = findViewById(R.id.paperView);
+        belbeNex = findViewById(R.id.belbeNex);
+        skinPanel = imagePanel = findViewById(R.id.skinGallery);
+        packsPanel = findViewById(R.id.packGallery);
+        galleryHolder = findViewById(R.id.backgroundGallery);
+        imageEditorPanel = findViewById(R.id.imageEditorPanel);
+        imageEditor = findViewById(R.id.imageEditor);
+        editorSettings = editorPanels = findViewById(R.id.editorSettings);
+        settingsPanel = findViewById(R.id.settingsPanel);
+        diamondsLabel = findViewById(R.id.diamondsLabel);
+        volumeLabel = findViewById(R.id.volumeLabel);
+        notificationsSwitch = findViewById(R.id.notificationsSwitch);
+        adOfferButton = findViewById(R.id.adOfferButton);
+        adOfferLabel = findViewById(R.id.adOfferLabel);
+        adOfferIcon = findViewById(R.id.adOfferIcon);
+        unlockedPanel = findViewById(R.id.unlockedPanel);
+        rewardContainer = scaleOverlay = findViewById(R.id.rewardContainer);
+        rewardIconView = rewardAnimatedView = scaleTarget = firstFadeTarget = findViewById(R.id.rewardIconView);
+        rewardPulseView = blinkTarget = secondFadeTarget = findViewById(R.id.rewardPulseView);
+        rewardBadgeView = fadeBlinkTarget = findViewById(R.id.rewardBadgeView);
+        fadeOverlay = findViewById(R.id.fadeOverlay);
+        updateSnackbar = findViewById(R.id.updateSnackbar);
+        overlayView = updateSnackbar;
+        updateBanner = findViewById(R.id.updateBanner);
+        debugLogView = findViewById(R.id.debugLogView);
+        packEditor = findViewById(R.id.packEditor);
+        recyclerView = packsPanel.recyclerView;
+    }
+
+    private void registerLaunchers() {
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+                new SelbezoResultHandler(this, 2)::handle);
+        imagePicker = registerForActivityResult(new ActivityResultContracts.GetContent(),
+                new SelbezoResultHandler(this, 3)::handle);
+        galleryPicker = registerForActivityResult(new ActivityResultContracts.GetContent(),
+                new SelbezoResultHandler(this, 4)::handle);
+        exportLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocumentTree(),
+                new SelbezoResultHandler(this, 6)::handle);
+        captureLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new SelbezoResultHandler(this, 7)::handle);
+        updateFlowLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
+                new SelbezoResultHandler(this, 0)::handle);
+    }
+
+    private void wireListeners() {
+        int[] clicks2 = {R.id.tool2Button, R.id.tool3Button, R.id.tool4Button, R.id.tool5Button, R.id.tool6Button,
+                R.id.panel5Button, R.id.resetPartButton, R.id.undoButton, R.id.redoButton, R.id.symmetryOffButton,
+                R.id.symmetryOnButton, R.id.primaryPanelButton, R.id.photoButton, R.id.secondaryPanelButton,
+                R.id.panel5Button2, R.id.saveButton, R.id.loadButton, R.id.recordButton, R.id.importButton,
+                R.id.exportButton, R.id.fullscreenButton, R.id.resetViewButton, R.id.panel1Button,
+                R.id.skinEditorButton, R.id.paperButton, 0, 0, 0, R.id.saveButton2, R.id.cancelLoadingButton};
+        for (int i = 0; i < clicks2.length; i++) {
+            onClick(clicks2[i], new SelbezoClickListener2(this, i));
+        }
+        onClick(R.id.colorButton, new SelbezoViewClickListener(this, findViewById(R.id.colorPicker)));
+        onClick(R.id.saveMenuButton, new SelbezoViewClickListener(this, findViewById(R.id.saveMenuButton), 1));
+        onClick(R.id.backgroundMenuButton, new SelbezoViewClickListener(this, findViewById(R.id.backgroundMenuButton), 2));
+        onClick(R.id.openMenuButton, new SelbezoViewClickListener(this, findViewById(R.id.openMenuButton), 3));
+        int[] debounced = {R.id.subscribeButton, R.id.donate1Button, R.id.donate5Button, R.id.donate10Button, R.id.donate20Button};
+        for (int i = 0; i < debounced.length; i++) {
+            onClick(debounced[i], new DebouncedClickListener(this, i));
+        }
+        onClick(R.id.buyButton, new SelbezoDebouncedClickListener(this));
+        int[] buttons = {0, R.id.debugAButton, R.id.debugBButton, R.id.tab1Button, R.id.tab2Button, R.id.tab3Button,
+                R.id.tab4Button, R.id.tab5Button, R.id.tab6Button, 0, R.id.startButton, R.id.storeButton,
+                R.id.rateStoreButton, 0, R.id.settingsButton, R.id.updateButton, R.id.notificationsSwitch, R.id.helpButton,
+                0, 0, R.id.versionText, 0, R.id.moreApp1Button, R.id.moreApp2Button, R.id.moreApp3Button, R.id.storeButton2,
+                R.id.rateButton, R.id.shareAppButton, R.id.settingsButton2, R.id.noBackgroundButton};
+        for (int i = 0; i < buttons.length; i++) {
+            onClick(buttons[i], new ButtonClickListener(this, i));
+        }
+        int[] clicks = {R.id.defaultBackgroundButton, 0, R.id.feedbackButton, 0, R.id.backButton4, 0, 0, 0, 0, 0, 0, 0,
+                R.id.galleryButton, 0, 0, 0, R.id.introContinueButton};
+        for (int i = 0; i < clicks.length; i++) {
+            onClick(clicks[i], new SelbezoClickListener(this, i));
+        }
+        onClick(R.id.exitFullscreenButton, v -> presenter.goBack());
+        TouchHandler arrows = new TouchHandler(0, this);
+        firstScrollStartButton.setOnTouchListener(arrows);
+        firstScrollEndButton.setOnTouchListener(arrows);
+        secondScrollStartButton.setOnTouchListener(arrows);
+        secondScrollEndButton.setOnTouchListener(arrows);
+        recyclerView.setOnTouchListener(new TouchListener(0, this));
+        SeekBar volume = findViewById(R.id.volumeSeekBar);
+        volume.setProgress(Math.round(AppPreferences.getInstance().soundVolume * 10));
+        volume.setOnSeekBarChangeListener(new VolumeSeekListener(this));
+        showNotificationsState(AppPreferences.getInstance().showNotifications);
+        viewPager.registerOnPageChangeCallback(new SelbezoPageChangeListener(this));
+        new SelbezoPageChangeListener(this).onPageSelected(0);
+
+        SelbezoHolder holder = new SelbezoHolder(this);
+        imageState.holder = holder;
+        packsPanel.listener = holder;
+        galleryHolder.listener = holder;
+        SelbezoLoadCallback loadCallback = new SelbezoLoadCallback(this);
+        belbeNex.controller = loadCallback;
+        shareView.setListener(loadCallback);
+        imageEditor.settingsRef = new TextPanelSelector(this);
+        boughtItems = purchases = new StickerAdapter(new SelbezoResultHandler(this, 1));
+        updateSnackbar.setOnClickListener(new SelbezoResultHandler(this, 1));
+        galleryHolder.adapter = new GalleryAdapter(this, presenter.skinActions);
+        galleryHolder.recyclerView.setAdapter(galleryHolder.adapter);
+        packsPanel.adapter = new GalleryAdapter(new SelbezoResultHandler(this, 1));
+        packsPanel.recyclerView.setAdapter(packsPanel.adapter);
+        EditorCallbacks editorCallbacks = new EditorCallbacks();
+        editorCallbacks.editor = imageEditor;
+        editorSettings.editorListener = editorCallbacks;
+        packEditor.setListener(presenter.galleryActions);
+        GalleryViewer galleryViewer = new GalleryViewer(this, null);
+        galleryViewer.setListener(presenter.skinActions);
+        galleryDialog = new Dialog(this, android.R.style.Theme_Material_NoActionBar_Fullscreen);
+        galleryDialog.setContentView(galleryViewer);
+        viewPager.setAdapter(new TabPagesAdapter());
+        handler.postDelayed(new TaskRunnable2(9, this), 3000);
+    }
+
+    private void onClick(int id, View.OnClickListener listener) {
+        if (id != 0) {
+            findViewById(id).setOnClickListener(listener);
+        }
+    }
+
+    private static void show(View view, boolean visible) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Refreshes the main screen's content and controls from the presenter. */
+    public void refresh() {
+        refreshContent();
+        refreshControls();
+    }
+
+    // Pager, tabs and modes
+
+    public void selectTab(int index, boolean smooth) {
+        if (viewPager != null && viewPager.getAdapter() != null && index < viewPager.getAdapter().getItemCount()) {
+            viewPager.d(index, smooth);
+        }
+    }
+
+    public void selectPage(int page) {
+        selectTab(page, true);
+    }
+
+    public void onModeChanged(int mode) {
+        refreshControls();
+    }
+
+    public void setSelectedContent(Object content) {
+        presenter.selectedContent = content;
+    }
+
+    public void setContentReady(boolean ready) {
+        show(loadingView, !ready);
+    }
+
+    public void showItems(ArrayList items) {
+        if (boughtItems != null) {
+            for (Object item : items) {
+                boughtItems.markBought(String.valueOf(item));
+            }
+        }
+    }
+
+    public void refreshContent() {
+        if (viewPager != null && viewPager.getAdapter() != null) {
+            viewPager.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    public void refreshControls() {
+        if (diamondsLabel != null) {
+            diamondsLabel.setText(String.valueOf(AppPreferences.getInstance().diamonds));
+        }
+    }
+
+    public void setControlsEnabled(boolean enabled) {
+        setEnabled(toolsLayout, enabled);
+        setEnabled(sideBar, enabled);
+    }
+
+    private static void setEnabled(View view, boolean enabled) {
+        if (view == null) {
+            return;
+        }
+        view.setEnabled(enabled);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                setEnabled(group.getChildAt(i), enabled);
+            }
+        }
+    }
+
+    public void updateCategory(boolean hasCategory) {
+        refreshControls();
+    }
+
+    // Loading, progress and messages
+
+    public void hideLoading() {
+        show(loadingView, false);
+        show(mainView, true);
+    }
+
+    public void finishLoading() {
+        if (loadingView != null) {
+            loadingView.clearAnimation();
+        }
+        hideLoading();
+    }
+
+    public void showProgress(String text) {
+        show(progressOverlay, true);
+        if (progressText != null) {
+            progressText.setText(text);
+        }
+    }
+
+    public void showLoader(String text) {
+        showProgress(text);
+    }
+
+    public void hideProgress() {
+        show(progressOverlay, false);
+    }
+
+    public void showMessage(int stringId) {
+        showMessage(getString(stringId));
+    }
+
+    public void showMessage(String text) {
+        Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    public void lockUi(SkinRenderSurfaceView view) {
+        pauseRendering(view);
+    }
+
+    public void unlockUi(SkinRenderSurfaceView view) {
+        showCallback(view);
+    }
+
+    // The GL skin view draws on top of the window, so it is hidden while a panel, dialog or screen
+    // covers it and shown again afterwards.
+
+    public void pauseRendering(SkinRenderSurfaceView view) {
+        if (view != null) {
+            view.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public void enterFullscreen(SkinRenderSurfaceView view) {
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        showCallback(view);
+    }
+
+    public void setCallbackHandler(SkinRenderSurfaceView view) {
+        pauseRendering(view);
+    }
+
+    public void detachSurface(SkinRenderSurfaceView view) {
+        pauseRendering(view);
+    }
+
+    public void registerCallback(SkinRenderSurfaceView view) {
+        pauseRendering(view);
+    }
+
+    public void detachCallback(SkinRenderSurfaceView view) {
+        pauseRendering(view);
+    }
+
+    public void showCallback(SkinRenderSurfaceView view) {
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void attachCallback(SkinRenderSurfaceView view) {
+        showCallback(view);
+    }
+
+    public void onCaptureFinished(SkinRenderSurfaceView view) {
+        showCallback(view);
+    }
+
+    // Skin editor, backgrounds, image editor
+
+    /** Opens the pixel editor on a copy of the map, with a fresh history whose first entry is the map. */
+    public void openBelbeNex(byte[] map, boolean clothes) {
+        presenter.showScreen(MainPresenter.SCREEN_SKIN_EDITOR, false);
+        BelbeNexController editor = belbeNex.skinModel;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inMutable = true;
+        editor.skinBitmap = BitmapFactory.decodeByteArray(map, 0, map.length, options);
+        DivViewBinder history = DivViewBinder.getInstance();
+        ((ArrayList) history.secondary).clear();
+        ((ArrayList) history.tertiary).clear();
+        editor.saveHistory();
+        editor.restoreHistory((EditorHistory) ((ArrayList) history.secondary).get(0));
+    }
+
+    public void showMap(byte[] map, boolean clothes) {
+        openBelbeNex(map, clothes);
+    }
+
+    public void setBackgroundBitmap(Bitmap bitmap) {
+        presenter.setBackground(bitmap);
+    }
+
+    public void setBackgroundImage(Bitmap bitmap) {
+        setBackgroundBitmap(bitmap);
+    }
+
+    public void setBackgroundType(int type) {
+        presenter.backgroundType = type;
+    }
+
+    public void prepareImageEditor() {
+        presenter.showScreen(12, false);
+    }
+
+    public void showImageEditor() {
+        presenter.showScreen(12, false);
+    }
+
+    public void setGalleryVisible(boolean visible) {
+        show(editorSettings.galleryButton, visible);
+    }
+
+    public void setGalleryNotEmpty(boolean notEmpty) {
+        setGalleryVisible(notEmpty);
+    }
+
+    // Packs
+
+    public void updatePackState(int packId) {
+        View button = packButtons == null ? null : packButtons.findViewById(packId);
+        if (button != null) {
+            button.setSelected(AppPreferences.getInstance().activePacks.contains(packId));
+        }
+    }
+
+    public void unlockPack(int packId) {
+        updatePackState(packId);
+        if (packsPanel != null && packsPanel.adapter != null) {
+            packsPanel.adapter.notifyDataSetChanged();
+        }
+    }
+
+    // Shop, diamonds
+
+    public void updateDiamonds(int diamonds) {
+        if (diamondsLabel != null) {
+            diamondsLabel.setText(String.valueOf(diamonds));
+        }
+    }
+
+    public void onPendingSkuGranted(String sku) {
+        presenter.applyUnlock(sku);
+    }
+
+    public void refreshEditor() {
+        if (imageEditor != null) {
+            imageEditor.invalidate();
+        }
+    }
+
+    public void refreshViews() {
+        refreshControls();
+    }
+
+    // Permissions, pickers, results
+
+    public void requestPermission(String permission) {
+        permissionLauncher.launch(permission);
+    }
+
+    public void requestPermissions(String permission) {
+        requestPermission(permission);
+    }
+
+    public void showPermissionDenied() {
+        showMessage(R.string.permission_denied);
+    }
+
+    public void onStepRequestGranted() {
+        if (presenter.step == 1) {
+            pickImage();
+        } else if (presenter.step == 2) {
+            openGallery();
+        }
+    }
+
+    public void onRequestFiveGranted() {
+        presenter.savePaper();
+    }
+
+    public void onRequestSixGranted() {
+        saveToStorage();
+    }
+
+    public void pickImage() {
+        imagePicker.launch("image/*");
+    }
+
+    public void openGallery() {
+        galleryPicker.launch("image/*");
+    }
+
+    public void setNotificationsEnabled(boolean enabled) {
+        showNotificationsState(enabled);
+    }
+
+    public void showNotificationsState(boolean enabled) {
+        if (notificationsSwitch != null) {
+            notificationsSwitch.setSelected(enabled);
+        }
+    }
+
+    /** Copies the shared video to the device's Movies folder. */
+    public void saveToStorage() {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        File target = new File(dir, "selbezo_" + System.currentTimeMillis() + ".mp4");
+        try {
+            dir.mkdirs();
+            Files.copy(new File(shareView.videoPath).toPath(), target.toPath());
+            showMessage(R.string.video_saved);
+        } catch (IOException | RuntimeException e) {
+            showMessage(R.string.error_export);
+        }
+    }
+
+    // Ads and rewards
+
+    public void onAdFinished() {
+        refreshControls();
+    }
+
+    public void resetRewardAnimations() {
+        for (View view : new View[]{rewardAnimatedView, rewardIconView, rewardContainer, rewardBadgeView, rewardPulseView}) {
+            if (view != null) {
+                view.clearAnimation();
+                view.setScaleX(1f);
+                view.setScaleY(1f);
+                view.setAlpha(1f);
+            }
+        }
+    }
+
+    /** The six pages of the main pager, one per tab, each showing its tab's title. */
+    private final class TabPagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        private final int[] titles = {R.string._el_main_tab1_title, R.string._el_main_tab2_title, R.string._el_main_tab3_title,
+                R.string._el_main_tab4_title, R.string._el_main_tab5_title, R.string._el_main_tab6_title};
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TextView page = new TextView(parent.getContext());
+            page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            page.setGravity(Gravity.CENTER);
+            page.setTextColor(Color.WHITE);
+            page.setTextSize(20f);
+            return new RecyclerView.ViewHolder(page) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((TextView) holder.itemView).setText(titles[position]);
+        }
+
+        @Override
+        public int getItemCount() {
+            return titles.length;
+        }
+    }
+
+    @Override
+    public void addGotDiamondsScreen(View view) {
+        dialogContainer.addView(view);
+    }
+
+    @Override
+    public void addBanner(BannerAdView banner) {
+        bottomPanel.addView(banner);
     }
 }

@@ -1,7 +1,7 @@
 package ru.quavilio.hag_selbezo.customview;
 
 import app.gesture.ActionClickListener;
-import gesture.BackgroundItem;
+import app.gesture.SelbezoHolder;
 
 import adapter.GalleryAdapter;
 
@@ -25,7 +25,7 @@ public class BackgroundGallery extends LinearLayout {
 
     public final RecyclerView recyclerView;
     public GalleryAdapter adapter;
-    public BackgroundItem listener;
+    public SelbezoHolder listener;
 
     public BackgroundGallery(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);

@@ -25,4 +25,10 @@ public class CustomRecyclerView extends RecyclerView {
             post(new TaskRunnable(4, this));
         }
     }
+
+    // Public so that TaskRunnable can lay the list out again.
+    @Override
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+    }
 }

@@ -6,7 +6,7 @@ import app.gesture.SelbezoHolder;
 
 import contract.PaperHost;
 
-import ui.PaperPresenter;
+import app.selbezo.ui.PaperPresenter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -39,7 +39,7 @@ public class PaperView extends RelativeLayout implements PaperHost {
         this.presenter = paperPresenter;
         // This view is attached only if the presenter has no host yet.
         if ((PaperHost) paperPresenter.view == null) {
-            paperPresenter.view = this;
+            paperPresenter.view = paperPresenter.contextProvider = this;
         }
         this.imageView = (ImageView) findViewById(R.id.paper_image);
         View pencilButton = (ImageView) findViewById(R.id.tool_pencil);

@@ -2,7 +2,7 @@ package ru.quavilio.hag_selbezo.customview;
 
 import ads.DivStateBinder;
 
-import binding.ViewFinder;
+import views.ViewFinder;
 
 import callback.ShareCallback;
 
@@ -10,11 +10,11 @@ import app.drawing.BitmapDrawer;
 
 import res.ResourceDrawables;
 
-import task.BackgroundTask;
+import app.task.BackgroundTask;
 import app.task.DispatchTask;
 import app.task.IntentExtras;
 import app.task.ShareClickListener;
-import task.ShareListener;
+import app.task.ShareListener;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -171,13 +171,13 @@ public class ShareView extends FrameLayout {
 		// Detaches the earlier task before replacing it: its callback is dropped and its weak
 		// reference cleared.
 		if(shareTask != null) {
-			shareTask.callback = null;
-			((WeakReference)shareTask.weakRef).clear();
+			shareTask.listener = null;
+			((WeakReference)shareTask.contextRef).clear();
 		}
 		GH executorSource = App.pool;
 		DivStateBinder shareTask2 = new DivStateBinder(getContext(), executorSource);
 		this.shareTask = shareTask2;
-		shareTask2.callback = new ShareCallback(this, context, runnable);
+		shareTask2.listener = new ShareCallback(this, context, runnable);
 		shareTask2.sourceFile = sourceFile;
 		shareTask2.targetFile = cacheFile;
 		((ExecutorService)((ExecutorHolder)executorSource.c).executor).execute(new BackgroundTask(shareTask2, 0));

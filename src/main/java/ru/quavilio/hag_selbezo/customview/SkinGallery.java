@@ -33,4 +33,9 @@ public class SkinGallery extends LinearLayout {
 		skinList.setHasFixedSize(true);
 		backButton.setOnClickListener(new GalleryBackClickListener(this));
 	}
+
+	// Rebinds the list after the skins changed.
+	public void refresh() {
+		if (adapter != null) adapter.notifyDataSetChanged();
+	}
 }

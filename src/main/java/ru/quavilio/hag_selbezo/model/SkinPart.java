@@ -2,12 +2,12 @@ package ru.quavilio.hag_selbezo.model;
 
 import java.util.Arrays;
 
-import t4.DataRecord;
+import base.BaseItem;
 
 /**
  * Immutable value holding a part's name, file path and type, with equality over all three fields.
  */
-public final class SkinPart extends DataRecord {
+public final class SkinPart extends BaseItem {
     private final String name;
     private final String filepath;
     private final int type;

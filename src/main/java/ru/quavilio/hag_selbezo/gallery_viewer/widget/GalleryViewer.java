@@ -10,7 +10,6 @@ import listeners.GalleryListener;
 import adapter.DispatchClickListener;
 import adapter2.TaggedHolder;
 
-import dispatch.TaggedDispatcher;
 
 import databinding.PreviewBinding;
 
@@ -39,8 +38,8 @@ import androidx.lifecycle.e_2;
 import androidx.lifecycle.s_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import render.CallbackHandler;
-import render.CaptureState;
+import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
+import render.SkinRenderer;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
@@ -68,7 +67,7 @@ public class GalleryViewer extends FrameLayout implements e_2 {
     public final MediaAdapter galleryAdapter;
 
     public boolean previewMode = true;
-    public final CaptureState renderer = new CaptureState();
+    public final SkinRenderer renderer = new SkinRenderer();
 
     public String selectedFileName = null;
     public int selectedIndex;
@@ -86,7 +85,7 @@ public class GalleryViewer extends FrameLayout implements e_2 {
         // Mode 0: with nothing selected, this adapter falls back to position 1, not 0 (see reset).
         skinAdapter = new ThumbnailAdapter(0, new TaggedHolder(10, this));
 
-        galleryAdapter = new MediaAdapter(0, new TaggedDispatcher(9, this));
+        galleryAdapter = new MediaAdapter(0, new TaggedHolder(9, this));
 
         ((AppCompatTextView) binding.h_2).setText(2131821058);
 
@@ -222,7 +221,7 @@ public class GalleryViewer extends FrameLayout implements e_2 {
                         skinAdapter.notifyItemRemoved(position);
                         // The removed item was selected: fall back to the first item of the list
                         if (position == skinAdapter.selectedPosition) {
-                            skinAdapter.selectPosition(skinAdapter.mode == 1 ? 0 : 1);
+                            skinAdapter.setSelectedPosition(skinAdapter.mode == 1 ? 0 : 1);
                         }
                     } catch (IndexOutOfBoundsException ignored) {
                     }
@@ -264,7 +263,7 @@ public class GalleryViewer extends FrameLayout implements e_2 {
             ((AppCompatTextView) ((PreviewBinding) binding.f).applyButton).setVisibility(View.VISIBLE);
             ((AppCompatTextView) ((PreviewBinding) binding.f).emptyText).setVisibility(View.GONE);
             if (((LinearLayout) ((PreviewBinding) binding.f).previewContainer).getChildCount() == 0) {
-                CallbackHandler view = new CallbackHandler(this.getContext());
+                SkinRenderSurfaceView view = new SkinRenderSurfaceView(this.getContext());
                 view.setRenderer(this.renderer);
                 view.setPerspective(2.0f);
                 view.setAutoRotate(true);
@@ -322,7 +321,7 @@ public class GalleryViewer extends FrameLayout implements e_2 {
         if (skinAdapter.items.size() == 1) {
             return;
         }
-        String key = skinAdapter.getSelectedItem();
+        String key = skinAdapter.getSelectedKey();
         if (key == null) {
             return;
         }
@@ -349,7 +348,7 @@ public class GalleryViewer extends FrameLayout implements e_2 {
         } else {
             GLES20.glClear(16384 | 1024 | 256);
             renderer.setTexture(tmpBitmap);
-            skinAdapter.selectPosition(position);
+            skinAdapter.setSelectedPosition(position);
         }
     }
 

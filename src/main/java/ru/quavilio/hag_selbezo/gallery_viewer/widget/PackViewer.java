@@ -7,7 +7,6 @@ import listeners.PackAnimationListener;
 import listeners.PackClickListener;
 import listeners.PackListener;
 
-import adapter2.TaggedCallback;
 import adapter2.TaggedHolder;
 
 import databinding.PreviewBinding;
@@ -36,8 +35,8 @@ import androidx.lifecycle.e_2;
 import androidx.lifecycle.s_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import render.CallbackHandler;
-import render.CaptureState;
+import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
+import render.SkinRenderer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public class PackViewer extends FrameLayout implements e_2 {
     public PackGalleryItem pack;
 
     public boolean previewMode = true;
-    public final CaptureState renderer = new CaptureState();
+    public final SkinRenderer renderer = new SkinRenderer();
 
     public PackViewer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -77,7 +76,7 @@ public class PackViewer extends FrameLayout implements e_2 {
                 .a(this);
 
         // Mode 1: the default selection is position 0 (see reset).
-        partAdapter = new ThumbnailAdapter(1, new TaggedCallback(7, this));
+        partAdapter = new ThumbnailAdapter(1, new TaggedHolder(7, this));
 
         galleryAdapter = new MediaAdapter(1, new TaggedHolder(11, this));
 
@@ -147,7 +146,7 @@ public class PackViewer extends FrameLayout implements e_2 {
      * container holds; callers then load a part into the shared renderer.
      */
     public final void showPreview() {
-        CallbackHandler view = new CallbackHandler(this.getContext());
+        SkinRenderSurfaceView view = new SkinRenderSurfaceView(this.getContext());
         view.setRenderer(this.renderer);
         view.setPerspective(2.0f);
         view.setAutoRotate(true);
@@ -222,7 +221,7 @@ public class PackViewer extends FrameLayout implements e_2 {
      * There is no size check here; a null selected key is a no-op.
      */
     public final void loadSelectedPart(boolean apply) {
-        String key = partAdapter.getSelectedItem();
+        String key = partAdapter.getSelectedKey();
         if (key == null) {
             return;
         }
@@ -250,15 +249,15 @@ public class PackViewer extends FrameLayout implements e_2 {
             // Selbezo, or these casts fail.
             MainPresenter presenter = ((GalleryActionHandler) listener).presenter;
             // Only apply while the presenter is attached to the activity
-            if (presenter.host != null) {
+            if (presenter.activityRef != null) {
                 presenter.saveState();
                 presenter.setSkin(-1, bytes);
-                ((Selbezo) presenter.host).galleryDialog.dismiss();
+                ((Selbezo) presenter.activityRef).galleryDialog.dismiss();
             }
         } else {
             GLES20.glClear(16384 | 1024 | 256);
             renderer.setTexture(tmpBitmap);
-            partAdapter.selectPosition(position);
+            partAdapter.setSelectedPosition(position);
         }
     }
 

@@ -46,7 +46,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.google.android.gms.internal.ads.tk
 
-import dialog.AlertDialogBuilder
+import alert.AlertDialogBuilder
 
 import utils.BitmapUtils
 import utils.ImageUtils
@@ -66,39 +66,49 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
         }
     }
 
+    @JvmField
     val viewModel: DialogPreviewBinding
 
+    @JvmField
     val stickerView: ImageStickerView
 
+    @JvmField
     val textView: TextStickerView
 
+    @JvmField
     val imageView: ImageViewTouch
 
     val backgroundView: ImageView
 
+    @JvmField
     var pendingBackground: String? = null
+    @JvmField
     var currentBackground: String? = null
 
+    @JvmField
     var backgroundPath: String? = null
 
-    var worker: SaveImageThread? = null
+    @JvmField
+    var loadThread: SaveImageThread? = null
 
     var saveThread: SaveImageThread? = null
 
+    @JvmField
     var settingsRef: TextPanelSelector? = null
 
     @JvmField
     var mode: Int = 0
 
+    @JvmField
     var hasPendingChanges = false
 
     init {
         View.inflate(context, R.layout.image_editor_view, this)
 
-        backgroundView = findViewById(R.id.background_view)
-        imageView = findViewById(R.id.imageView)
-        stickerView = findViewById(R.id.stickerView)
-        textView = findViewById(R.id.textView)
+        backgroundView = findViewById<ImageView>(R.id.background_view)!!
+        imageView = findViewById<ImageViewTouch>(R.id.imageView)!!
+        stickerView = findViewById<ImageStickerView>(R.id.stickerView)!!
+        textView = findViewById<TextStickerView>(R.id.textView)!!
 
         imageView.setDisplayType(DisplayType.FIT_TO_SCREEN)
         imageView.setScaleEnabled(false)
@@ -147,7 +157,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
      */
     fun discardTextStickers() {
         textView.setVisibility(GONE)
-        val registry = textView.stickerRegistry
+        val registry = textView.stickerModel
         registry.stickers.clear()
         registry.nextId = 0
         textView.invalidate()
@@ -234,7 +244,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
                     val resourceName = view.resources.getResourceName(missingId)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
                 } else {
-                    resetEditor()
+                    reset()
                     if (settingsRef != null) settingsRef!!.activity.navigator.goBack()
                 }
             }
@@ -279,7 +289,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
      * Clears the image, both background choices and the change flag, and re-enables the settings
      * buttons.
      */
-    fun resetEditor() {
+    fun reset() {
         hasPendingChanges = false
         backgroundPath = null
         viewModel.image.g(null)
@@ -296,7 +306,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
      */
     fun closeStickerEditor(r: Runnable? = null) {
         stickerView.setVisibility(GONE)
-        val registry = stickerView.stickerRegistry
+        val registry = stickerView.stickerModel
         registry.stickers.clear()
         registry.nextId = 0
         stickerView.invalidate()

@@ -2,7 +2,7 @@ package ru.quavilio.hag_selbezo.image_editor.widget.sticker_picker;
 
 import adapter.ItemAdapter;
 
-import callback.ResultHolder;
+import refs.ResultHolder;
 
 import stickers.StickerListener;
 

@@ -187,6 +187,11 @@ public class TextSettingsPanel extends FrameLayout {
         ((LinearLayout) ((DivStateBinder) binding.colorPanel).palettePanel).setVisibility(View.GONE);
     }
 
+    // Hides the panel.
+    public final void hide() {
+        setVisibility(View.GONE);
+    }
+
     /**
      * Clears the grid first, so calling this again rebuilds the swatches instead of adding
      * duplicates.
@@ -198,7 +203,7 @@ public class TextSettingsPanel extends FrameLayout {
         var colors =
                 new ArrayList<>(
                         ImageEditorPrefs.getInstance(getContext())
-                                .textColors);
+                                .textColorPalette);
         for (final int color : colors) {
             // Inflated with no parent, so layout params from the item XML are not applied; they
             // are set explicitly below.

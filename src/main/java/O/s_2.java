@@ -1,0 +1,5 @@
+package O;
+
+/** Marker interface. */
+public interface s_2 {
+}

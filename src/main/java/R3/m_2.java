@@ -1,0 +1,6 @@
+package R3;
+
+/** A tab; b is its position. */
+public class m_2 {
+    public int b;
+}

@@ -1,0 +1,6 @@
+package S1;
+
+/** Completion source owning its task. */
+public class TaskSource {
+    public final ResultTask task = new ResultTask();
+}

@@ -1,0 +1,5 @@
+package S3;
+
+/** A template. */
+public interface b_2 {
+}

@@ -1,0 +1,5 @@
+package app.compat;
+
+/** Default layout helper instance. */
+public class DefaultLayout {
+}

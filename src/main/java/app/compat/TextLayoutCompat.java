@@ -1,0 +1,5 @@
+package app.compat;
+
+/** Common type of the per-version text layout helpers. */
+public abstract class TextLayoutCompat {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public class CompositeLogId {
+    public Object dataTag;
+}

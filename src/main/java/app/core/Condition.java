@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Condition {
+    boolean test(Object value);
+}

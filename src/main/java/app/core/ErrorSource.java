@@ -1,0 +1,6 @@
+package app.core;
+
+public class ErrorSource {
+    public Object tag;
+    public Object data;
+}

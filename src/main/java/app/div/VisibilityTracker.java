@@ -1,0 +1,5 @@
+package app.div;
+
+public class VisibilityTracker {
+    public boolean scheduled;
+}

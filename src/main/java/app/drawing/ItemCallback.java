@@ -1,0 +1,5 @@
+package app.drawing;
+
+public interface ItemCallback {
+    void onException(Exception exception);
+}

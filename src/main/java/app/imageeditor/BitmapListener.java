@@ -1,0 +1,5 @@
+package app.imageeditor;
+
+/** Marker of the observers of the edited bitmap. */
+public interface BitmapListener {
+}

@@ -1,0 +1,6 @@
+package app.result;
+
+/** Receives an activity result value. */
+public interface ActionCallback {
+    void handle(Object value);
+}

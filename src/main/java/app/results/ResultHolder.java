@@ -1,0 +1,9 @@
+package app.results;
+
+public class ResultHolder {
+    public final int kind;
+
+    public ResultHolder(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,5 @@
+package app.review;
+
+public interface CompleteCallback {
+    void onComplete(CompleteResult result);
+}

@@ -1,0 +1,5 @@
+package app.review;
+
+/** Result of a completed review flow. */
+public class CompleteResult {
+}

@@ -1,0 +1,5 @@
+package app.schema;
+
+public enum ImageScale {
+    FILL, NO_SCALE, FIT
+}

@@ -1,0 +1,5 @@
+package app.schema;
+
+public enum Orientation {
+    HORIZONTAL, VERTICAL, OVERLAP
+}

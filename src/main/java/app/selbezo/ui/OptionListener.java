@@ -1,0 +1,64 @@
+package app.selbezo.ui;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.Arrays;
+
+import ru.quavilio.hag_selbezo.customview.BelbeNex;
+
+/** Touch on the skin editor image: kind 1 paints the texel with the selected colour, kind 0 erases it. */
+public final class OptionListener implements View.OnTouchListener {
+    public final BelbeNexController painter;
+    public final int kind;
+
+    public OptionListener(BelbeNexController painter, int kind) {
+        this.painter = painter;
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        BelbeNexController p = painter;
+        int tx = texelX(p, event);
+        int ty = texelY(p, event);
+        if (tx < 0 || ty < 0) {
+            return p.view != null;
+        }
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            p.saveHistory();
+        }
+        paint(p, tx, ty, kind == 1 ? p.selectedColor : Color.TRANSPARENT);
+        return true;
+    }
+
+    /** Texel column under the touch on the shown face (6 screen pixels of foreground a texel), or -1. */
+    static int texelX(BelbeNexController p, MotionEvent event) {
+        if (p.view == null || p.skinBitmap == null || p.foreground == null || p.view.getImageViewWidth() <= 0) {
+            return -1;
+        }
+        int cols = p.foreground.getWidth() / 6;
+        int x = (int) (event.getX() * cols / p.view.getImageViewWidth());
+        return x >= 0 && x < cols ? x : -1;
+    }
+
+    static int texelY(BelbeNexController p, MotionEvent event) {
+        if (p.view == null || p.skinBitmap == null || p.foreground == null || p.view.getImageViewHeight() <= 0) {
+            return -1;
+        }
+        int rows = p.foreground.getHeight() / 6;
+        int y = (int) (event.getY() * rows / p.view.getImageViewHeight());
+        return y >= 0 && y < rows ? y : -1;
+    }
+
+    /** Writes one texel into the skin at the face offset and into the 6x6 block of the foreground. */
+    static void paint(BelbeNexController p, int tx, int ty, int color) {
+        p.skinBitmap.setPixel(p.offsetX + tx, p.offsetY + ty, color);
+        Arrays.fill(p.pixelBuffer, color);
+        p.foreground.setPixels(p.pixelBuffer, 0, 6, tx * 6, ty * 6, 6, 6);
+        p.isDirty = true;
+        p.view.setForeground(p.foreground);
+        ((BelbeNex) p.view).refreshImage();
+    }
+}

@@ -1,0 +1,38 @@
+package app.selbezo.ui;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+/** Colorize tool of the skin editor: tints the touched texel halfway toward the selected colour. */
+public final class PartListener implements View.OnTouchListener {
+    public final BelbeNexController painter;
+
+    public PartListener(BelbeNexController painter) {
+        this.painter = painter;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        BelbeNexController p = painter;
+        int tx = OptionListener.texelX(p, event);
+        int ty = OptionListener.texelY(p, event);
+        if (tx < 0 || ty < 0) {
+            return p.view != null;
+        }
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            p.saveHistory();
+        } else if (event.getActionMasked() != MotionEvent.ACTION_MOVE) {
+            return true;
+        }
+        int old = p.skinBitmap.getPixel(p.offsetX + tx, p.offsetY + ty);
+        int c = p.selectedColor;
+        if (Color.alpha(old) == 0) {
+            return true;
+        }
+        int tinted = Color.argb(Color.alpha(old), (Color.red(old) + Color.red(c)) / 2,
+                (Color.green(old) + Color.green(c)) / 2, (Color.blue(old) + Color.blue(c)) / 2);
+        OptionListener.paint(p, tx, ty, tinted);
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package app.selection;
+
+public interface SelectionCallback {
+    void onToggle(boolean selected);
+}

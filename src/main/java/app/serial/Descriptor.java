@@ -1,0 +1,5 @@
+package app.serial;
+
+public interface Descriptor {
+    String getSerialName();
+}

@@ -1,0 +1,5 @@
+package app.tagging;
+
+/** Marker of a kind-tagged value. */
+public interface TaggedValue {
+}

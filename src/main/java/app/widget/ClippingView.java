@@ -1,0 +1,5 @@
+package app.widget;
+
+public interface ClippingView {
+    void setNeedClipping(boolean needClipping);
+}

@@ -1,0 +1,5 @@
+package app.widget;
+
+public interface CollectionContainer {
+    void setWrapDirection(int direction);
+}

@@ -1,0 +1,5 @@
+package app.widget;
+
+public interface DivView {
+    void setOrientation(int orientation);
+}

@@ -1,0 +1,5 @@
+package app.widget;
+
+public interface Holder {
+    void setColumnCount(int count);
+}

@@ -1,0 +1,7 @@
+package app.widget;
+
+import app.state.StatePath;
+
+public interface StatefulView {
+    StatePath getPath();
+}

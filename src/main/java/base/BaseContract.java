@@ -1,0 +1,5 @@
+package base;
+
+/** Base of the view contracts. */
+public interface BaseContract {
+}

@@ -1,0 +1,6 @@
+package bundle;
+
+/** Bundle parcel codec. */
+public final class BundleCodec {
+    public static int tag;
+}

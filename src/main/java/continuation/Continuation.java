@@ -1,0 +1,6 @@
+package continuation;
+
+/** A suspended computation. */
+public interface Continuation {
+    CoroutineContext getContext();
+}

@@ -1,0 +1,5 @@
+package continuation;
+
+/** Context of a continuation. */
+public interface CoroutineContext {
+}

@@ -1,0 +1,5 @@
+package contract;
+
+/** Owner of a SkinGallery panel. */
+public interface SkinGalleryCallback {
+}

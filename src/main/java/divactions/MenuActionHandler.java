@@ -1,0 +1,5 @@
+package divactions;
+
+/** Runs the actions of a div menu item. */
+public interface MenuActionHandler {
+}

@@ -1,0 +1,9 @@
+package encoders;
+
+/** Raised when a value cannot be encoded. */
+public class EncodingException extends RuntimeException {
+
+    public EncodingException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package expressions;
+
+/** Resolves the expressions of div properties. */
+public interface ExpressionResolver {
+}

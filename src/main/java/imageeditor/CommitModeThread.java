@@ -1,0 +1,64 @@
+package imageeditor;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.imageeditor.BaseStickerView;
+import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
+import stickers.StickerItem;
+
+/** Draws the stickers (kind 0) or the text stickers (kind 1) into the edited image off the UI thread. */
+public class CommitModeThread extends Thread {
+    public final ImageEditor editor;
+    public final Runnable actionRunnable;
+    public final int kind;
+    // Progress shown by app.imageeditor.EditorUiRunnable while a commit runs (unset here).
+    public o2.i_2 progressDialog;
+
+    public CommitModeThread(ImageEditor editor, Runnable actionRunnable, int kind) {
+        this.editor = editor;
+        this.actionRunnable = actionRunnable;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        final BaseStickerView layer = kind == 0 ? editor.stickerView : editor.textView;
+        Bitmap image = (Bitmap) editor.viewModel.image.d();
+        Bitmap result = null;
+        if (image != null) {
+            result = image.copy(Bitmap.Config.ARGB_8888, true);
+            Canvas canvas = new Canvas(result);
+            // Sticker coordinates are view coordinates: map them back through the shown image's matrix.
+            Matrix toImage = new Matrix();
+            editor.imageView.getImageMatrix().invert(toImage);
+            for (StickerItem item : new ArrayList<>(layer.getBank().values())) {
+                if (item != null && item.bitmap != null) {
+                    Matrix matrix = new Matrix(item.getMatrix());
+                    matrix.postConcat(toImage);
+                    canvas.drawBitmap(item.bitmap, matrix, null);
+                }
+            }
+        }
+        final Bitmap committed = result;
+        ImageEditor.runOnUiThread2(editor, () -> {
+            if (committed != null) {
+                editor.viewModel.image.g(committed);
+                editor.hasPendingChanges = true;
+            }
+            for (Map.Entry<Integer, StickerItem> entry : new ArrayList<>(layer.getBank().entrySet())) {
+                layer.removeSticker(entry.getKey());
+            }
+            layer.invalidate();
+            if (actionRunnable != null) {
+                actionRunnable.run();
+            } else {
+                editor.setMode(ImageEditor.Mode.DEFAULT);
+            }
+        });
+    }
+}

@@ -1,0 +1,49 @@
+package imageeditor;
+
+import androidx.lifecycle.A_2;
+import androidx.lifecycle.Q_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** View model of the image editor: the edited image, observed by the editor. */
+public class DialogPreviewBinding extends Q_2 {
+    public final Data image = new Data();
+
+    public DialogPreviewBinding() {
+    }
+
+    /** Shows bitmap as the edited image (set on the main thread); 0 = done (2 would mean no storage left). */
+    public int setImage(android.graphics.Bitmap bitmap) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            image.g(bitmap);
+        } else {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> image.g(bitmap));
+        }
+        return 0;
+    }
+
+    /** Observable value: e = observe, g = set, d = get. */
+    public static class Data {
+        private final List<A_2> observers = new ArrayList<>();
+        private Object value;
+
+        public void e(Object owner, A_2 observer) {
+            observers.add(observer);
+            if (value != null) {
+                observer.a(value);
+            }
+        }
+
+        public void g(Object newValue) {
+            value = newValue;
+            for (A_2 observer : new ArrayList<>(observers)) {
+                observer.a(newValue);
+            }
+        }
+
+        public Object d() {
+            return value;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package images;
+
+/** Result slot of an image download. */
+public interface ImageDownloadCallback {
+}

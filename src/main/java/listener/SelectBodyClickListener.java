@@ -1,0 +1,19 @@
+package listener;
+
+import android.view.View;
+
+import ru.quavilio.hag_selbezo.customview.EditorView;
+
+/** EditorView button: shows the body layer. */
+public class SelectBodyClickListener implements View.OnClickListener {
+    public final EditorView view;
+
+    public SelectBodyClickListener(EditorView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        view.markBodySelected();
+    }
+}

@@ -1,0 +1,18 @@
+package listener;
+
+import android.view.View;
+
+import ru.quavilio.hag_selbezo.customview.EditorView;
+
+/** EditorView button: colour swatch 2 (the editor presenter declares no colour selection). */
+public class Swatch2ClickListener implements View.OnClickListener {
+    public final EditorView view;
+
+    public Swatch2ClickListener(EditorView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,18 @@
+package listener;
+
+import android.view.View;
+
+import ru.quavilio.hag_selbezo.customview.EditorView;
+
+/** EditorView button: colour swatch 3 (the editor presenter declares no colour selection). */
+public class Swatch3ClickListener implements View.OnClickListener {
+    public final EditorView view;
+
+    public Swatch3ClickListener(EditorView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+/** Listener of GalleryViewer (SkinActionHandler implements it). */
+public interface GalleryListener {
+}

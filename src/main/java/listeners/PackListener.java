@@ -1,0 +1,5 @@
+package listeners;
+
+/** Listener of PackViewer (GalleryActionHandler implements it). */
+public interface PackListener {
+}

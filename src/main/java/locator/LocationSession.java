@@ -1,0 +1,6 @@
+package locator;
+
+/** A location update session. */
+public class LocationSession {
+    public boolean active;
+}

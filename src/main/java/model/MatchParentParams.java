@@ -1,0 +1,5 @@
+package model;
+
+// Parameters of a match_parent size.
+public class MatchParentParams {
+}

@@ -1,0 +1,5 @@
+package model;
+
+// match_parent size.
+public class MatchParentSize extends SizeSpec {
+}

@@ -1,0 +1,5 @@
+package model;
+
+// wrap_content size.
+public class WrapContentSize extends SizeSpec {
+}

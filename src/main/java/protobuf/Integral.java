@@ -1,0 +1,5 @@
+package protobuf;
+
+// Marker of the protobuf field-number config.
+public interface Integral {
+}

@@ -1,0 +1,5 @@
+package serial;
+
+// Serializer of a model class.
+public interface ModelSerializer {
+}

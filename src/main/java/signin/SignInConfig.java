@@ -1,0 +1,6 @@
+package signin;
+
+// Sign-in options.
+public class SignInConfig {
+    public static final SignInConfig DEFAULT = new SignInConfig();
+}

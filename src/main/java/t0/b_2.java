@@ -1,0 +1,39 @@
+package t0;
+
+import java.util.List;
+import java.util.Objects;
+
+// A foreign key of a table.
+public class b_2 {
+    public final String table;
+    public final String onDelete;
+    public final String onUpdate;
+    public final List<String> columns;
+    public final List<String> refColumns;
+
+    public b_2(String table, String onDelete, String onUpdate, List<String> columns, List<String> refColumns) {
+        this.table = table;
+        this.onDelete = onDelete;
+        this.onUpdate = onUpdate;
+        this.columns = columns;
+        this.refColumns = refColumns;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof b_2)) return false;
+        b_2 k = (b_2) o;
+        return table.equals(k.table) && onDelete.equals(k.onDelete) && onUpdate.equals(k.onUpdate)
+                && columns.equals(k.columns) && refColumns.equals(k.refColumns);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(table, onDelete, onUpdate, columns, refColumns);
+    }
+
+    @Override
+    public String toString() {
+        return "ForeignKey{table='" + table + "', onDelete='" + onDelete + "', onUpdate='" + onUpdate + "', columns=" + columns + ", refColumns=" + refColumns + "}";
+    }
+}

@@ -1,0 +1,6 @@
+package tasks;
+
+// Source that completes a task.
+public class TaskSource {
+    public final TaskImpl task = new TaskImpl();
+}

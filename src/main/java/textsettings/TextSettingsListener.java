@@ -1,0 +1,5 @@
+package textsettings;
+
+// Listener of the text settings panel.
+public interface TextSettingsListener {
+}

@@ -1,0 +1,5 @@
+package transport.runtime;
+
+// A transport backend.
+public interface Backend {
+}

@@ -1,0 +1,6 @@
+package u4;
+
+// Supplies a value.
+public interface a_2 {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package util;
+
+// Same helpers as utils.BitmapUtils.
+public class BitmapUtils extends utils.BitmapUtils {
+}

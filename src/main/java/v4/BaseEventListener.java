@@ -1,0 +1,5 @@
+package v4;
+
+// Base of event listeners.
+public interface BaseEventListener {
+}

@@ -1,0 +1,6 @@
+package values;
+
+// A wrapped int.
+public class IntValue {
+    public int value;
+}

@@ -1,0 +1,5 @@
+package viewbinding;
+
+// Same id lookup as views.ViewFinder.
+public class ViewFinder extends views.ViewFinder {
+}

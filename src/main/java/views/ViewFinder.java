@@ -1,0 +1,32 @@
+package views;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+// Finds a view by id in a view tree (the root included); null when absent.
+public class ViewFinder {
+    public static View findChildViewById(View root, int id) {
+        if (root == null) return null;
+        if (root.getId() == id) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findChildViewById(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static View findChild(View root, int id) {
+        return findChildViewById(root, id);
+    }
+
+    public static View findChildView(View root, int id) {
+        return findChildViewById(root, id);
+    }
+
+    public static View findView(View root, int id) {
+        return findChildViewById(root, id);
+    }
+}

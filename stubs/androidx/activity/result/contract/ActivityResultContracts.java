@@ -1,0 +1,138 @@
+// Stand-in for androidx.activity.result.contract.ActivityResultContracts: the contracts the app launches.
+package androidx.activity.result.contract;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.IntentSenderRequest;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class ActivityResultContracts {
+
+    private ActivityResultContracts() {
+    }
+
+    public static final class StartActivityForResult extends ActivityResultContract<Intent, ActivityResult> {
+        @Override
+        public Intent createIntent(Context context, Intent input) {
+            return input;
+        }
+
+        @Override
+        public ActivityResult parseResult(int resultCode, Intent intent) {
+            return new ActivityResult(resultCode, intent);
+        }
+    }
+
+    public static final class StartIntentSenderForResult extends ActivityResultContract<IntentSenderRequest, ActivityResult> {
+        public static final String ACTION_INTENT_SENDER_REQUEST = "androidx.activity.result.contract.action.INTENT_SENDER_REQUEST";
+        public static final String EXTRA_INTENT_SENDER_REQUEST = "androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST";
+
+        @Override
+        public Intent createIntent(Context context, IntentSenderRequest input) {
+            return new Intent(ACTION_INTENT_SENDER_REQUEST);
+        }
+
+        @Override
+        public ActivityResult parseResult(int resultCode, Intent intent) {
+            return new ActivityResult(resultCode, intent);
+        }
+    }
+
+    public static final class RequestMultiplePermissions extends ActivityResultContract<String[], Map<String, Boolean>> {
+        public static final String ACTION_REQUEST_PERMISSIONS = "androidx.activity.result.contract.action.REQUEST_PERMISSIONS";
+        public static final String EXTRA_PERMISSIONS = "androidx.activity.result.contract.extra.PERMISSIONS";
+        public static final String EXTRA_PERMISSION_GRANT_RESULTS = "androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS";
+
+        @Override
+        public Intent createIntent(Context context, String[] input) {
+            return new Intent(ACTION_REQUEST_PERMISSIONS).putExtra(EXTRA_PERMISSIONS, input);
+        }
+
+        @Override
+        public SynchronousResult<Map<String, Boolean>> getSynchronousResult(Context context, String[] input) {
+            Map<String, Boolean> granted = new LinkedHashMap<>();
+            for (String permission : input) {
+                if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                    return null;
+                }
+                granted.put(permission, true);
+            }
+            return new SynchronousResult<>(granted);
+        }
+
+        @Override
+        public Map<String, Boolean> parseResult(int resultCode, Intent intent) {
+            Map<String, Boolean> result = new LinkedHashMap<>();
+            if (resultCode != Activity.RESULT_OK || intent == null) {
+                return result;
+            }
+            String[] permissions = intent.getStringArrayExtra(EXTRA_PERMISSIONS);
+            int[] grants = intent.getIntArrayExtra(EXTRA_PERMISSION_GRANT_RESULTS);
+            if (permissions == null || grants == null) {
+                return result;
+            }
+            for (int i = 0; i < permissions.length && i < grants.length; i++) {
+                result.put(permissions[i], grants[i] == PackageManager.PERMISSION_GRANTED);
+            }
+            return result;
+        }
+    }
+
+    public static final class RequestPermission extends ActivityResultContract<String, Boolean> {
+        @Override
+        public Intent createIntent(Context context, String input) {
+            return new RequestMultiplePermissions().createIntent(context, new String[]{input});
+        }
+
+        @Override
+        public SynchronousResult<Boolean> getSynchronousResult(Context context, String input) {
+            return context.checkSelfPermission(input) == PackageManager.PERMISSION_GRANTED
+                    ? new SynchronousResult<>(true) : null;
+        }
+
+        @Override
+        public Boolean parseResult(int resultCode, Intent intent) {
+            if (resultCode != Activity.RESULT_OK || intent == null) {
+                return false;
+            }
+            int[] grants = intent.getIntArrayExtra(RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS);
+            return grants != null && grants.length > 0 && grants[0] == PackageManager.PERMISSION_GRANTED;
+        }
+    }
+
+    public static class GetContent extends ActivityResultContract<String, Uri> {
+        @Override
+        public Intent createIntent(Context context, String input) {
+            return new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType(input);
+        }
+
+        @Override
+        public Uri parseResult(int resultCode, Intent intent) {
+            return intent == null || resultCode != Activity.RESULT_OK ? null : intent.getData();
+        }
+    }
+
+    public static class OpenDocumentTree extends ActivityResultContract<Uri, Uri> {
+        @Override
+        public Intent createIntent(Context context, Uri input) {
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+            if (input != null) {
+                intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, input);
+            }
+            return intent;
+        }
+
+        @Override
+        public Uri parseResult(int resultCode, Intent intent) {
+            return intent == null || resultCode != Activity.RESULT_OK ? null : intent.getData();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for com.google.android.gms.signin.internal.zak (only its CREATOR is named; compile only).
+package com.google.android.gms.signin.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class zak implements Parcelable {
+
+    public static final Parcelable.Creator<zak> CREATOR = new Parcelable.Creator<zak>() {
+        @Override
+        public zak createFromParcel(Parcel in) {
+            return new zak();
+        }
+
+        @Override
+        public zak[] newArray(int size) {
+            return new zak[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}

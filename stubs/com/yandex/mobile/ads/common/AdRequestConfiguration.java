@@ -1,0 +1,28 @@
+// Stand-in for com.yandex.mobile.ads.common.AdRequestConfiguration.
+package com.yandex.mobile.ads.common;
+
+public final class AdRequestConfiguration {
+
+    private final String adUnitId;
+
+    private AdRequestConfiguration(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return this.adUnitId;
+    }
+
+    public static final class Builder {
+
+        private final String adUnitId;
+
+        public Builder(String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        public AdRequestConfiguration build() {
+            return new AdRequestConfiguration(this.adUnitId);
+        }
+    }
+}
