@@ -44,9 +44,16 @@ public final class DivViewBinder {
                 root.findViewById(R.id.pack_preview_progress));
     }
 
-    /** For the recorder triple (secondary = Context): whether the recorder service is running. */
+    /**
+     * For the recorder triple (secondary = Context, primary = the service's result receiver): whether
+     * the recorder service is running, as the service last reported it or as the system lists it.
+     */
     @SuppressWarnings("deprecation")
     public boolean isScreenRecorderRunning() {
+        if (primary instanceof io.github.japskiddin.screenrecorder.ScreenRecorder$receiver$1
+                && ((io.github.japskiddin.screenrecorder.ScreenRecorder$receiver$1) primary).running) {
+            return true;
+        }
         ActivityManager manager = (ActivityManager) ((Context) secondary).getSystemService(Context.ACTIVITY_SERVICE);
         if (manager == null) {
             return false;

@@ -509,7 +509,7 @@ public class MainPresenter {
     }
 
     public void openExport() {
-        share();
+        openShareScreen();
     }
 
     public void openMapList() {
@@ -541,7 +541,7 @@ public class MainPresenter {
     }
 
     public void onExportClick() {
-        share();
+        openShareScreen();
     }
 
     /** A picked image: a skin map (64 wide) replaces the skin. */
@@ -599,7 +599,29 @@ public class MainPresenter {
 
     // ---- Share, recording ----
 
+    /** Hands the skin picture, as a PNG in the provider's images/ cache folder, to the app the user picks. */
     public void share() {
+        Selbezo a = live();
+        Bitmap picture = skin.getMap(1);
+        if (a == null || picture == null) {
+            return;
+        }
+        java.io.File file = new java.io.File(new java.io.File(a.getCacheDir(), "images"), "skin.png");
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            Intent intent = new Intent(Intent.ACTION_SEND).setType("image/png")
+                    .putExtra(Intent.EXTRA_STREAM, androidx.core.content.FileProvider.getUriForFile(a,
+                            "ru.quavilio.hag_selbezo.fileprovider", file))
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            a.startActivity(Intent.createChooser(intent, a.getString(ru.quavilio.hag_selbezo.R.string.share_via)));
+        } catch (java.io.IOException | ActivityNotFoundException e) {
+            a.showMessage(ru.quavilio.hag_selbezo.R.string.error_share);
+        }
+    }
+
+    /** The share panel of the recorded video: share it to an app or export it to a picked folder. */
+    public void openShareScreen() {
         Selbezo a = live();
         if (a == null) {
             return;
