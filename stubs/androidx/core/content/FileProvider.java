@@ -62,15 +62,17 @@ public class FileProvider extends ContentProvider {
         return path.equals(rootPath) || path.startsWith(rootPath.endsWith("/") ? rootPath : rootPath + "/");
     }
 
+    // Cached per authority and data folder: a test run gives each test its own data folder in one process.
     private static synchronized Map<String, File> getRoots(Context context, String authority) {
-        Map<String, File> roots = CACHE.get(authority);
+        String key = authority + '|' + context.getApplicationInfo().dataDir;
+        Map<String, File> roots = CACHE.get(key);
         if (roots == null) {
             try {
                 roots = parseRoots(context, authority);
             } catch (IOException | XmlPullParserException e) {
                 throw new IllegalArgumentException("Failed to parse " + META_DATA_FILE_PROVIDER_PATHS + " meta-data", e);
             }
-            CACHE.put(authority, roots);
+            CACHE.put(key, roots);
         }
         return roots;
     }

@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
+import android.provider.DocumentsContract;
 import android.provider.OpenableColumns;
 import android.view.View;
 
@@ -142,5 +146,63 @@ public class ShareTest {
         shadow.receiveResult(consent.intent, Activity.RESULT_CANCELED, null);
         idle();
         assertNull(shadow.getNextStartedService());
+    }
+
+    /** A folder the user picks for the export: records the document the app asks it to create. */
+    public static class PickedFolder extends ContentProvider {
+        static Bundle created;
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            if (DocumentsContract.METHOD_CREATE_DOCUMENT.equals(method)) {
+                created = extras;
+            }
+            return new Bundle();
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void aRecordedVideoIsSharedThroughTheProviderAndExportedToAPickedFolder() throws Exception {
+        // The recorder stand-in captures nothing: the test hands the share panel a video as a recording would.
+        File video = new File(app.getFilesDir(), "recording.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        app.shareView.setVideoPath(video.getPath());
+        app.findViewById(R.id.exportButton).performClick();
+        idle();
+        assertEquals(View.VISIBLE, app.shareOverlay.getVisibility());
+
+        app.findViewById(R.id.share_button_facebook).performClick();
+        // The copy into the provider's videos/ folder runs on the app's pool.
+        for (int i = 0; i < 100 && shadow.peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        Intent send = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("video/*", send.getType());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://ru.quavilio.hag_selbezo.fileprovider/videos/shared_video.mp4", uri.toString());
+        assertArrayEquals(Files.readAllBytes(video.toPath()),
+                Files.readAllBytes(new File(app.getCacheDir(), uri.getPath()).toPath()));
+
+        Robolectric.setupContentProvider(PickedFolder.class, "folder.test");
+        app.findViewById(R.id.share_button_instagram).performClick();
+        idle();
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick.intent.getAction());
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(DocumentsContract.buildTreeDocumentUri("folder.test", "movies")));
+        idle();
+        assertEquals("video/mp4", PickedFolder.created.getString(DocumentsContract.Document.COLUMN_MIME_TYPE));
+        assertTrue(PickedFolder.created.getString(DocumentsContract.Document.COLUMN_DISPLAY_NAME).matches("selbezo_\\d{8}_\\d{6}\\.mp4"));
+        assertEquals(-1, app.presenter.shareMode);
     }
 }
