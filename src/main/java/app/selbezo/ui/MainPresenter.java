@@ -626,6 +626,8 @@ public class MainPresenter {
         if (a == null) {
             return;
         }
+        // The panel's close button hides the share view itself as well as its overlay.
+        a.shareView.setVisibility(View.VISIBLE);
         previousScreen = currentScreen;
         showScreen(SCREEN_SHARE, false);
     }

@@ -204,5 +204,13 @@ public class ShareTest {
         assertEquals("video/mp4", PickedFolder.created.getString(DocumentsContract.Document.COLUMN_MIME_TYPE));
         assertTrue(PickedFolder.created.getString(DocumentsContract.Document.COLUMN_DISPLAY_NAME).matches("selbezo_\\d{8}_\\d{6}\\.mp4"));
         assertEquals(-1, app.presenter.shareMode);
+
+        // Close hides the panel and shows the main content; Export brings the panel back.
+        app.findViewById(R.id.share_button_youtube).performClick();
+        assertEquals(View.GONE, app.shareOverlay.getVisibility());
+        assertEquals(View.VISIBLE, app.mainContent.getVisibility());
+        app.findViewById(R.id.exportButton).performClick();
+        idle();
+        assertTrue(app.shareView.isShown());
     }
 }
