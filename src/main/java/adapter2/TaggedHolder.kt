@@ -67,7 +67,7 @@ import q.b_2 as QMap
  */
 class TaggedHolder :
     InterstitialAdLoadListener, k_2, u4.a_2, h, c_2, GalleryItemListener, N.c_2, i_2, ImageLoadCallback,
-    GalleryPageListener, U3.a_2, s_2, b1.b_2, g0_2, X, ImageActionListener {
+    GalleryPageListener, U3.a_2, s_2, b1.b_2, g0_2, X, ImageActionListener, stickers.StickerListener {
 
     @JvmField
     val kind: Int

@@ -30,17 +30,17 @@ public class CommitModeThread extends Thread {
         final BaseStickerView layer = kind == 0 ? editor.stickerView : editor.textView;
         Bitmap image = (Bitmap) editor.viewModel.image.d();
         Bitmap result = null;
-        if (image != null) {
-            result = image.copy(Bitmap.Config.ARGB_8888, true);
+        int width = editor.imageView.getWidth();
+        int height = editor.imageView.getHeight();
+        if (image != null && width > 0 && height > 0) {
+            // The result is the editor's picture as shown: the image where imageView shows it, then
+            // the stickers at their view coordinates.
+            result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result);
-            // Sticker coordinates are view coordinates: map them back through the shown image's matrix.
-            Matrix toImage = new Matrix();
-            editor.imageView.getImageMatrix().invert(toImage);
+            canvas.drawBitmap(image, editor.imageView.getImageMatrix(), null);
             for (StickerItem item : new ArrayList<>(layer.getBank().values())) {
                 if (item != null && item.bitmap != null) {
-                    Matrix matrix = new Matrix(item.getMatrix());
-                    matrix.postConcat(toImage);
-                    canvas.drawBitmap(item.bitmap, matrix, null);
+                    canvas.drawBitmap(item.bitmap, item.getMatrix(), null);
                 }
             }
         }

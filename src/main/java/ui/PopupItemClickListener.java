@@ -28,7 +28,7 @@ public class PopupItemClickListener implements AdapterView.OnItemClickListener {
         if (activity == null || item == null) return;
         switch (item.id()) {
             case 0:
-                activity.pickImage();
+                presenter.openBackgrounds();
                 break;
             case 1:
                 presenter.resetBackground();

@@ -83,9 +83,18 @@ public class BitmapUtils {
         if (!file.exists()) return null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getPath(), options);
+        decodeStream(file, options);
         options.inSampleSize = sampleSize(options, w, h);
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(file.getPath(), options);
+        return decodeStream(file, options);
+    }
+
+    // Through a stream rather than decodeFile, whose descriptor handling needs java.io opened to the JVM under Robolectric.
+    private static Bitmap decodeStream(File file, BitmapFactory.Options options) {
+        try (InputStream in = new java.io.FileInputStream(file)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

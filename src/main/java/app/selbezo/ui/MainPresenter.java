@@ -35,6 +35,7 @@ import app.billing.BillingManager;
 import app.dialog.DivViewBinder;
 import app.dialog.PackDialogs;
 import app.prefs.AppPreferences;
+import app.prefs.ImageEditorPrefs;
 import io.github.japskiddin.screenrecorder.ScreenRecorder$receiver$1;
 import render.SkinRenderer;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
@@ -50,12 +51,16 @@ public class MainPresenter {
 
     // Screens shown by showScreen; 0 is the main (3D skin) screen.
     public static final int SCREEN_MAIN = 0;
-    public static final int SCREEN_SHARE = 5;
+    // 5: the pack catalog, opened from a pack row of the Packs tab (app.gesture.ActionClickListener 2).
+    public static final int SCREEN_PACKS = 5;
+    public static final int SCREEN_SHARE = 16;
     public static final int SCREEN_PAPER = 6;
     public static final int SCREEN_SKIN_EDITOR = 7;
     public static final int SCREEN_PACK_EDITOR = 11;
     public static final int SCREEN_IMAGE_EDITOR = 12;
-    public static final int SCREEN_BACKGROUNDS = 13;
+    // 13: the image editor's saved images, opened after a save (app.dialog.ActionClickListener 23).
+    public static final int SCREEN_EDITOR_GALLERY = 13;
+    public static final int SCREEN_BACKGROUNDS = 14;
     public static final int SCREEN_SETTINGS = 15;
 
     /** The activity; null once it is destroyed. */
@@ -149,6 +154,7 @@ public class MainPresenter {
         isSubscriptionActive = prefs.subscriptionActive;
         orientation = activity.getResources().getConfiguration().orientation;
         dialogs = new PackDialogs(activity, galleryActions);
+        loadPackCatalog(activity);
 
         skin = loadSkin(prefs);
         undoStack.add(skin.getParameters());
@@ -176,6 +182,40 @@ public class MainPresenter {
         featureGate.extra = new AdTimeoutTask(featureGate);
         featureGate.instance = PanelAction.NONE;
         featureGate.adManager = adManager;
+    }
+
+    /**
+     * Fills the shared pack catalog (DivViewBinder.getInstance().primary) once: one pack per asset
+     * folder parts/p/<folder> (read by PackViewer and b_2.Y), ids from 7 on (0..6 are the bundled
+     * packs of PackDialogs.addPackPreview), named after the folder, its first image as preview.
+     * The catalog packs are locked until unlocked (isSub).
+     */
+    private static void loadPackCatalog(android.content.Context context) {
+        ArrayList<PackGalleryItem> packs = (ArrayList<PackGalleryItem>) DivViewBinder.getInstance().primary;
+        if (!packs.isEmpty()) {
+            return;
+        }
+        try {
+            String[] entries = context.getAssets().list("parts/p");
+            if (entries == null) {
+                return;
+            }
+            // Some asset managers list nested paths ("folder/file"); the folder is the first segment.
+            java.util.TreeSet<String> folders = new java.util.TreeSet<>();
+            for (String entry : entries) {
+                folders.add(entry.split("/")[0]);
+            }
+            for (String folder : folders) {
+                String path = "parts/p/" + folder;
+                String[] files = context.getAssets().list(path);
+                if (files != null && files.length > 0) {
+                    java.util.Arrays.sort(files);
+                    packs.add(new PackGalleryItem(7 + packs.size(), folder, folder, path, files[0], true));
+                }
+            }
+        } catch (java.io.IOException e) {
+            // no catalog without the assets
+        }
     }
 
     private static SkinModel loadSkin(AppPreferences prefs) {
@@ -206,7 +246,7 @@ public class MainPresenter {
         }
         View target = screenView(a, screen);
         View[] all = {a.mainView, a.shareOverlay, a.imageState, a.belbeNex, a.packEditor, a.imageEditorPanel, a.galleryHolder,
-                a.settingsPanel};
+                a.settingsPanel, a.packsPanel, a.editorGalleryPanel};
         // The share overlay covers the main content, so the main view stays under it.
         for (View v : all) {
             if (v != null) {
@@ -237,6 +277,10 @@ public class MainPresenter {
                 return a.settingsPanel;
             case SCREEN_BACKGROUNDS:
                 return a.galleryHolder;
+            case SCREEN_PACKS:
+                return a.packsPanel;
+            case SCREEN_EDITOR_GALLERY:
+                return a.editorGalleryPanel;
             default:
                 return a.mainView;
         }
@@ -249,7 +293,11 @@ public class MainPresenter {
         }
         if (currentPanel != 0) {
             currentPanel = 0;
-            activityRef.showCallback(callbackHandler);
+            if (currentScreen == SCREEN_IMAGE_EDITOR) {
+                activityRef.showStickerShop(false);
+            } else {
+                activityRef.showCallback(callbackHandler);
+            }
             return;
         }
         if (fullscreen) {
@@ -305,9 +353,13 @@ public class MainPresenter {
         goBack();
     }
 
+    /** From the image editor's sticker picker, for a sticker not owned: shows the sticker shop. */
     public void applyState(int state, boolean animate) {
         this.state = pendingState;
-        openPanel(state, animate);
+        currentPanel = state;
+        if (activityRef != null) {
+            activityRef.showStickerShop(true);
+        }
     }
 
     public void update() {
@@ -316,8 +368,13 @@ public class MainPresenter {
         refreshContent();
     }
 
-    public static void updateState(MainPresenter p, boolean animate) {
-        p.isSubscriptionActive = AppPreferences.getInstance().subscriptionActive;
+    /** After the image editor's backgrounds were paid with diamonds (byBilling false). */
+    public static void updateState(MainPresenter p, boolean byBilling) {
+        Selbezo a = p.activityRef;
+        if (a != null) {
+            ImageEditorPrefs.getInstance(a).setBoughtBackgrounds(true, byBilling);
+            a.refreshEditor();
+        }
         p.refreshContent();
     }
 
@@ -589,11 +646,28 @@ public class MainPresenter {
         }
     }
 
+    /** The image editor's backgrounds bought through billing (or the debug switch), as BillingManager records them. */
     public static void applyBackgroundsPurchase(MainPresenter p, boolean bought) {
-        AppPreferences.getInstance().putBoolean2("PREF_UNLOCKED_BACKGROUNDS", bought);
         if (p.activityRef != null) {
+            ImageEditorPrefs.getInstance(p.activityRef).setBoughtBackgrounds(bought, true);
             p.activityRef.refreshEditor();
             p.activityRef.refreshViews();
+        }
+    }
+
+    /** Shows the gallery of the user's backgrounds. */
+    public void openBackgrounds() {
+        if (live() != null) {
+            previousScreen = currentScreen;
+            showScreen(SCREEN_BACKGROUNDS, false);
+        }
+    }
+
+    /** Shows the image editor's saved images. */
+    public void openEditorGallery() {
+        if (live() != null) {
+            previousScreen = currentScreen;
+            showScreen(SCREEN_EDITOR_GALLERY, false);
         }
     }
 
@@ -713,10 +787,16 @@ public class MainPresenter {
         }
     }
 
-    /** A sticker or pack bought by name (with diamonds, billing or the debug switch). */
-    public static void applyPack(MainPresenter p, String name, boolean purchased) {
-        AppPreferences.getInstance().addBoughtSku(name);
+    /** A sticker bought by name: with diamonds (byBilling false), or billing / the debug switch (true). */
+    public static void applyPack(MainPresenter p, String name, boolean byBilling) {
         if (p.activityRef != null) {
+            ImageEditorPrefs prefs = ImageEditorPrefs.getInstance(p.activityRef);
+            ArrayList bought = byBilling ? prefs.boughtStickersBilling : prefs.boughtStickersDiamonds;
+            if (!bought.contains(name)) {
+                bought.add(name);
+                prefs.saveBoughtStickers(byBilling);
+            }
+            p.activityRef.editorSettings.refreshStickers();
             if (p.activityRef.purchases != null) {
                 p.activityRef.purchases.markBought(name);
                 p.activityRef.purchases.notifyDataSetChanged();
@@ -766,6 +846,8 @@ public class MainPresenter {
         AppPreferences.getInstance().addBoughtSku(sku);
         if (sku.contains("unlimited")) {
             onSubscribed();
+        } else if (sku.equals("image_editor_backgrounds")) {
+            applyBackgroundsPurchase(this, true);
         } else {
             applyPack(this, sku, true);
         }

@@ -125,7 +125,7 @@ public final class SelbezoTask implements Runnable {
                 }
                 return;
             case 11:
-                RecyclerView.Adapter<?> adapter = ((Selbezo) this.presenter.activityRef).packsPanel.adapter;
+                RecyclerView.Adapter<?> adapter = ((Selbezo) this.presenter.activityRef).galleryHolder.adapter;
                 if (adapter != null) {
                     // Only row 0 is rebound; other rows keep their current binding.
                     adapter.notifyItemChanged(0);

@@ -130,6 +130,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public ViewGroup bottomPanel;
     public ViewGroup skinContainer;
     public View imageEditorPanel;
+    public View editorGalleryPanel;
     public View settingsPanel;
 
     public PaperView imageState;
@@ -245,6 +246,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         packsPanel = findViewById(R.id.packGallery);
         galleryHolder = findViewById(R.id.backgroundGallery);
         imageEditorPanel = findViewById(R.id.imageEditorPanel);
+        editorGalleryPanel = findViewById(R.id.editorGalleryPanel);
         imageEditor = findViewById(R.id.imageEditor);
         editorSettings = editorPanels = findViewById(R.id.editorSettings);
         settingsPanel = findViewById(R.id.settingsPanel);
@@ -341,8 +343,13 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         updateSnackbar.setOnClickListener(new SelbezoResultHandler(this, 1));
         galleryHolder.adapter = new GalleryAdapter(this, presenter.skinActions);
         galleryHolder.recyclerView.setAdapter(galleryHolder.adapter);
-        packsPanel.adapter = new GalleryAdapter(new SelbezoResultHandler(this, 1));
+        packsPanel.adapter = new GalleryAdapter(presenter.galleryActions);
         packsPanel.recyclerView.setAdapter(packsPanel.adapter);
+        RecyclerView editorGallery = findViewById(R.id.editorGalleryList);
+        editorGallery.setAdapter(presenter.galleryAdapter);
+        onClick(R.id.editorGalleryBackButton, v -> presenter.goBack());
+        editorSettings.stickerShop.setAdapter(boughtItems);
+        setGalleryVisible(!presenter.galleryAdapter.items.isEmpty());
         EditorCallbacks editorCallbacks = new EditorCallbacks();
         editorCallbacks.editor = imageEditor;
         editorSettings.editorListener = editorCallbacks;
@@ -608,7 +615,13 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public void refreshEditor() {
         if (imageEditor != null) {
             imageEditor.invalidate();
+            editorSettings.refreshBackgrounds();
         }
+    }
+
+    /** The image editor's sticker shop (stickers to buy), over the sticker picker. */
+    public void showStickerShop(boolean visible) {
+        show(editorSettings.stickerShop, visible);
     }
 
     public void refreshViews() {
@@ -693,14 +706,28 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         }
     }
 
-    /** The six pages of the main pager, one per tab, each showing its tab's title. */
+    /** The six pages of the main pager, one per tab, each showing its tab's title; the Packs page lists the packs two per row. */
     private final class TabPagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        private static final int PACKS_PAGE = 2;
+
+        @Override
+        public int getItemViewType(int position) {
+            return position == PACKS_PAGE ? 1 : 0;
+        }
 
         private final int[] titles = {R.string._el_main_tab1_title, R.string._el_main_tab2_title, R.string._el_main_tab3_title,
                 R.string._el_main_tab4_title, R.string._el_main_tab5_title, R.string._el_main_tab6_title};
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if (viewType == 1) {
+                RecyclerView packs = new RecyclerView(parent.getContext());
+                packs.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                packs.setAdapter(new GalleryAdapter(new SelbezoResultHandler(Selbezo.this, 1)));
+                return new RecyclerView.ViewHolder(packs) {
+                };
+            }
             TextView page = new TextView(parent.getContext());
             page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             page.setGravity(Gravity.CENTER);
@@ -712,6 +739,9 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            if (position == PACKS_PAGE) {
+                return;
+            }
             ((TextView) holder.itemView).setText(titles[position]);
         }
 

@@ -3,14 +3,29 @@ package ru.quavilio.hag_selbezo.image_editor.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import adapter2.EditorCallbacks;
-import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
-import ru.quavilio.hag_selbezo.image_editor.widget.text_settings_panel.TextSettingsPanel;
+import androidx.recyclerview.widget.RecyclerView;
 
-// Tool panel of the image editor: mode buttons, save/reset, and the text settings shown in text mode.
+import java.io.IOException;
+import java.util.Arrays;
+
+import adapter2.EditorCallbacks;
+import adapter2.TaggedHolder;
+import app.gesture.SelbezoClickListener;
+import app.prefs.AppPreferences;
+import app.prefs.ImageEditorPrefs;
+import ru.quavilio.hag_selbezo.activity.Selbezo;
+import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
+import ru.quavilio.hag_selbezo.image_editor.widget.sticker_picker.StickerPicker;
+import ru.quavilio.hag_selbezo.image_editor.widget.text_settings_panel.TextSettingsPanel;
+import utils.BitmapUtils;
+
+// Tool panel of the image editor: mode buttons, save/reset, and per mode its picker: the backgrounds
+// (image_editor_backgrounds assets) in backgrounds mode, the sticker picker (and the sticker shop of
+// stickers to buy) in stickers mode, the text settings in text mode.
 public class ImageEditorSettings extends LinearLayout implements View.OnClickListener {
     public final ImageView galleryButton;
     public final ImageView backgroundsButton;
@@ -21,6 +36,11 @@ public class ImageEditorSettings extends LinearLayout implements View.OnClickLis
     public final TextSettingsPanel textPanel;
     // The same panel under the name TextPanelSelector reads.
     public final TextSettingsPanel textSettingsPanel;
+    public final StickerPicker stickerPicker;
+    // Stickers to buy (Selbezo.boughtItems), shown when an unowned sticker is picked.
+    public final RecyclerView stickerShop;
+    public final HorizontalScrollView backgroundsPanel;
+    public final LinearLayout backgroundsList;
     // An adapter2.EditorCallbacks whose editor the buttons act on.
     public Object editorListener;
     public int mode;
@@ -32,6 +52,19 @@ public class ImageEditorSettings extends LinearLayout implements View.OnClickLis
         textSettingsPanel = textPanel;
         textPanel.setVisibility(GONE);
         addView(textPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        stickerShop = new RecyclerView(context);
+        stickerShop.setVisibility(GONE);
+        addView(stickerShop, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        stickerPicker = new StickerPicker(context, null);
+        stickerPicker.setListener(new TaggedHolder(21, this));
+        stickerPicker.setVisibility(GONE);
+        addView(stickerPicker, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        backgroundsPanel = new HorizontalScrollView(context);
+        backgroundsList = new LinearLayout(context);
+        backgroundsPanel.addView(backgroundsList);
+        backgroundsPanel.setVisibility(GONE);
+        addView(backgroundsPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addBackgrounds(context);
         LinearLayout row = new LinearLayout(context);
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         galleryButton = button(row, "gallery");
@@ -54,13 +87,58 @@ public class ImageEditorSettings extends LinearLayout implements View.OnClickLis
         return button;
     }
 
+    // One tile per image_editor_backgrounds asset, its file name as tag.
+    private void addBackgrounds(Context context) {
+        String[] names;
+        try {
+            names = context.getAssets().list("image_editor_backgrounds");
+        } catch (IOException e) {
+            names = null;
+        }
+        if (names == null) return;
+        Arrays.sort(names);
+        int size = (int) (56 * context.getResources().getDisplayMetrics().density);
+        for (String name : names) {
+            ImageView tile = new ImageView(context);
+            tile.setTag(name);
+            tile.setContentDescription(name);
+            tile.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            tile.setImageBitmap(BitmapUtils.decodeScaled(context.getAssets(), "image_editor_backgrounds/" + name, size, size));
+            tile.setOnClickListener(this);
+            backgroundsList.addView(tile, new LayoutParams(size, size));
+        }
+        refreshBackgrounds();
+    }
+
+    // Backgrounds are open once bought (diamonds or billing) or with the subscription.
+    public boolean backgroundsOpen() {
+        ImageEditorPrefs prefs = ImageEditorPrefs.getInstance(getContext());
+        return prefs.boughtBackgroundsDiamonds || prefs.boughtBackgroundsBilling || AppPreferences.getInstance().subscriptionActive;
+    }
+
+    // Locked tiles are dimmed.
+    public void refreshBackgrounds() {
+        float alpha = backgroundsOpen() ? 1f : 0.4f;
+        for (int i = 0; i < backgroundsList.getChildCount(); i++) {
+            backgroundsList.getChildAt(i).setAlpha(alpha);
+        }
+    }
+
+    // Rebinds the picker after a sticker was bought.
+    public void refreshStickers() {
+        stickerPicker.adapter.notifyDataSetChanged();
+    }
+
     // Modes as ImageEditor.Mode: 1 backgrounds, 2 stickers, 3 text.
-    // Marks the button of the editor mode and shows the text settings only in text mode.
+    // Marks the button of the editor mode and shows that mode's picker.
     public void setMode(int mode) {
         this.mode = mode;
         backgroundsButton.setSelected(mode == 1);
         stickersButton.setSelected(mode == 2);
         textButton.setSelected(mode == 3);
+        backgroundsPanel.setVisibility(mode == 1 ? VISIBLE : GONE);
+        stickerPicker.setVisibility(mode == 2 ? VISIBLE : GONE);
+        if (mode != 2) stickerShop.setVisibility(GONE);
         if (mode == 3) {
             textPanel.setVisibility(VISIBLE);
             textPanel.showEditor();
@@ -73,14 +151,36 @@ public class ImageEditorSettings extends LinearLayout implements View.OnClickLis
     public void onClick(View view) {
         if (editorListener == null) return;
         ImageEditor editor = (ImageEditor) ((EditorCallbacks) editorListener).editor;
-        if (view == backgroundsButton) {
+        if (view.getParent() == backgroundsList) {
+            if (backgroundsOpen()) {
+                editor.pendingBackground = (String) view.getTag();
+                editor.loadBackground(editor.pendingBackground);
+            } else {
+                new SelbezoClickListener((Selbezo) getContext(), 13).onClick(view);
+            }
+        } else if (view == galleryButton) {
+            ((Selbezo) getContext()).presenter.openEditorGallery();
+        } else if (view == backgroundsButton) {
             editor.enterBackgroundsMode();
         } else if (view == stickersButton) {
             editor.enterStickersMode();
         } else if (view == textButton) {
+            // Entering text mode, or tapping it again, asks for a text: a new one, or the selected one to edit.
+            boolean entering = editor.mode != ImageEditor.Mode.TEXT;
             editor.enterTextMode();
+            if (editor.mode == ImageEditor.Mode.TEXT && (!entering || editor.textView.stickerModel.stickers.isEmpty())) {
+                ImageEditor.showTextEditDialog(editor, editor.textView.getSelectedText() != null);
+            }
         } else if (view == saveButton) {
-            editor.restartWorker();
+            // Pending stickers, text or background are committed into the image first.
+            if (editor.mode != ImageEditor.Mode.DEFAULT) {
+                editor.commitMode(() -> {
+                    editor.setMode(ImageEditor.Mode.DEFAULT);
+                    editor.restartWorker();
+                });
+            } else {
+                editor.restartWorker();
+            }
         } else if (view == resetButton) {
             editor.showModeOptions();
         }
