@@ -44,6 +44,7 @@ public class CommitModeThread extends Thread {
                 }
             }
         }
+
         final Bitmap committed = result;
         ImageEditor.runOnUiThread2(editor, () -> {
             if (committed != null) {

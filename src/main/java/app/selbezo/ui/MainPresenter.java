@@ -757,13 +757,17 @@ public class MainPresenter {
         }
     }
 
-    /** Spends count diamonds if there are enough, else shows the not-enough dialog. */
+    /**
+     * Spends count diamonds if there are enough, else shows the not-enough dialog 100 ms later (as
+     * UnlockClickListener does), once the dismissal of the calling dialog has been delivered; shown
+     * at once, that dismissal would close it.
+     */
     public static boolean trySpendDiamonds(MainPresenter p, int count) {
         if (AppPreferences.getInstance().diamonds - count >= 0) {
             p.spendDiamonds(count);
             return true;
         }
-        p.dialogs.showNotEnoughDialog();
+        p.handler.postDelayed(new TaskRunnable(p.galleryActions, 2), 100L);
         return false;
     }
 

@@ -54,11 +54,13 @@ public class ImageEditorSettings extends LinearLayout implements View.OnClickLis
         addView(textPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         stickerShop = new RecyclerView(context);
         stickerShop.setVisibility(GONE);
-        addView(stickerShop, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // The lists scroll within a strip, so the editor above keeps its room.
+        int strip = (int) (120 * context.getResources().getDisplayMetrics().density);
+        addView(stickerShop, new LayoutParams(LayoutParams.MATCH_PARENT, strip));
         stickerPicker = new StickerPicker(context, null);
         stickerPicker.setListener(new TaggedHolder(21, this));
         stickerPicker.setVisibility(GONE);
-        addView(stickerPicker, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(stickerPicker, new LayoutParams(LayoutParams.MATCH_PARENT, strip));
         backgroundsPanel = new HorizontalScrollView(context);
         backgroundsList = new LinearLayout(context);
         backgroundsPanel.addView(backgroundsList);
