@@ -36,6 +36,7 @@ import app.dialog.DivViewBinder;
 import app.dialog.PackDialogs;
 import app.prefs.AppPreferences;
 import io.github.japskiddin.screenrecorder.ScreenRecorder$receiver$1;
+import palette.ColorPalettes;
 import render.SkinRenderer;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
@@ -176,6 +177,8 @@ public class MainPresenter {
         featureGate.extra = new AdTimeoutTask(featureGate);
         featureGate.instance = PanelAction.NONE;
         featureGate.adManager = adManager;
+        // Loads asked for before the ads SDK is up wait for this (InitListener runs them).
+        adManager.initialize();
     }
 
     private static SkinModel loadSkin(AppPreferences prefs) {
@@ -188,7 +191,14 @@ public class MainPresenter {
                 // an unreadable saved skin falls back to the default one
             }
         }
-        return new SkinModel((byte[]) null);
+        // A new skin wears no parts yet: every part layer starts empty, as a reset part does, so
+        // the skin itself is what shows and takes a colour.
+        SkinModel skin = new SkinModel((byte[]) null);
+        for (int part = 0; part < 6; part++) {
+            skin.setPart(part, ColorPalettes.defaultPalette, false);
+            skin.setPart(part, ColorPalettes.defaultPalette, true);
+        }
+        return skin;
     }
 
     private Selbezo live() {
@@ -251,6 +261,9 @@ public class MainPresenter {
             currentPanel = 0;
             activityRef.showCallback(callbackHandler);
             return;
+        }
+        if (currentScreen == SCREEN_SKIN_EDITOR) {
+            applyEditedMap();
         }
         if (fullscreen) {
             fullscreen = false;
@@ -366,10 +379,12 @@ public class MainPresenter {
 
     // ---- Skin model, 3D view, tools ----
 
-    /** Composes the skin parts, or null when that fails. */
+    /** Composes the skin parts and hands them to the 3D view, or returns null when that fails. */
     public Bitmap createBitmap() {
         try {
-            return skin.drawParts();
+            Bitmap bitmap = skin.drawParts();
+            captureState.setTexture(bitmap);
+            return bitmap;
         } catch (Exception | OutOfMemoryError e) {
             return null;
         }
@@ -437,6 +452,22 @@ public class MainPresenter {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
+    }
+
+    /** A colour picked on the main screen tints the selected part (its outer layer when symmetric is set). */
+    public void applyColor(int color) {
+        skin.setColor(selectedPart, color, symmetric);
+        selectedValue = color;
+        commit();
+    }
+
+    /** Back from the pixel editor: its map becomes the skin's map 1 and is saved. */
+    private void applyEditedMap() {
+        byte[] map = activityRef.belbeNex.getSkinArray();
+        if (map != null) {
+            skin.setMap(map, 1);
+            AppPreferences.getInstance().saveSkin(skin);
+        }
     }
 
     /** A part image chosen in a gallery (index = its gallery position) goes into the selected part. */

@@ -28,6 +28,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.yandex.mobile.ads.banner.BannerAdView;
 
+import io.github.japskiddin.colorpickerview.ColorPickerView;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -294,6 +296,12 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
             onClick(clicks2[i], new SelbezoClickListener2(this, i));
         }
         onClick(R.id.colorButton, new SelbezoViewClickListener(this, findViewById(R.id.colorPicker)));
+        ColorPickerView colorPicker = findViewById(R.id.colorPicker);
+        onClick(R.id.colorApplyButton, v -> {
+            presenter.applyColor(colorPicker.getColor());
+            closeColorPicker();
+        });
+        onClick(R.id.colorCancelButton, v -> closeColorPicker());
         onClick(R.id.saveMenuButton, new SelbezoViewClickListener(this, findViewById(R.id.saveMenuButton), 1));
         onClick(R.id.backgroundMenuButton, new SelbezoViewClickListener(this, findViewById(R.id.backgroundMenuButton), 2));
         onClick(R.id.openMenuButton, new SelbezoViewClickListener(this, findViewById(R.id.openMenuButton), 3));
@@ -365,6 +373,13 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
+    }
+
+    /** Closes the colour picker that action 9 opened and brings back the skin and the tools. */
+    public void closeColorPicker() {
+        show(colorPickerLayout, false);
+        show(mainLayout, true);
+        show(toolsLayout, true);
     }
 
     /** Refreshes the main screen's content and controls from the presenter. */

@@ -165,8 +165,8 @@ public class BelbeNex extends RelativeLayout implements EditorView {
 		// listeners.
 		View undoButton = findViewById(R.id.editor_undo);
 		View redoButton = findViewById(R.id.editor_redo);
-		undoButton.setOnClickListener(new SelbezoClickDispatcher(this, 21));
-		redoButton.setOnClickListener(new SelbezoClickDispatcher(this, 22));
+		undoButton.setOnClickListener(new SelbezoClickDispatcher(this, 22));
+		redoButton.setOnClickListener(new SelbezoClickDispatcher(this, 21));
 	}
 
 	@Override

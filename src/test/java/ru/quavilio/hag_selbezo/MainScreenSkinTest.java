@@ -1,0 +1,195 @@
+package ru.quavilio.hag_selbezo;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.prefs.AppPreferences;
+import io.github.japskiddin.colorpickerview.ColorPickerView;
+import ru.quavilio.hag_selbezo.activity.Selbezo;
+import ru.quavilio.hag_selbezo.model.SkinParameters;
+
+/** Issue 3: the main screen dresses and colours the skin, undoes, saves, imports and goes fullscreen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainScreenSkinTest {
+    private static final int BLUE = 0xFF3366CC;
+    private static final int PANTS = 5;
+    private static final int SKIN = 6;
+    private Selbezo a;
+
+    @Before
+    public void launch() throws Exception {
+        AppPreferences.instance = null; // bind the prefs to this test's App
+        a = Robolectric.buildActivity(Selbezo.class).setup().get();
+        idle();
+    }
+
+    private void idle() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            Thread.sleep(20);
+            ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        }
+    }
+
+    private void click(int id) throws Exception {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Picks a part tool, opens the palette, picks a colour and applies it. */
+    private void colour(int tool, int colour) throws Exception {
+        click(tool);
+        click(R.id.colorButton);
+        assertEquals(View.VISIBLE, a.colorPickerLayout.getVisibility());
+        ((ColorPickerView) a.findViewById(R.id.colorPicker)).setColor(colour);
+        click(R.id.colorApplyButton);
+    }
+
+    private static int[] pixels(Bitmap b) {
+        int[] p = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(p, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return p;
+    }
+
+    @Test
+    public void colourOfAPartChangesTheSkinAndItsParameters() throws Exception {
+        int[] before = pixels(a.presenter.skin.getMap(1));
+        colour(R.id.tool6Button, BLUE);
+
+        assertEquals(SKIN, a.presenter.selectedPart);
+        assertEquals(BLUE, a.presenter.skin.getColorStr(SKIN, false));
+        SkinParameters top = a.presenter.undoStack.get(a.presenter.undoStack.size() - 1);
+        assertEquals(BLUE, top.getColorStr(SKIN, false));
+        assertFalse(java.util.Arrays.equals(before, pixels(a.presenter.skin.getMap(1))));
+        assertEquals(View.GONE, a.colorPickerLayout.getVisibility());
+        assertEquals(View.VISIBLE, a.mainLayout.getVisibility());
+    }
+
+    @Test
+    public void undoBringsBackThePreviousParametersRedoReappliesThemFirstEntryStays() throws Exception {
+        click(R.id.undoButton);
+        assertEquals(1, a.presenter.undoStack.size());
+        assertTrue(a.presenter.redoStack.isEmpty());
+
+        int[] plain = pixels(a.presenter.skin.getMap(1));
+        colour(R.id.tool6Button, BLUE);
+        int[] blue = pixels(a.presenter.skin.getMap(1));
+
+        click(R.id.undoButton);
+        assertEquals(-1, a.presenter.skin.getColorStr(SKIN, false));
+        assertArrayEquals(plain, pixels(a.presenter.skin.getMap(1)));
+        assertEquals(1, a.presenter.redoStack.size());
+
+        click(R.id.redoButton);
+        assertEquals(BLUE, a.presenter.skin.getColorStr(SKIN, false));
+        assertArrayEquals(blue, pixels(a.presenter.skin.getMap(1)));
+        click(R.id.redoButton);
+        assertEquals(2, a.presenter.undoStack.size());
+    }
+
+    @Test
+    public void savedSkinComesBackOnTheNextLaunchAndAnUnreadableOneFallsBack() throws Exception {
+        colour(R.id.tool6Button, BLUE);
+        click(R.id.saveButton);
+        int[] saved = pixels(a.presenter.skin.getMap(1));
+
+        Selbezo next = Robolectric.buildActivity(Selbezo.class).setup().get();
+        assertEquals(BLUE, next.presenter.skin.getColorStr(SKIN, false));
+        assertArrayEquals(saved, pixels(next.presenter.skin.getMap(1)));
+
+        AppPreferences.getInstance().putString2("PREF_SAVED_SKIN", "not a skin");
+        Selbezo broken = Robolectric.buildActivity(Selbezo.class).setup().get();
+        assertEquals(-1, broken.presenter.skin.getColorStr(SKIN, false));
+    }
+
+    @Test
+    public void symmetryTogglesAndSendsColoursToTheOuterLayer() throws Exception {
+        click(R.id.symmetryOnButton);
+        assertTrue(a.presenter.symmetric);
+        assertTrue(a.presenter.callbackHandler.outerVisible);
+        colour(R.id.tool5Button, BLUE);
+        assertEquals(BLUE, a.presenter.skin.getColorStr(PANTS, true));
+        assertEquals(-1, a.presenter.skin.getColorStr(PANTS, false));
+
+        click(R.id.symmetryOffButton);
+        assertFalse(a.presenter.symmetric);
+        assertFalse(a.presenter.callbackHandler.outerVisible);
+        assertEquals(-1, a.presenter.selectedValue);
+    }
+
+    @Test
+    public void fullscreenAfterTheInterstitialHidesTheBarsThenOpensDirectly() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        assertFalse(a.presenter.fullscreenUnlocked);
+        click(R.id.fullscreenButton);
+        assertTrue(a.presenter.fullscreen);
+        assertTrue(a.presenter.fullscreenUnlocked);
+        for (View bar : new View[]{a.topBar, a.bottomBar, a.sideBar}) {
+            assertEquals(View.GONE, bar.getVisibility());
+        }
+        assertEquals(View.VISIBLE, a.fullscreenControls.getVisibility());
+        assertEquals(View.GONE, a.loaderView.getVisibility());
+
+        click(R.id.exitFullscreenButton);
+        assertEquals(View.VISIBLE, a.topBar.getVisibility());
+        assertEquals(View.GONE, a.fullscreenControls.getVisibility());
+
+        click(R.id.fullscreenButton);
+        assertEquals(View.GONE, a.topBar.getVisibility());
+        assertEquals(View.VISIBLE, a.fullscreenControls.getVisibility());
+    }
+
+    @Test
+    public void importReplacesTheSkinWithAPickedMapAndRefusesOtherImages() throws Exception {
+        colour(R.id.tool6Button, BLUE);
+        Bitmap map = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        map.eraseColor(0xFF00AA00);
+        pick(map);
+        assertEquals(-1, a.presenter.skin.getColorStr(SKIN, false));
+        assertEquals(0xFF00AA00, a.presenter.skin.getMap(1).getPixel(5, 5));
+        assertEquals(1, a.presenter.undoStack.size());
+
+        pick(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        assertEquals(a.getString(R.string.error_loading_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(0xFF00AA00, a.presenter.skin.getMap(1).getPixel(5, 5));
+    }
+
+    private void pick(Bitmap image) throws Exception {
+        File file = File.createTempFile("picked", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(R.id.importButton);
+        ShadowActivity activity = shadowOf(a);
+        ShadowActivity.IntentForResult request = activity.getNextStartedActivityForResult();
+        activity.receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+    }
+}
