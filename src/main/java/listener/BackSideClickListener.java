@@ -2,6 +2,7 @@ package listener;
 
 import android.view.View;
 
+import presenter.EditorPresenterImpl;
 import ru.quavilio.hag_selbezo.customview.EditorView;
 
 /** EditorView button: selects side 3 (back). */
@@ -14,7 +15,6 @@ public class BackSideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.clearSideSelection();
-        view.markSideSelected(3);
+        ((EditorPresenterImpl) view.presenter).selectSide(3);
     }
 }

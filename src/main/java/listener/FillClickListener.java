@@ -2,6 +2,7 @@ package listener;
 
 import android.view.View;
 
+import presenter.EditorPresenterImpl;
 import ru.quavilio.hag_selbezo.customview.EditorView;
 
 /** EditorView button: selects tool 13 (fill). */
@@ -14,6 +15,6 @@ public class FillClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.setToolSelected(13);
+        ((EditorPresenterImpl) view.presenter).selectTool(13);
     }
 }

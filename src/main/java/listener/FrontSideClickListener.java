@@ -2,6 +2,7 @@ package listener;
 
 import android.view.View;
 
+import presenter.EditorPresenterImpl;
 import ru.quavilio.hag_selbezo.customview.EditorView;
 
 /** EditorView button: selects side 2 (front). */
@@ -14,7 +15,6 @@ public class FrontSideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.clearSideSelection();
-        view.markSideSelected(2);
+        ((EditorPresenterImpl) view.presenter).selectSide(2);
     }
 }

@@ -2,6 +2,7 @@ package listener;
 
 import android.view.View;
 
+import presenter.EditorPresenterImpl;
 import ru.quavilio.hag_selbezo.customview.EditorView;
 
 /** EditorView button: selects part 0 (head). */
@@ -14,7 +15,6 @@ public class HeadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.clearPartSelection();
-        view.markPartSelected(0);
+        ((EditorPresenterImpl) view.presenter).selectPart(0);
     }
 }

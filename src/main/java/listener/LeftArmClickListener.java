@@ -2,6 +2,7 @@ package listener;
 
 import android.view.View;
 
+import presenter.EditorPresenterImpl;
 import ru.quavilio.hag_selbezo.customview.EditorView;
 
 /** EditorView button: selects part 2 (left arm). */
@@ -14,7 +15,6 @@ public class LeftArmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.clearPartSelection();
-        view.markPartSelected(2);
+        ((EditorPresenterImpl) view.presenter).selectPart(2);
     }
 }

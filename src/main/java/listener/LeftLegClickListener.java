@@ -2,6 +2,7 @@ package listener;
 
 import android.view.View;
 
+import presenter.EditorPresenterImpl;
 import ru.quavilio.hag_selbezo.customview.EditorView;
 
 /** EditorView button: selects part 4 (left leg). */
@@ -14,7 +15,6 @@ public class LeftLegClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.clearPartSelection();
-        view.markPartSelected(4);
+        ((EditorPresenterImpl) view.presenter).selectPart(4);
     }
 }

@@ -2,6 +2,7 @@ package listener;
 
 import android.view.View;
 
+import presenter.EditorPresenterImpl;
 import ru.quavilio.hag_selbezo.customview.EditorView;
 
 /** EditorView button: selects side 0 (left). */
@@ -14,7 +15,6 @@ public class LeftSideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.clearSideSelection();
-        view.markSideSelected(0);
+        ((EditorPresenterImpl) view.presenter).selectSide(0);
     }
 }

@@ -2,6 +2,7 @@ package listener;
 
 import android.view.View;
 
+import presenter.EditorPresenterImpl;
 import ru.quavilio.hag_selbezo.customview.EditorView;
 
 /** EditorView button: selects part 5 (right leg). */
@@ -14,7 +15,6 @@ public class RightLegClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.clearPartSelection();
-        view.markPartSelected(5);
+        ((EditorPresenterImpl) view.presenter).selectPart(5);
     }
 }

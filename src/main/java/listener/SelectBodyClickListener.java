@@ -2,6 +2,7 @@ package listener;
 
 import android.view.View;
 
+import presenter.EditorPresenterImpl;
 import ru.quavilio.hag_selbezo.customview.EditorView;
 
 /** EditorView button: shows the body layer. */
@@ -14,6 +15,6 @@ public class SelectBodyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.markBodySelected();
+        ((EditorPresenterImpl) view.presenter).selectClothes(false);
     }
 }

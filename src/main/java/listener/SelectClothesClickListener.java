@@ -2,6 +2,7 @@ package listener;
 
 import android.view.View;
 
+import presenter.EditorPresenterImpl;
 import ru.quavilio.hag_selbezo.customview.EditorView;
 
 /** EditorView button: shows the clothes layer. */
@@ -14,6 +15,6 @@ public class SelectClothesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.markClothesSelected();
+        ((EditorPresenterImpl) view.presenter).selectClothes(true);
     }
 }

@@ -2,9 +2,10 @@ package listener;
 
 import android.view.View;
 
+import presenter.EditorPresenterImpl;
 import ru.quavilio.hag_selbezo.customview.EditorView;
 
-/** EditorView button: colour swatch 4 (the editor presenter declares no colour selection). */
+/** EditorView button: colour swatch 4. */
 public class Swatch4ClickListener implements View.OnClickListener {
     public final EditorView view;
 
@@ -14,5 +15,6 @@ public class Swatch4ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        ((EditorPresenterImpl) view.presenter).selectColor(3);
     }
 }

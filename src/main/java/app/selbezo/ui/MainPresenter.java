@@ -191,14 +191,7 @@ public class MainPresenter {
                 // an unreadable saved skin falls back to the default one
             }
         }
-        // A new skin wears no parts yet: every part layer starts empty, as a reset part does, so
-        // the skin itself is what shows and takes a colour.
-        SkinModel skin = new SkinModel((byte[]) null);
-        for (int part = 0; part < 6; part++) {
-            skin.setPart(part, ColorPalettes.defaultPalette, false);
-            skin.setPart(part, ColorPalettes.defaultPalette, true);
-        }
-        return skin;
+        return new SkinModel(ColorPalettes.NEW_SKIN);
     }
 
     private Selbezo live() {

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 
@@ -176,9 +177,14 @@ public class MainScreenSkinTest {
         assertEquals(0xFF00AA00, a.presenter.skin.getMap(1).getPixel(5, 5));
         assertEquals(1, a.presenter.undoStack.size());
 
+        colour(R.id.tool6Button, BLUE); // the imported skin takes the tint; no default part covers it
+        int head = a.presenter.skin.getMap(1).getPixel(10, 10);
+        assertEquals(0, Color.red(head));
+        assertTrue(Color.green(head) > 0);
+
         pick(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
         assertEquals(a.getString(R.string.error_loading_message), ShadowToast.getTextOfLatestToast());
-        assertEquals(0xFF00AA00, a.presenter.skin.getMap(1).getPixel(5, 5));
+        assertEquals(head, a.presenter.skin.getMap(1).getPixel(10, 10));
     }
 
     private void pick(Bitmap image) throws Exception {
