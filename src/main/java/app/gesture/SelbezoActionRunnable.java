@@ -347,7 +347,7 @@ public final class SelbezoActionRunnable implements Runnable {
                                 mainPresenter11.startRecording();
                                 return;
                             } else {
-                                // Without the permission, 8 is stored in pendingPermissionRequest
+                                // Without the permission, 8 is stored in permissionRequest
                                 // before the request is made, and recording does not start here.
                                 mainPresenter11.permissionRequest = 8;
                                 ((Selbezo) mainPresenter11.activityRef).requestPermission("android.permission.POST_NOTIFICATIONS");

@@ -375,7 +375,7 @@ public final class TaskRunnable2 implements Runnable {
                             if (!ImageUtils.isScopedStorage() && com.google.android.play.core.appupdate.b_2.j(activity8, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                                 ((Selbezo) presenter6.activityRef).showPermissionDenied();
                             } else {
-                                // pendingRequest is set to 5 before the write permission is
+                                // permissionRequest is set to 5 before the write permission is
                                 // requested.
                                 presenter6.permissionRequest = 5;
                                 ((Selbezo) presenter6.activityRef).requestPermissions("android.permission.WRITE_EXTERNAL_STORAGE");

@@ -81,7 +81,7 @@ public final class ShareClickListener implements View.OnClickListener {
                             }
                         } else {
                             // Without write permission the permission is requested and
-                            // pendingPermission is recorded; with it the file is saved directly.
+                            // permissionRequest is recorded; with it the file is saved directly.
                             Selbezo activity = (Selbezo) presenter.activityRef;
                             // without write permission, ask for it first
                             if (ImageUtils.isScopedStorage() || com.google.android.play.core.appupdate.b_2.j(activity,

@@ -38,8 +38,8 @@ public final class SkinActionHandler implements GalleryListener {
     MainPresenter p = this.presenter;
     if (p.activityRef == null)
       return; 
-    // Each branch records state 2 in its own field: mediaPermissionState when the gallery opens
-    // now, storagePermissionState when permission is requested.
+    // Each branch records code 2: pickRequest when the gallery opens now, permissionRequest when
+    // permission is requested.
     if (C_2.h((Selbezo) p.activityRef)) {
       p.pickRequest = 2;
       ((Selbezo) p.activityRef).openGallery();

@@ -14,21 +14,31 @@ import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import app.prefs.AppPreferences;
 import io.github.japskiddin.colorpickerview.ColorPickerView;
@@ -185,6 +195,52 @@ public class MainScreenSkinTest {
         pick(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
         assertEquals(a.getString(R.string.error_loading_message), ShadowToast.getTextOfLatestToast());
         assertEquals(head, a.presenter.skin.getMap(1).getPixel(10, 10));
+    }
+
+    @Test
+    public void tabsSelectTheirPageAndArrowsPageTheStrip() throws Exception {
+        a.handler.removeCallbacksAndMessages(null); // the 3 s carousel would move the pager on
+        click(R.id.tab3Button);
+        assertEquals(2, a.viewPager.getCurrentItem());
+        assertTrue(a.tab3Button.isSelected());
+        assertEquals(a.getString(R.string._el_main_tab3_title), ((TextView) a.findViewById(R.id.tabTitle)).getText().toString());
+
+        pageStrip(HorizontalScrollView.class);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void inLandscapeTheArrowsPageAVerticalStrip() throws Exception {
+        pageStrip(ScrollView.class);
+    }
+
+    /** Fills the first strip, then taps its end and start arrows. */
+    private void pageStrip(Class<? extends ViewGroup> scrollType) throws Exception {
+        ViewGroup strip = (ViewGroup) a.firstScrollContainer.getChildAt(0);
+        assertTrue(scrollType.isInstance(strip));
+        ViewGroup content = a.findViewById(R.id.firstScrollContent);
+        for (int i = 0; i < 30; i++) {
+            View item = new View(a);
+            content.addView(item, new LinearLayout.LayoutParams(100, 100));
+        }
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+
+        tap(a.firstScrollEndButton, strip);
+        assertTrue(strip.getScrollX() + strip.getScrollY() > 0);
+        tap(a.firstScrollStartButton, strip);
+        assertEquals(0, strip.getScrollX() + strip.getScrollY());
+    }
+
+    /** A short tap on an arrow; the strip's smooth scroll is then run to its end. */
+    private void tap(View arrow, View strip) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        arrow.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        arrow.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        strip.computeScroll();
     }
 
     private void pick(Bitmap image) throws Exception {

@@ -15,6 +15,8 @@ import android.view.Gravity;
 import android.view.GestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -233,6 +235,11 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         secondScrollEnd = secondScrollEndButton = findViewById(R.id.secondScrollEndButton);
         firstScroller = firstScrollContainer = findViewById(R.id.firstScrollContainer);
         secondScroller = secondScrollContainer = packScroll = findViewById(R.id.secondScrollContainer);
+        if (getResources().getConfiguration().orientation == 2) {
+            // In landscape the strips scroll vertically (PageGestureListener, SelbezoTimerTask).
+            verticalStrip(firstScrollContainer);
+            verticalStrip(secondScrollContainer);
+        }
         packsLayout = findViewById(R.id.packsLayout);
         packButtons = findViewById(R.id.packButtons);
         bottomPanel = findViewById(R.id.bottomPanel);
@@ -268,6 +275,19 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         debugLogView = findViewById(R.id.debugLogView);
         packEditor = findViewById(R.id.packEditor);
         recyclerView = packsPanel.recyclerView;
+    }
+
+    /** Puts the strip's content in a ScrollView, the child the scroll code expects in landscape. */
+    private static void verticalStrip(ViewGroup container) {
+        ViewGroup horizontal = (ViewGroup) container.getChildAt(0);
+        LinearLayout content = (LinearLayout) horizontal.getChildAt(0);
+        horizontal.removeView(content);
+        content.setOrientation(LinearLayout.VERTICAL);
+        ScrollView vertical = new ScrollView(container.getContext());
+        vertical.addView(content);
+        container.removeView(horizontal);
+        container.addView(vertical, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private void registerLaunchers() {
