@@ -23,14 +23,15 @@ public final class OptionListener implements View.OnTouchListener {
         BelbeNexController p = painter;
         int tx = texelX(p, event);
         int ty = texelY(p, event);
-        if (tx < 0 || ty < 0) {
-            return p.view != null;
+        if (tx >= 0 && ty >= 0) {
+            paint(p, tx, ty, kind == 1 ? p.selectedColor : Color.TRANSPARENT);
         }
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+        // A history entry holds the state after an edit (as the fill tool's), so a stroke is
+        // recorded once it ends.
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             p.saveHistory();
         }
-        paint(p, tx, ty, kind == 1 ? p.selectedColor : Color.TRANSPARENT);
-        return true;
+        return p.view != null;
     }
 
     /** Texel column under the touch on the shown face (6 screen pixels of foreground a texel), or -1. */

@@ -15,15 +15,16 @@ public final class PartListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         BelbeNexController p = painter;
-        int tx = OptionListener.texelX(p, event);
-        int ty = OptionListener.texelY(p, event);
-        if (tx < 0 || ty < 0) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_UP) {
+            // The stroke ends: its result becomes one history entry.
+            p.saveHistory();
             return p.view != null;
         }
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            p.saveHistory();
-        } else if (event.getActionMasked() != MotionEvent.ACTION_MOVE) {
-            return true;
+        int tx = OptionListener.texelX(p, event);
+        int ty = OptionListener.texelY(p, event);
+        if (tx < 0 || ty < 0 || (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_MOVE)) {
+            return p.view != null;
         }
         int old = p.skinBitmap.getPixel(p.offsetX + tx, p.offsetY + ty);
         int c = p.selectedColor;

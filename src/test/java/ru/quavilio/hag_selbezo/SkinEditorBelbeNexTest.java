@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Before;
@@ -131,6 +133,29 @@ public class SkinEditorBelbeNexTest {
 
         click(editor, R.id.editor_pen);
         assertOnlyRegionPainted(before, a.presenter.skin.getMap(1), 40, 8, 8, 8);
+    }
+
+    @Test
+    public void aBrushStrokeIsOneUndoStep() throws Exception {
+        openEditor();
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        click(editor, R.id.editor_mode_1);
+        click(editor, R.id.editor_tool_10);
+        click(editor, R.id.editor_color_2);
+        int[] before = pixels(editor.skinModel.skinBitmap);
+
+        long t = SystemClock.uptimeMillis();
+        editor.imageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        editor.imageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertOnlyRegionPainted(before, editor.skinModel.skinBitmap, 8, 8, 1, 1);
+
+        click(editor, R.id.editor_undo);
+        assertArrayEquals(before, pixels(editor.skinModel.skinBitmap));
+        click(editor, R.id.editor_redo);
+        assertOnlyRegionPainted(before, editor.skinModel.skinBitmap, 8, 8, 1, 1);
     }
 
     @Test
