@@ -35,6 +35,7 @@ import app.billing.BillingManager;
 import app.dialog.DivViewBinder;
 import app.dialog.PackDialogs;
 import app.prefs.AppPreferences;
+import app.utils.AssetBitmaps;
 import io.github.japskiddin.screenrecorder.ScreenRecorder$receiver$1;
 import palette.ColorPalettes;
 import render.SkinRenderer;
@@ -580,7 +581,8 @@ public class MainPresenter {
                 a.showMessage(ru.quavilio.hag_selbezo.R.string.error_loading_message);
                 return;
             }
-            setSkin(-1, toPng(bitmap));
+            // A legacy 64x32 skin gets the 64x64 layout the skin model and renderer use.
+            setSkin(-1, toPng(bitmap.getHeight() == 32 ? AssetBitmaps.convertLegacySkin(bitmap) : bitmap));
         } catch (Exception e) {
             a.showMessage(ru.quavilio.hag_selbezo.R.string.error_loading_message);
         }

@@ -188,9 +188,16 @@ public class MainScreenSkinTest {
         assertEquals(1, a.presenter.undoStack.size());
 
         colour(R.id.tool6Button, BLUE); // the imported skin takes the tint; no default part covers it
+        int tinted = a.presenter.skin.getMap(1).getPixel(10, 10);
+        assertEquals(0, Color.red(tinted));
+        assertTrue(Color.green(tinted) > 0);
+
+        Bitmap legacy = Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888);
+        legacy.eraseColor(0xFF0000AA);
+        pick(legacy); // a 64x32 skin comes in as 64x64, its left leg copied from the right one
+        assertEquals(64, a.presenter.skin.getMap(1).getHeight());
+        assertEquals(0xFF0000AA, a.presenter.skin.getMap(1).getPixel(20, 52));
         int head = a.presenter.skin.getMap(1).getPixel(10, 10);
-        assertEquals(0, Color.red(head));
-        assertTrue(Color.green(head) > 0);
 
         pick(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
         assertEquals(a.getString(R.string.error_loading_message), ShadowToast.getTextOfLatestToast());
