@@ -36,7 +36,9 @@ import app.dialog.DivViewBinder;
 import app.dialog.PackDialogs;
 import app.prefs.AppPreferences;
 import app.prefs.ImageEditorPrefs;
+import app.utils.AssetBitmaps;
 import io.github.japskiddin.screenrecorder.ScreenRecorder$receiver$1;
+import palette.ColorPalettes;
 import render.SkinRenderer;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
@@ -182,6 +184,8 @@ public class MainPresenter {
         featureGate.extra = new AdTimeoutTask(featureGate);
         featureGate.instance = PanelAction.NONE;
         featureGate.adManager = adManager;
+        // Loads asked for before the ads SDK is up wait for this (InitListener runs them).
+        adManager.initialize();
     }
 
     /**
@@ -228,7 +232,7 @@ public class MainPresenter {
                 // an unreadable saved skin falls back to the default one
             }
         }
-        return new SkinModel((byte[]) null);
+        return new SkinModel(ColorPalettes.NEW_SKIN);
     }
 
     private Selbezo live() {
@@ -299,6 +303,9 @@ public class MainPresenter {
                 activityRef.showCallback(callbackHandler);
             }
             return;
+        }
+        if (currentScreen == SCREEN_SKIN_EDITOR) {
+            applyEditedMap();
         }
         if (fullscreen) {
             fullscreen = false;
@@ -423,10 +430,12 @@ public class MainPresenter {
 
     // ---- Skin model, 3D view, tools ----
 
-    /** Composes the skin parts, or null when that fails. */
+    /** Composes the skin parts and hands them to the 3D view, or returns null when that fails. */
     public Bitmap createBitmap() {
         try {
-            return skin.drawParts();
+            Bitmap bitmap = skin.drawParts();
+            captureState.setTexture(bitmap);
+            return bitmap;
         } catch (Exception | OutOfMemoryError e) {
             return null;
         }
@@ -494,6 +503,22 @@ public class MainPresenter {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
+    }
+
+    /** A colour picked on the main screen tints the selected part (its outer layer when symmetric is set). */
+    public void applyColor(int color) {
+        skin.setColor(selectedPart, color, symmetric);
+        selectedValue = color;
+        commit();
+    }
+
+    /** Back from the pixel editor: its map becomes the skin's map 1 and is saved. */
+    private void applyEditedMap() {
+        byte[] map = activityRef.belbeNex.getSkinArray();
+        if (map != null) {
+            skin.setMap(map, 1);
+            AppPreferences.getInstance().saveSkin(skin);
+        }
     }
 
     /** A part image chosen in a gallery (index = its gallery position) goes into the selected part. */
@@ -613,7 +638,8 @@ public class MainPresenter {
                 a.showMessage(ru.quavilio.hag_selbezo.R.string.error_loading_message);
                 return;
             }
-            setSkin(-1, toPng(bitmap));
+            // A legacy 64x32 skin gets the 64x64 layout the skin model and renderer use.
+            setSkin(-1, toPng(bitmap.getHeight() == 32 ? AssetBitmaps.convertLegacySkin(bitmap) : bitmap));
         } catch (Exception e) {
             a.showMessage(ru.quavilio.hag_selbezo.R.string.error_loading_message);
         }

@@ -15,6 +15,8 @@ import android.view.Gravity;
 import android.view.GestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,6 +29,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.yandex.mobile.ads.banner.BannerAdView;
+
+import io.github.japskiddin.colorpickerview.ColorPickerView;
 
 import java.io.File;
 import java.io.IOException;
@@ -232,6 +236,11 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         secondScrollEnd = secondScrollEndButton = findViewById(R.id.secondScrollEndButton);
         firstScroller = firstScrollContainer = findViewById(R.id.firstScrollContainer);
         secondScroller = secondScrollContainer = packScroll = findViewById(R.id.secondScrollContainer);
+        if (getResources().getConfiguration().orientation == 2) {
+            // In landscape the strips scroll vertically (PageGestureListener, SelbezoTimerTask).
+            verticalStrip(firstScrollContainer);
+            verticalStrip(secondScrollContainer);
+        }
         packsLayout = findViewById(R.id.packsLayout);
         packButtons = findViewById(R.id.packButtons);
         bottomPanel = findViewById(R.id.bottomPanel);
@@ -270,6 +279,19 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         recyclerView = packsPanel.recyclerView;
     }
 
+    /** Puts the strip's content in a ScrollView, the child the scroll code expects in landscape. */
+    private static void verticalStrip(ViewGroup container) {
+        ViewGroup horizontal = (ViewGroup) container.getChildAt(0);
+        LinearLayout content = (LinearLayout) horizontal.getChildAt(0);
+        horizontal.removeView(content);
+        content.setOrientation(LinearLayout.VERTICAL);
+        ScrollView vertical = new ScrollView(container.getContext());
+        vertical.addView(content);
+        container.removeView(horizontal);
+        container.addView(vertical, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
     private void registerLaunchers() {
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 new SelbezoResultHandler(this, 2)::handle);
@@ -296,6 +318,12 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
             onClick(clicks2[i], new SelbezoClickListener2(this, i));
         }
         onClick(R.id.colorButton, new SelbezoViewClickListener(this, findViewById(R.id.colorPicker)));
+        ColorPickerView colorPicker = findViewById(R.id.colorPicker);
+        onClick(R.id.colorApplyButton, v -> {
+            presenter.applyColor(colorPicker.getColor());
+            closeColorPicker();
+        });
+        onClick(R.id.colorCancelButton, v -> closeColorPicker());
         onClick(R.id.saveMenuButton, new SelbezoViewClickListener(this, findViewById(R.id.saveMenuButton), 1));
         onClick(R.id.backgroundMenuButton, new SelbezoViewClickListener(this, findViewById(R.id.backgroundMenuButton), 2));
         onClick(R.id.openMenuButton, new SelbezoViewClickListener(this, findViewById(R.id.openMenuButton), 3));
@@ -372,6 +400,13 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
+    }
+
+    /** Closes the colour picker that action 9 opened and brings back the skin and the tools. */
+    public void closeColorPicker() {
+        show(colorPickerLayout, false);
+        show(mainLayout, true);
+        show(toolsLayout, true);
     }
 
     /** Refreshes the main screen's content and controls from the presenter. */
