@@ -216,6 +216,17 @@ public class MainScreenSkinTest {
     }
 
     @Test
+    public void backClosesAnOpenPanelAndBringsBackTheSkinView() throws Exception {
+        click(R.id.panel5Button);
+        assertEquals(5, a.presenter.currentPanel);
+        assertEquals(View.INVISIBLE, a.presenter.callbackHandler.getVisibility());
+        a.onBackPressed();
+        assertEquals(0, a.presenter.currentPanel);
+        assertEquals(View.VISIBLE, a.presenter.callbackHandler.getVisibility());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     @Config(qualifiers = "land")
     public void inLandscapeTheArrowsPageAVerticalStrip() throws Exception {
         pageStrip(ScrollView.class);

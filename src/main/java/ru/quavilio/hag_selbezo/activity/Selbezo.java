@@ -202,6 +202,15 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     }
 
     @Override
+    public void onBackPressed() {
+        if (presenter.currentPanel != 0 || presenter.fullscreen || presenter.currentScreen != MainPresenter.SCREEN_MAIN) {
+            presenter.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         presenter.activityRef = null;
