@@ -31,6 +31,8 @@ public class b_2 {
     private static final Map<String, Purchase> owned = new HashMap<>();
     private static final Map<String, String> productTypes = new HashMap<>();
     private static b_2 latest;
+    // Test hook: product ids whose purchase flow was launched, in order (read by tests only).
+    public static final List<String> launchedFlows = Collections.synchronizedList(new ArrayList<>());
 
     public int a;
     public Object g;
@@ -102,6 +104,9 @@ public class b_2 {
     // launchBillingFlow: the flow ends as if the user cancelled it.
     public BillingResult e(Activity activity, BillingFlowParams params) {
         if (!b()) return x_2.j;
+        for (Object p : params.productDetailsParams) {
+            if (p instanceof product.ProductParamsBuilder) launchedFlows.add(((product.ProductParamsBuilder) p).productDetails.c);
+        }
         this.handler.post(() -> this.listener.onPurchasesUpdated(x_2.canceled, null));
         return x_2.ok;
     }

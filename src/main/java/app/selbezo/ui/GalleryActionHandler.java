@@ -260,6 +260,8 @@ public final class GalleryActionHandler implements PackListener {
           rewardedAd.show(activity); 
       } 
     } else {
+      // The retry ends once the rewarded ad asked for here has loaded.
+      ((AdManager) binder.adManager).loadRewarded();
       Handler handler = new Handler(Looper.getMainLooper());
       TaskRunnable task = new TaskRunnable(this, 0);
       handler.postDelayed(task, 200L);

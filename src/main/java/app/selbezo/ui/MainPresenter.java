@@ -176,6 +176,22 @@ public class MainPresenter {
         featureGate.extra = new AdTimeoutTask(featureGate);
         featureGate.instance = PanelAction.NONE;
         featureGate.adManager = adManager;
+        // The SDK starts once; the banner waits for it (InitListener runs the pending load).
+        adManager.initialize();
+        adManager.loadBanner();
+
+        adapter.reviewManager = new com.google.android.play.core.review.c_2(activity);
+        checkForUpdate(activity);
+    }
+
+    /** Asks Play for an update; AppUpdateSuccessListener(0) shows the update banner when one is available. */
+    private void checkForUpdate(Selbezo activity) {
+        com.google.android.play.core.appupdate.d_2 manager = new com.google.android.play.core.appupdate.d_2(activity);
+        updateHelper.updateManager = manager;
+        tasks.TaskImpl task = manager.a();
+        task.listenerQueue.add(new tasks.SuccessListenerEntry(tasks.TaskDefaults.executor,
+                new app.dialog.AppUpdateSuccessListener(updateHelper, 0)));
+        task.notifyListeners();
     }
 
     private static SkinModel loadSkin(AppPreferences prefs) {
@@ -657,11 +673,12 @@ public class MainPresenter {
 
     // ---- Dialogs ----
 
+    /** false: the locked pack dialog's subscribe, which starts the subscription offer for the current period. */
     public void onDialogConfirmed(boolean confirmed) {
         if (confirmed) {
             proceed();
-        } else {
-            refreshContent();
+        } else if (live() != null) {
+            new app.gesture.SelbezoDebouncedClickListener(activityRef).onClick(null);
         }
     }
 
@@ -738,8 +755,11 @@ public class MainPresenter {
         }
     }
 
-    /** Back from the store page: the pack promised for the visit is unlocked. */
+    /** Back on screen: purchases are queried again; back from the store page, the pack promised for the visit is unlocked. */
     public void onResume() {
+        if (billingManager.connected) {
+            billingManager.queryPurchases();
+        }
         if (awaitingStoreReturn && pendingPack != -1 && activityRef != null) {
             awaitingStoreReturn = false;
             AppPreferences.getInstance().unlockPack(pendingPack);
@@ -839,9 +859,11 @@ public class MainPresenter {
         openUrl("market://details?id=ru.quavilio.hag_selbezo");
     }
 
+    /** Asks Play for the in-app review (SelbezoTimerTask's review branch). */
     public void rate() {
-        AppPreferences.getInstance().putBoolean2("PREF_LOCKED_SET_RATING", false);
-        openStore();
+        if (live() != null) {
+            new SelbezoTimerTask(this, 2).run();
+        }
     }
 
     private void openUrl(String url) {

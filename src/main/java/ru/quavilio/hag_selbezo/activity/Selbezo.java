@@ -197,6 +197,12 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.onResume();
+    }
+
+    @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         presenter.activityRef = null;
@@ -324,7 +330,13 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         recyclerView.setOnTouchListener(new TouchListener(0, this));
         SeekBar volume = findViewById(R.id.volumeSeekBar);
         volume.setProgress(Math.round(AppPreferences.getInstance().soundVolume * 10));
-        volume.setOnSeekBarChangeListener(new VolumeSeekListener(this));
+        VolumeSeekListener volumeListener = new VolumeSeekListener(this);
+        volume.setOnSeekBarChangeListener(volumeListener);
+        // The label starts in step with the stored volume (not from the user, so nothing is stored).
+        volumeListener.onProgressChanged(volume, volume.getProgress(), false);
+        // The diamonds balance and the reward button (shown once a rewarded ad is loaded): watch an ad for diamonds.
+        diamondsLabel.setOnClickListener(new app.dialog.ActionClickListener(presenter.dialogs, 0));
+        rewardContainer.setOnClickListener(new app.dialog.ActionClickListener(presenter.dialogs, 0));
         showNotificationsState(AppPreferences.getInstance().showNotifications);
         viewPager.registerOnPageChangeCallback(new SelbezoPageChangeListener(this));
         new SelbezoPageChangeListener(this).onPageSelected(0);
@@ -658,7 +670,9 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     }
 
     public void showNotificationsState(boolean enabled) {
-        if (notificationsSwitch != null) {
+        if (notificationsSwitch instanceof android.widget.CompoundButton) {
+            ((android.widget.CompoundButton) notificationsSwitch).setChecked(enabled);
+        } else if (notificationsSwitch != null) {
             notificationsSwitch.setSelected(enabled);
         }
     }
