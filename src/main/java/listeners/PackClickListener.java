@@ -4,8 +4,6 @@ import android.view.View;
 
 import app.gallery.ThumbnailAdapter;
 import app.selbezo.ui.GalleryActionHandler;
-import app.selbezo.ui.MainPresenter;
-import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.gallery_viewer.widget.PackViewer;
 
 /** PackViewer buttons: 0 close, 1 preview mode, 2 list mode, 3 apply, 4 previous, 5 next part. */
@@ -22,11 +20,9 @@ public class PackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0:
+                // The pack viewer is a screen of its own (11): closing goes back.
                 if (viewer.listener != null) {
-                    MainPresenter presenter = ((GalleryActionHandler) viewer.listener).presenter;
-                    if (presenter.activityRef != null) {
-                        ((Selbezo) presenter.activityRef).galleryDialog.dismiss();
-                    }
+                    ((GalleryActionHandler) viewer.listener).presenter.goBack();
                 }
                 return;
             case 1:

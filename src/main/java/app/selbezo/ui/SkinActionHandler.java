@@ -29,9 +29,11 @@ public final class SkinActionHandler implements GalleryListener {
     closeActivityOverlay();
   }
 
-  /** The skins gallery closed: the banner slot is emptied. */
+  /** The skins gallery's close button: its dialog is dismissed. */
   public void onGalleryClosed() {
-    clearViews();
+    MainPresenter p = this.presenter;
+    if (p.activityRef != null && ((Selbezo) p.activityRef).galleryDialog != null)
+      ((Selbezo) p.activityRef).galleryDialog.dismiss();
   }
 
   public void requestStoragePermission() {

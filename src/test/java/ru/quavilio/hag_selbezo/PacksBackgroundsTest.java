@@ -134,6 +134,17 @@ public class PacksBackgroundsTest {
             Bitmap skin = BitmapFactory.decodeStream(in);
             assertEquals(skin.getPixel(0, 0), presenter.skin.getMap(1).getPixel(0, 0));
         }
+        ((View) activity.packEditor.binding.c).performClick();
+        assertEquals(View.GONE, activity.packEditor.getVisibility());
+    }
+
+    @Test
+    public void theSkinsGalleryOpensInItsDialogAndItsBackButtonClosesIt() {
+        activity.findViewById(R.id.galleryButton).performClick();
+        idle(300);
+        assertTrue(activity.galleryDialog.isShowing());
+        activity.galleryDialog.findViewById(R.id.gallery_viewer_back).performClick();
+        assertFalse(activity.galleryDialog.isShowing());
     }
 
     @Test
