@@ -3,18 +3,11 @@ package ru.quavilio.hag_selbezo.image_editor.widget.image_editor;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import java.util.LinkedHashMap;
-
-import app.imageeditor.BaseStickerView;
 import app.imageeditor.BitmapObserver;
-import app.imageeditor.StickerViewModel;
-import stickers.StickerItem;
 import stickers.TextStickerItem;
 
 // Layer of the text stickers of the editor.
-public class TextStickerView extends BaseStickerView {
-    // Set in initStickers(), which the base constructor calls, so it has no initializer here.
-    public StickerViewModel stickerModel;
+public class TextStickerView extends StickerModelView {
     public BitmapObserver listener;
 
     public TextStickerView(Context context, AttributeSet attrs) {
@@ -36,29 +29,5 @@ public class TextStickerView extends BaseStickerView {
         if (item == null) return;
         item.setText(text);
         invalidate();
-    }
-
-    @Override
-    public void initStickers() {
-        stickerModel = new StickerViewModel();
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public LinkedHashMap<Integer, StickerItem> getBank() {
-        return stickerModel.stickers;
-    }
-
-    @Override
-    public void removeSticker(int id) {
-        StickerItem removed = getBank().remove(id);
-        if (removed != null && removed == selectedSticker) selectedSticker = null;
-    }
-
-    @Override
-    public void updateStickerBounds() {
-        for (StickerItem item : getBank().values()) {
-            if (item != null) item.updateBounds();
-        }
     }
 }
