@@ -1,42 +1,27 @@
 package listeners;
 
-import android.view.View;
-import android.view.animation.Animation;
 import android.widget.ImageView;
+
+import androidx.appcompat.widget.l1_2;
 
 import ru.quavilio.hag_selbezo.gallery_viewer.widget.GalleryViewer;
 
-/** Mode-icon swap of GalleryViewer: kind 0 the icon going out, kind 1 the icon coming in. */
-public class GalleryAnimationListener implements Animation.AnimationListener {
+/** Mode-icon swap of GalleryViewer. */
+public class GalleryAnimationListener extends ModeIconAnimationListener {
     public final GalleryViewer viewer;
-    public final ImageView icon;
-    public final int kind;
 
     public GalleryAnimationListener(GalleryViewer viewer, ImageView icon, int kind) {
+        super(icon, kind);
         this.viewer = viewer;
-        this.icon = icon;
-        this.kind = kind;
     }
 
     @Override
-    public void onAnimationStart(Animation animation) {
-        if (kind == 1) {
-            icon.setVisibility(View.VISIBLE);
-        }
+    public l1_2 binding() {
+        return viewer.binding;
     }
 
     @Override
-    public void onAnimationEnd(Animation animation) {
-        if (kind == 0) {
-            icon.setVisibility(View.GONE);
-            return;
-        }
-        ((ImageView) viewer.binding.d).setEnabled(true);
-        ((ImageView) viewer.binding.e).setEnabled(true);
+    public void updateViews() {
         viewer.updateViews();
-    }
-
-    @Override
-    public void onAnimationRepeat(Animation animation) {
     }
 }

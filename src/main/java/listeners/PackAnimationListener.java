@@ -1,42 +1,27 @@
 package listeners;
 
-import android.view.View;
-import android.view.animation.Animation;
 import android.widget.ImageView;
+
+import androidx.appcompat.widget.l1_2;
 
 import ru.quavilio.hag_selbezo.gallery_viewer.widget.PackViewer;
 
-/** Mode-icon swap of PackViewer: kind 0 the icon going out, kind 1 the icon coming in. */
-public class PackAnimationListener implements Animation.AnimationListener {
+/** Mode-icon swap of PackViewer. */
+public class PackAnimationListener extends ModeIconAnimationListener {
     public final PackViewer viewer;
-    public final ImageView icon;
-    public final int kind;
 
     public PackAnimationListener(PackViewer viewer, ImageView icon, int kind) {
+        super(icon, kind);
         this.viewer = viewer;
-        this.icon = icon;
-        this.kind = kind;
     }
 
     @Override
-    public void onAnimationStart(Animation animation) {
-        if (kind == 1) {
-            icon.setVisibility(View.VISIBLE);
-        }
+    public l1_2 binding() {
+        return viewer.binding;
     }
 
     @Override
-    public void onAnimationEnd(Animation animation) {
-        if (kind == 0) {
-            icon.setVisibility(View.GONE);
-            return;
-        }
-        ((ImageView) viewer.binding.d).setEnabled(true);
-        ((ImageView) viewer.binding.e).setEnabled(true);
+    public void updateViews() {
         viewer.updateViews();
-    }
-
-    @Override
-    public void onAnimationRepeat(Animation animation) {
     }
 }
