@@ -79,10 +79,14 @@ public final class Adapter {
         }
     }
 
+    /** The object that encodeObject wrote. */
+    public static Object decodeObject(String value) throws IOException, ClassNotFoundException {
+        return new ObjectInputStream(new ByteArrayInputStream(Base64.decode(value, Base64.DEFAULT))).readObject();
+    }
+
     public static List decodeList(String value) {
         try {
-            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(value, Base64.DEFAULT)));
-            return (List) in.readObject();
+            return (List) decodeObject(value);
         } catch (IOException | ClassNotFoundException e) {
             return new ArrayList();
         }

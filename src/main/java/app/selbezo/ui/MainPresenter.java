@@ -11,17 +11,14 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.ListPopupWindow;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.ObjectInputStream;
 import java.util.ArrayList;
 
 import D5.SharedPrefsList;
@@ -240,8 +237,7 @@ public class MainPresenter {
         String saved = prefs.prefs.getString("PREF_SAVED_SKIN", null);
         if (saved != null) {
             try {
-                ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(saved, Base64.DEFAULT)));
-                return (SkinModel) in.readObject();
+                return (SkinModel) Adapter.decodeObject(saved);
             } catch (Exception e) {
                 // an unreadable saved skin falls back to the default one
             }
