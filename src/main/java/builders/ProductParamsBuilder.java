@@ -7,7 +7,7 @@ import app.task.ShareStatusListener;
 import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.customview.ShareView;
 
-/** Kind 3: result of copying the recorded video to the document the user chose (a failure is toasted). */
+/** Kind 3: result of copying the recorded video to the document the user chose (success and failure are toasted). */
 public class ProductParamsBuilder implements ShareStatusListener {
     public final ShareView shareView;
     public final int kind;
@@ -28,7 +28,9 @@ public class ProductParamsBuilder implements ShareStatusListener {
         Toast.makeText(context.getApplicationContext(), R.string.error_export, Toast.LENGTH_LONG).show();
     }
 
+    /** Told as the old-storage path (Selbezo.saveToStorage) tells it. */
     @Override
     public void onCompleted() {
+        Toast.makeText(context.getApplicationContext(), R.string.video_saved, Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,6 +26,7 @@ import ads.DivStateBinder;
 import app.selbezo.ui.GalleryActionHandler;
 import app.selbezo.ui.MainPresenter;
 import app.prefs.AppPreferences;
+import app.task.ClickHandler;
 import app.task.TaskRunnable;
 import ru.quavilio.hag_selbezo.App;
 import ru.quavilio.hag_selbezo.R;
@@ -203,6 +204,18 @@ public final class PackDialogs {
         // Replaces the kind 1 listener set in showDialog. The bonus is therefore granted however
         // this dialog is closed, and dismissDialog still runs from the listener.
         this.dialog.setOnDismissListener(new DialogDismissListener(0, this));
+    }
+
+    /** "Share app": the store link as text (ClickHandler 2) or the app's picture (3); close dismisses (1). */
+    public final void showShareDialog() {
+        dismissDialog();
+        AlertDialogBuilder builder = new AlertDialogBuilder(this.activity);
+        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.dialog_share_app, (ViewGroup) null, false);
+        ((androidx.appcompat.app.d_2) builder.params).k = inflate;
+        inflate.findViewById(R.id.share_app_text).setOnClickListener(new ClickHandler(this, 2));
+        inflate.findViewById(R.id.share_app_picture).setOnClickListener(new ClickHandler(this, 3));
+        inflate.findViewById(R.id.close_button).setOnClickListener(new ClickHandler(this, 1));
+        showDialog(builder);
     }
 
     public final void showPurchaseDialog(DivStateBinder dsBinder) {

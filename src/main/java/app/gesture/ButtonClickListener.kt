@@ -246,7 +246,7 @@ class ButtonClickListener(
             }
             25 -> activity.presenter.openStore()
             26 -> activity.presenter.rate()
-            27 -> activity.presenter.share()
+            27 -> activity.presenter.dialogs.showShareDialog()
             28 -> activity.presenter.openSettings()
             else -> activity.presenter.let { presenter ->
                 val backgroundType = AppPreferences.getInstance().prefs.getInt("PREF_BACKGROUND_TYPE", 0)

@@ -379,8 +379,12 @@ public class MainPresenter {
         }
     }
 
+    /** A verified unlimited purchase (TaskRunnable 12) switches the subscription on; onNoUnlimitedPurchase switches it off. */
     public void update() {
-        isSubscriptionActive = AppPreferences.getInstance().subscriptionActive;
+        isSubscriptionActive = true;
+        AppPreferences prefs = AppPreferences.getInstance();
+        prefs.subscriptionActive = true;
+        prefs.putBoolean2("PREF_SUBSCRIPTION_ACTIVE", true);
         overlay.showOverlay();
         refreshContent();
     }
@@ -632,8 +636,13 @@ public class MainPresenter {
         }
     }
 
+    /** Export opens the share panel once the gate's ad was shown (HostHolder ordinal 2), else asks the gate. */
     public void onExportClick() {
-        openShareScreen();
+        if (adShownForExport) {
+            openExport();
+        } else {
+            featureGate.onSubscriptionsEncoded(PanelAction.OPEN_EXPORT, true);
+        }
     }
 
     /** A picked image: a skin map (64 wide) replaces the skin. */
@@ -883,8 +892,12 @@ public class MainPresenter {
         }
     }
 
-    /** Back on screen: purchases are queried again; back from the store page, the pack promised for the visit is unlocked. */
+    /**
+     * Back on screen (and at start): purchases are queried again, the daily bonus is offered when due; back from the
+     * store page, the pack promised for the visit is unlocked.
+     */
     public void onResume() {
+        dailyBonus.refresh();
         if (billingManager.connected) {
             billingManager.queryPurchases();
         }
@@ -898,10 +911,6 @@ public class MainPresenter {
     // ---- Billing ----
 
     public void onSubscribed() {
-        isSubscriptionActive = true;
-        AppPreferences prefs = AppPreferences.getInstance();
-        prefs.subscriptionActive = true;
-        prefs.putBoolean2("PREF_SUBSCRIPTION_ACTIVE", true);
         update();
     }
 

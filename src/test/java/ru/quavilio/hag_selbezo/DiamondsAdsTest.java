@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -26,6 +27,7 @@ import java.time.Duration;
 import ads.PanelAction;
 import ads.RewardType;
 import app.prefs.AppPreferences;
+import app.selbezo.ui.DailyBonus;
 import app.selbezo.ui.MainPresenter;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 
@@ -46,11 +48,15 @@ public class DiamondsAdsTest {
         prefs = AppPreferences.getInstance();
         prefs.putInt2(5, "PREF_DIAMONDS_VALUE");
         prefs.diamonds = 5;
+        // Today's bonus is taken: a launch offers none.
+        prefs.dailyBonusMillis = System.currentTimeMillis();
     }
 
-    private void start() {
-        activity = Robolectric.buildActivity(Selbezo.class).setup().get();
+    private ActivityController<Selbezo> start() {
+        ActivityController<Selbezo> controller = Robolectric.buildActivity(Selbezo.class).setup();
+        activity = controller.get();
         idle();
+        return controller;
     }
 
     /** With the choreographer paused, a layout pass (and the posts behind its barrier) runs only as the clock moves. */
@@ -122,16 +128,25 @@ public class DiamondsAdsTest {
     }
 
     @Test
-    public void dailyBonusComesOnceADayAndPersists() {
-        prefs.dailyBonusMillis = System.currentTimeMillis();
+    public void offerButtonShowsTheAdThenTheUnlockedPanel() {
         start();
-        activity.findViewById(R.id.debugBButton).performClick();
-        assertNull(activity.presenter.dialogs.dialog);
+        activity.adOfferButton.performClick();
+        idle(1000);
 
-        prefs.dailyBonusMillis = 0L;
-        activity.findViewById(R.id.debugBButton).performClick();
+        assertTrue(activity.presenter.fullscreenUnlocked);
+        assertEquals(View.GONE, activity.adOfferButton.getVisibility());
+        assertEquals(View.GONE, activity.adOfferLabel.getVisibility());
+        assertEquals(View.GONE, activity.adOfferIcon.getVisibility());
+        assertEquals(View.VISIBLE, activity.unlockedPanel.getVisibility());
+    }
+
+    @Test
+    public void aNextDaysLaunchOffersTheBonusOnceAndItPersists() {
+        long yesterday = prefs.dailyBonusMillis - DailyBonus.DAY_MILLIS;
+        prefs.dailyBonusMillis = yesterday;
+        ActivityController<Selbezo> controller = start();
         assertNotNull(activity.presenter.dialogs.dialog);
-        assertTrue(prefs.prefs.getLong("PREF_DAILY_DIAMOND_BONUS_MILLIS", 0L) > 0L);
+        assertTrue(prefs.prefs.getLong("PREF_DAILY_DIAMOND_BONUS_MILLIS", 0L) >= yesterday + DailyBonus.DAY_MILLIS);
 
         activity.presenter.dialogs.dialog.findViewById(R.id.close_button).performClick();
         idle();
@@ -139,5 +154,9 @@ public class DiamondsAdsTest {
         assertEquals(15, prefs.diamonds);
         assertEquals(15, prefs.prefs.getInt("PREF_DIAMONDS_VALUE", 0));
         assertEquals("15", activity.diamondsLabel.getText().toString());
+
+        // Back on screen the same day: no second bonus.
+        controller.pause().resume();
+        assertNull(activity.presenter.dialogs.dialog);
     }
 }

@@ -56,6 +56,8 @@ public class ImageEditorTest {
         AppPreferences.instance = new AppPreferences();
         ImageEditorPrefs.instance = null;
         prefs = AppPreferences.getInstance();
+        // Today's bonus is taken: the launch offers none.
+        prefs.dailyBonusMillis = System.currentTimeMillis();
         activity = Robolectric.buildActivity(Selbezo.class).setup().get();
         presenter = activity.presenter;
         editor = activity.imageEditor;

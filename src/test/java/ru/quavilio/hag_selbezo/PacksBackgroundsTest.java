@@ -51,6 +51,8 @@ public class PacksBackgroundsTest {
         AppPreferences.instance = new AppPreferences();
         ImageEditorPrefs.instance = null;
         prefs = AppPreferences.getInstance();
+        // Today's bonus is taken: the launch offers none.
+        prefs.dailyBonusMillis = System.currentTimeMillis();
         // A background the user added earlier.
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Background gallery");
         dir.mkdirs();

@@ -25,12 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.time.Duration;
+
 import app.prefs.AppPreferences;
 import app.selbezo.ui.MainPresenter;
 import logging.LogManager;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 
-/** Issue 11: the settings screen (volume, notifications, debug switches, review, help, store, update). */
+/** Issue 11: the settings screen (volume, notifications, debug switches, review, help, store, update); issue 21: share app, debug log at launch. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsScreenTest {
@@ -42,6 +45,8 @@ public class SettingsScreenTest {
     public void openSettings() {
         AppPreferences.instance = new AppPreferences();
         prefs = AppPreferences.getInstance();
+        // Today's bonus is taken: the launch offers none.
+        prefs.dailyBonusMillis = System.currentTimeMillis();
         activity = Robolectric.buildActivity(Selbezo.class).setup().get();
         idle();
         activity.findViewById(R.id.settingsButton).performClick();
@@ -142,6 +147,49 @@ public class SettingsScreenTest {
         assertTrue(prefs.prefs.getLong("PREF_DAILY_DIAMOND_BONUS_MILLIS", -1L) > 0L);
         assertFalse(dialog.isShowing());
         assertNotNull(activity.presenter.dialogs.dialog.findViewById(R.id.stats_button));
+    }
+
+    @Test
+    public void debugLogShowsAfterARelaunchWithTheSwitchOn() {
+        for (int i = 0; i < 5; i++) {
+            click(R.id.versionText);
+        }
+        activity.presenter.dialogs.dialog.findViewById(R.id.switch_debug_logs).performClick();
+
+        AppPreferences.instance = new AppPreferences();
+        Selbezo relaunched = Robolectric.buildActivity(Selbezo.class).setup().get();
+        assertEquals(View.VISIBLE, relaunched.debugLogView.getVisibility());
+    }
+
+    /** Runs a click that goes through ClickTracker's 100 ms press feedback. */
+    private void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    @Test
+    public void shareAppSendsTheStoreLinkTextOrThePicture() {
+        click(R.id.shareAppButton);
+        Dialog dialog = activity.presenter.dialogs.dialog;
+        tap(dialog.findViewById(R.id.share_app_text));
+        assertFalse(dialog.isShowing());
+        Intent text = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", text.getType());
+        assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com/store/apps/details?id=ru.quavilio.hag_selbezo"));
+
+        click(R.id.shareAppButton);
+        tap(activity.presenter.dialogs.dialog.findViewById(R.id.share_app_picture));
+        Intent picture = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", picture.getType());
+        assertEquals("content://ru.quavilio.hag_selbezo.fileprovider/qr_code/code.png",
+                picture.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertTrue(new File(activity.getCacheDir(), "qr_code/code.png").length() > 0);
+
+        // Close only closes.
+        click(R.id.shareAppButton);
+        tap(activity.presenter.dialogs.dialog.findViewById(R.id.close_button));
+        assertNull(activity.presenter.dialogs.dialog);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.provider.OpenableColumns;
 import android.view.View;
@@ -34,12 +35,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 
 import io.github.japskiddin.screenrecorder.service.ScreenRecorderService;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 
-/** Issue 8: the skin picture shared through the FileProvider; the screen-recording toggle. */
+/** Issue 8: the skin picture shared through the FileProvider; the screen-recording toggle; issue 21: Export behind the ads gate. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {
@@ -148,16 +150,24 @@ public class ShareTest {
         assertNull(shadow.getNextStartedService());
     }
 
-    /** A folder the user picks for the export: records the document the app asks it to create. */
+    /** A folder the user picks for the export: records the document the app asks it to create and stores it in a file. */
     public static class PickedFolder extends ContentProvider {
         static Bundle created;
+        static File document;
 
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
             if (DocumentsContract.METHOD_CREATE_DOCUMENT.equals(method)) {
                 created = extras;
+                out.putParcelable("uri", Uri.parse("content://folder.test/document/video"));
             }
-            return new Bundle();
+            return out;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(document, ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override public boolean onCreate() { return true; }
@@ -176,6 +186,8 @@ public class ShareTest {
         app.shareView.setVideoPath(video.getPath());
         app.findViewById(R.id.exportButton).performClick();
         idle();
+        // Export went through the ads gate: its ad was shown, then the panel opened.
+        assertTrue(app.presenter.adShownForExport);
         assertEquals(View.VISIBLE, app.shareOverlay.getVisibility());
 
         app.findViewById(R.id.share_button_facebook).performClick();
@@ -194,6 +206,7 @@ public class ShareTest {
                 Files.readAllBytes(new File(app.getCacheDir(), uri.getPath()).toPath()));
 
         Robolectric.setupContentProvider(PickedFolder.class, "folder.test");
+        PickedFolder.document = new File(app.getFilesDir(), "exported.mp4");
         app.findViewById(R.id.share_button_instagram).performClick();
         idle();
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
@@ -204,6 +217,13 @@ public class ShareTest {
         assertEquals("video/mp4", PickedFolder.created.getString(DocumentsContract.Document.COLUMN_MIME_TYPE));
         assertTrue(PickedFolder.created.getString(DocumentsContract.Document.COLUMN_DISPLAY_NAME).matches("selbezo_\\d{8}_\\d{6}\\.mp4"));
         assertEquals(-1, app.presenter.shareMode);
+        // The copy runs on the app's pool; the user is told once it is done.
+        for (int i = 0; i < 100 && !app.getString(R.string.video_saved).equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(app.getString(R.string.video_saved), ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(PickedFolder.document.toPath()));
 
         // Close hides the panel and shows the main content; Export brings the panel back.
         app.findViewById(R.id.share_button_youtube).performClick();

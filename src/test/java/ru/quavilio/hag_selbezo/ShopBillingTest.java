@@ -3,6 +3,7 @@ package ru.quavilio.hag_selbezo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -45,6 +46,8 @@ public class ShopBillingTest {
     public void launch() {
         AppPreferences.instance = new AppPreferences();
         prefs = AppPreferences.getInstance();
+        // Today's bonus is taken: the launch offers none.
+        prefs.dailyBonusMillis = System.currentTimeMillis();
         b_2.clearOwnedForTest();
         b_2.launchedFlows.clear();
         ((ArrayList) DivViewBinder.getInstance().primary).add(subPack);
@@ -119,5 +122,17 @@ public class ShopBillingTest {
         subPackTile().itemView.performClick();
         assertEquals(View.VISIBLE,
                 activity.presenter.dialogs.dialog.findViewById(R.id.locked_pack_btn_subscribe).getVisibility());
+    }
+
+    @Test
+    public void aVerifiedUnlimitedPurchaseSwitchesTheSubscriptionOn() {
+        // What BillingManager does for a purchase whose signature checks out (TaskRunnable 12 runs presenter.update()).
+        activity.presenter.overlay.postShowOverlay();
+        idle();
+
+        assertTrue(prefs.subscriptionActive);
+        assertTrue(prefs.prefs.getBoolean("PREF_SUBSCRIPTION_ACTIVE", false));
+        assertTrue(activity.presenter.isSubscriptionActive);
+        assertEquals(View.GONE, subPackTile().lockOverlay.getVisibility());
     }
 }

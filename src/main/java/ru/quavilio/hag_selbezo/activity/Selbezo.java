@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import adapter.GalleryAdapter;
 import adapter.StickerAdapter;
 import adapter2.EditorCallbacks;
+import ads.PanelAction;
 import app.dialog.DivViewBinder;
 import app.gesture.ButtonClickListener;
 import app.gesture.DebouncedClickListener;
@@ -377,6 +378,9 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         diamondsLabel.setOnClickListener(new app.dialog.ActionClickListener(presenter.dialogs, 0));
         rewardContainer.setOnClickListener(new app.dialog.ActionClickListener(presenter.dialogs, 0));
         showNotificationsState(AppPreferences.getInstance().showNotifications);
+        show(debugLogView, AppPreferences.getInstance().debugLogs);
+        // The top bar's offer: the gate's ad, after which the offer gives way to the unlocked panel (HostHolder ordinal 1).
+        adOfferButton.setOnClickListener(v -> presenter.featureGate.onSubscriptionsEncoded(PanelAction.UNLOCK_FULLSCREEN, true));
         viewPager.registerOnPageChangeCallback(new SelbezoPageChangeListener(this));
         new SelbezoPageChangeListener(this).onPageSelected(0);
 
