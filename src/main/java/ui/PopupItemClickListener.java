@@ -31,7 +31,7 @@ public class PopupItemClickListener implements AdapterView.OnItemClickListener {
                 presenter.openBackgrounds();
                 break;
             case 1:
-                presenter.resetBackground();
+                new app.gesture.SelbezoClickListener(activity, 0).onClick(view);
                 break;
             case 2:
                 presenter.onImportClick();

@@ -35,6 +35,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -197,15 +198,22 @@ public class ImageUtils {
         return text;
     }
 
+    // The names of the files in <external Pictures>/<folder> (Skin gallery, Background gallery), newest first.
+    public static ArrayList<String> listGallery(Context context, String folder) {
+        ArrayList<String> names = new ArrayList<>();
+        File[] files = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), folder).listFiles();
+        if (files == null) return names;
+        Arrays.sort(files, Comparator.comparingLong(File::lastModified).thenComparing(File::getName).reversed());
+        for (File file : files) {
+            if (file.isFile()) names.add(file.getName());
+        }
+        return names;
+    }
+
     // The user's backgrounds in <external Pictures>/Background gallery, newest first.
     public static Collection<BgGalleryItem> listBackgrounds(Context context) {
         List<BgGalleryItem> items = new ArrayList<>();
-        File[] files = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Background gallery").listFiles();
-        if (files == null) return items;
-        Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
-        for (File file : files) {
-            if (file.isFile()) items.add(new BgGalleryItem(file.getName(), false));
-        }
+        for (String name : listGallery(context, "Background gallery")) items.add(new BgGalleryItem(name, false));
         return items;
     }
 

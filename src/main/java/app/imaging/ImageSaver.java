@@ -20,7 +20,12 @@ public final class ImageSaver {
 
     /** The saved file's name, or null when it could not be written. */
     public static String saveBitmap(Context context, Bitmap bitmap) {
-        String name = "paper_" + System.currentTimeMillis() + ".png";
+        return saveBitmap(context, bitmap, "paper_");
+    }
+
+    /** Saved as prefix + the time + ".png". */
+    public static String saveBitmap(Context context, Bitmap bitmap, String prefix) {
+        String name = prefix + System.currentTimeMillis() + ".png";
         if (Build.VERSION.SDK_INT >= 29) {
             ContentResolver resolver = context.getContentResolver();
             ContentValues values = new ContentValues();

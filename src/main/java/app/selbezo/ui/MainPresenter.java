@@ -31,6 +31,7 @@ import ads.PanelAction;
 import app.billing.BillingManager;
 import app.dialog.DivViewBinder;
 import app.dialog.PackDialogs;
+import app.imaging.ImageSaver;
 import app.prefs.AppPreferences;
 import app.prefs.ImageEditorPrefs;
 import app.utils.AssetBitmaps;
@@ -39,6 +40,7 @@ import palette.ColorPalettes;
 import render.SkinRenderer;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
+import ru.quavilio.hag_selbezo.model.BgGalleryItem;
 import ru.quavilio.hag_selbezo.model.PackGalleryItem;
 import ru.quavilio.hag_selbezo.model.SkinModel;
 import ru.quavilio.hag_selbezo.model.SkinParameters;
@@ -593,11 +595,13 @@ public class MainPresenter {
         if (paper == null || paper.bitmap == null) {
             return;
         }
-        String name = "paper_" + System.currentTimeMillis() + ".png";
-        String uri = MediaStore.Images.Media.insertImage(a.getContentResolver(), paper.bitmap, name, name);
-        String message = uri != null ? a.getString(ru.quavilio.hag_selbezo.R.string.image_saved, name)
-                : a.getString(ru.quavilio.hag_selbezo.R.string.error_save_image);
-        a.showMessage(message);
+        showSaved(a, ImageSaver.saveBitmap(a, paper.bitmap));
+    }
+
+    /** Tells the user the name of the PNG saved to the pictures, or that it could not be saved. */
+    private static void showSaved(Selbezo a, String name) {
+        a.showMessage(name != null ? a.getString(ru.quavilio.hag_selbezo.R.string.image_saved, name)
+                : a.getString(ru.quavilio.hag_selbezo.R.string.error_save_image));
     }
 
     public void openExport() {
@@ -614,11 +618,7 @@ public class MainPresenter {
             return;
         }
         AppPreferences.getInstance().saveSkin(skin);
-        String name = "skin_" + System.currentTimeMillis() + ".png";
-        String uri = MediaStore.Images.Media.insertImage(a.getContentResolver(), skin.getMap(1), name, name);
-        String message = uri != null ? a.getString(ru.quavilio.hag_selbezo.R.string.image_saved, name)
-                : a.getString(ru.quavilio.hag_selbezo.R.string.error_save_image);
-        a.showMessage(message);
+        showSaved(a, ImageSaver.saveBitmap(a, skin.getMap(1), "skin_"));
     }
 
     public void onLoadClick() {
@@ -636,7 +636,7 @@ public class MainPresenter {
         openShareScreen();
     }
 
-    /** A picked image: a skin map (64 wide) replaces the skin. */
+    /** A picked image: for a background (pickRequest 1) a new tile of the backgrounds, else a skin map (64 wide) that replaces the skin. */
     public void onUriPicked(Uri uri) {
         Selbezo a = activityRef;
         if (a == null || uri == null) {
@@ -644,6 +644,10 @@ public class MainPresenter {
         }
         try (InputStream in = a.getContentResolver().openInputStream(uri)) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (pickRequest == 1 && bitmap != null) {
+                addBackground(a, bitmap);
+                return;
+            }
             if (bitmap == null || bitmap.getWidth() != 64 || (bitmap.getHeight() != 64 && bitmap.getHeight() != 32)) {
                 a.showMessage(ru.quavilio.hag_selbezo.R.string.error_loading_message);
                 return;
@@ -657,12 +661,30 @@ public class MainPresenter {
 
     // ---- Galleries, backgrounds ----
 
+    /** Stores the picture in Pictures/Background gallery and shows it as the newest tile, after the add tile. */
+    private static void addBackground(Selbezo a, Bitmap bitmap) throws java.io.IOException {
+        java.io.File dir = new java.io.File(a.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "Background gallery");
+        dir.mkdirs();
+        String name = "bg_" + System.currentTimeMillis() + ".png";
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        a.galleryHolder.adapter.items.add(1, new BgGalleryItem(name, false));
+        a.galleryHolder.adapter.notifyItemInserted(1);
+    }
+
+    /** Shows the skins gallery with the files of Pictures/Skin gallery, the names its entries are loaded by. */
     public void openGallery(boolean packs) {
         Selbezo a = live();
         if (a == null) {
             return;
         }
         if (a.galleryDialog != null) {
+            ArrayList<String> names = utils.ImageUtils.listGallery(a, "Skin gallery");
+            a.galleryViewer.reset();
+            a.galleryViewer.galleryAdapter.setItems(names);
+            a.galleryViewer.skinAdapter.setItems(names);
+            a.galleryViewer.updateViews();
             a.galleryDialog.show();
         }
     }
@@ -672,13 +694,13 @@ public class MainPresenter {
         updateView();
     }
 
+    /** Shows the stored background behind the skin view: at start, and after "No bg" stored type 0. */
     public void resetBackground() {
-        AppPreferences.getInstance().removePref("PREF_CURRENT_BACKGROUND");
-        AppPreferences.getInstance().putInt2(1, "PREF_BACKGROUND_TYPE");
-        backgroundType = 1;
+        AppPreferences prefs = AppPreferences.getInstance();
+        int type = prefs.prefs.getInt("PREF_BACKGROUND_TYPE", 0);
         if (activityRef != null) {
-            activityRef.setBackgroundBitmap(null);
-            activityRef.setBackgroundType(1);
+            background = type == 2 ? utils.BitmapUtils.loadBackground(prefs.getCurrentBackground(), activityRef) : null;
+            activityRef.setBackgroundType(type);
         }
     }
 

@@ -133,6 +133,8 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public ViewGroup dialogContainer;
     public ViewGroup bottomPanel;
     public ViewGroup skinContainer;
+    /** The skin view's default background (type 1), from the layout. */
+    public android.graphics.drawable.Drawable defaultBackground;
     public View imageEditorPanel;
     public View editorGalleryPanel;
     public View settingsPanel;
@@ -148,6 +150,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public ViewGroup packScroll;
     public PackViewer packEditor;
     public android.app.Dialog galleryDialog;
+    public GalleryViewer galleryViewer;
     public SkinGallery skinPanel;
     public SkinGallery imagePanel;
     public PackGallery packsPanel;
@@ -199,6 +202,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         navigator = presenter;
         registerLaunchers();
         wireListeners();
+        presenter.resetBackground();
     }
 
     @Override
@@ -236,6 +240,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         colorPickerLayout = findViewById(R.id.colorPickerLayout);
         toolsLayout = findViewById(R.id.toolsLayout);
         skinContainer = findViewById(R.id.skinContainer);
+        defaultBackground = skinContainer.getBackground();
         hintView = findViewById(R.id.hintView);
         viewPager = findViewById(R.id.viewPager);
         tabTitle = findViewById(R.id.tabTitle);
@@ -403,7 +408,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         editorCallbacks.editor = imageEditor;
         editorSettings.editorListener = editorCallbacks;
         packEditor.setListener(presenter.galleryActions);
-        GalleryViewer galleryViewer = new GalleryViewer(this, null);
+        galleryViewer = new GalleryViewer(this, null);
         galleryViewer.setListener(presenter.skinActions);
         galleryDialog = new Dialog(this, android.R.style.Theme_Material_NoActionBar_Fullscreen);
         galleryDialog.setContentView(galleryViewer);
@@ -620,8 +625,11 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         setBackgroundBitmap(bitmap);
     }
 
+    /** Shows behind the skin view (its window is transparent) type 2 the picked picture, 1 the default background, 0 none. */
     public void setBackgroundType(int type) {
         presenter.backgroundType = type;
+        skinContainer.setBackground(type == 2 ? new android.graphics.drawable.BitmapDrawable(getResources(), presenter.background)
+                : type == 1 ? defaultBackground : null);
     }
 
     public void prepareImageEditor() {
@@ -699,6 +707,8 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     }
 
     public void onStepRequestGranted() {
+        // The picked image goes where the request asked: 1 a background, 2 a skin.
+        presenter.pickRequest = presenter.step;
         if (presenter.step == 1) {
             pickImage();
         } else if (presenter.step == 2) {
