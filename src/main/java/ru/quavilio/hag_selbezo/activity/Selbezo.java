@@ -134,6 +134,8 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public ViewGroup dialogContainer;
     public ViewGroup bottomPanel;
     public ViewGroup skinContainer;
+    /** The skin view's default background (type 1), from the layout. */
+    public android.graphics.drawable.Drawable defaultBackground;
     public View imageEditorPanel;
     public View editorGalleryPanel;
     public View settingsPanel;
@@ -149,6 +151,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public ViewGroup packScroll;
     public PackViewer packEditor;
     public android.app.Dialog galleryDialog;
+    public GalleryViewer galleryViewer;
     public SkinGallery skinPanel;
     public SkinGallery imagePanel;
     public PackGallery packsPanel;
@@ -200,6 +203,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         navigator = presenter;
         registerLaunchers();
         wireListeners();
+        presenter.resetBackground();
     }
 
     @Override
@@ -237,6 +241,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         colorPickerLayout = findViewById(R.id.colorPickerLayout);
         toolsLayout = findViewById(R.id.toolsLayout);
         skinContainer = findViewById(R.id.skinContainer);
+        defaultBackground = skinContainer.getBackground();
         hintView = findViewById(R.id.hintView);
         viewPager = findViewById(R.id.viewPager);
         tabTitle = findViewById(R.id.tabTitle);
@@ -407,7 +412,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         editorCallbacks.editor = imageEditor;
         editorSettings.editorListener = editorCallbacks;
         packEditor.setListener(presenter.galleryActions);
-        GalleryViewer galleryViewer = new GalleryViewer(this, null);
+        galleryViewer = new GalleryViewer(this, null);
         galleryViewer.setListener(presenter.skinActions);
         galleryDialog = new Dialog(this, android.R.style.Theme_Material_NoActionBar_Fullscreen);
         galleryDialog.setContentView(galleryViewer);
@@ -624,8 +629,11 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         setBackgroundBitmap(bitmap);
     }
 
+    /** Shows behind the skin view (its window is transparent) type 2 the picked picture, 1 the default background, 0 none. */
     public void setBackgroundType(int type) {
         presenter.backgroundType = type;
+        skinContainer.setBackground(type == 2 ? new android.graphics.drawable.BitmapDrawable(getResources(), presenter.background)
+                : type == 1 ? defaultBackground : null);
     }
 
     public void prepareImageEditor() {
@@ -703,6 +711,8 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     }
 
     public void onStepRequestGranted() {
+        // The picked image goes where the request asked: 1 a background, 2 a skin.
+        presenter.pickRequest = presenter.step;
         if (presenter.step == 1) {
             pickImage();
         } else if (presenter.step == 2) {
