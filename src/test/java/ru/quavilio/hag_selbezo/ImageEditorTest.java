@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -39,10 +42,13 @@ import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
 import ru.quavilio.hag_selbezo.model.ImageEditorGalleryItem;
 import stickers.StickerItem;
 
-/** Issue 7 (and the editor backgrounds of issue 6): from the 3D capture to a saved image in the editor's gallery. */
+/**
+ * Issue 7 (and the editor backgrounds of issue 6): from the 3D capture to a saved image in the editor's gallery.
+ * Issue 20: the tool buttons show and take taps, typed text reaches the saved picture, a tap on a new sticker keeps it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h1000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class ImageEditorTest {
 
     private Selbezo activity;
@@ -104,10 +110,23 @@ public class ImageEditorTest {
         event.recycle();
     }
 
+    /** A user's tap in the middle of a tool button: it must be shown with a size. */
+    private void tap(View button) {
+        idle(20);
+        assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        View window = activity.getWindow().getDecorView();
+        touch(window, MotionEvent.ACTION_DOWN, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f);
+        touch(window, MotionEvent.ACTION_UP, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f);
+        idle(20);
+    }
+
     @Test
     public void stickerTextMoveSaveListAndDelete() throws Exception {
-        settings.stickersButton.performClick();
+        tap(settings.stickersButton);
         assertEquals(ImageEditor.Mode.STICKERS, editor.mode);
+        assertTrue(settings.stickerPicker.isShown());
 
         // Sticker 1 is not owned: picking it opens the shop; with too few diamonds the purchase is refused.
         setDiamonds(19);
@@ -134,9 +153,10 @@ public class ImageEditorTest {
         idle(0);
         assertEquals(1, editor.stickerView.stickerModel.stickers.size());
 
-        // Move the sticker by dragging it.
+        // Move the sticker by dragging it from its middle (once drawn, its corners hold its close and rotate areas).
         idle(50);
         StickerItem sticker = (StickerItem) editor.stickerView.stickerModel.stickers.values().iterator().next();
+        editor.stickerView.draw(new Canvas(Bitmap.createBitmap(editor.getWidth(), editor.getHeight(), Bitmap.Config.ARGB_8888)));
         editor.stickerView.updateStickerBounds();
         float x = sticker.bounds.centerX(), y = sticker.bounds.centerY();
         int startX = sticker.offsetX, startY = sticker.offsetY;
@@ -145,20 +165,24 @@ public class ImageEditorTest {
         touch(editor.stickerView, MotionEvent.ACTION_UP, x + 30, y + 20);
         assertEquals(startX + 30, sticker.offsetX);
         assertEquals(startY + 20, sticker.offsetY);
+        assertEquals(1, editor.stickerView.stickerModel.stickers.size());
 
-        // Text: entering text mode commits the stickers; tapping text again asks for a new text.
-        settings.textButton.performClick();
+        // Text: entering text mode commits the stickers and shows the text panel; tapping text again asks for a new text.
+        tap(settings.textButton);
         settle();
         assertEquals(ImageEditor.Mode.TEXT, editor.mode);
-        settings.textButton.performClick();
+        assertTrue(settings.textPanel.isShown());
+        tap(settings.textButton);
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(2131296632)).setText("Hello");
         input.findViewById(2131296484).performClick();
         assertEquals(1, editor.textView.stickerModel.stickers.size());
+        StickerItem text = (StickerItem) editor.textView.stickerModel.stickers.values().iterator().next();
+        Matrix textMatrix = text.getMatrix();
 
         // Save: the file is the editor's picture, and the saved-images gallery lists it.
         int width = editor.imageView.getWidth(), height = editor.imageView.getHeight();
-        settings.saveButton.performClick();
+        tap(settings.saveButton);
         settle();
         assertEquals(1, prefs.editorGallery.size());
         ImageEditorGalleryItem item = (ImageEditorGalleryItem) prefs.editorGallery.get(0);
@@ -167,6 +191,20 @@ public class ImageEditorTest {
         Bitmap saved = BitmapFactory.decodeStream(new java.io.FileInputStream(file));
         assertEquals(width, saved.getWidth());
         assertEquals(height, saved.getHeight());
+        // The typed text's pixels are in the saved picture where the text stood.
+        int inked = 0;
+        for (int row = 0; row < text.bitmap.getHeight(); row++) {
+            for (int column = 0; column < text.bitmap.getWidth(); column++) {
+                int pixel = text.bitmap.getPixel(column, row);
+                if (Color.alpha(pixel) == 255) {
+                    float[] at = {column, row};
+                    textMatrix.mapPoints(at);
+                    assertEquals(pixel, saved.getPixel((int) at[0], (int) at[1]));
+                    inked++;
+                }
+            }
+        }
+        assertTrue(inked > 100);
 
         dialogView(2131296459).performClick();
         assertEquals(MainPresenter.SCREEN_EDITOR_GALLERY, presenter.currentScreen);
@@ -185,8 +223,9 @@ public class ImageEditorTest {
 
     @Test
     public void editorBackgroundsCostSixtyDiamonds() {
-        settings.backgroundsButton.performClick();
+        tap(settings.backgroundsButton);
         assertEquals(ImageEditor.Mode.BACKGROUNDS, editor.mode);
+        assertTrue(settings.backgroundsPanel.isShown());
         View tile = settings.backgroundsList.getChildAt(0);
 
         setDiamonds(59);
@@ -208,5 +247,11 @@ public class ImageEditorTest {
         tile.performClick();
         assertEquals("background_1.png", editor.pendingBackground);
         assertNotNull(editor.getBackgroundView().getDrawable());
+
+        // Close leaves the mode without keeping the pick.
+        tap(settings.resetButton);
+        assertEquals(ImageEditor.Mode.DEFAULT, editor.mode);
+        assertFalse(settings.backgroundsPanel.isShown());
+        assertEquals(null, editor.pendingBackground);
     }
 }

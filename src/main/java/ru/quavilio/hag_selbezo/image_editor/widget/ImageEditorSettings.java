@@ -1,11 +1,14 @@
 package ru.quavilio.hag_selbezo.image_editor.widget;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +20,7 @@ import adapter2.TaggedHolder;
 import app.gesture.SelbezoClickListener;
 import app.prefs.AppPreferences;
 import app.prefs.ImageEditorPrefs;
+import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
 import ru.quavilio.hag_selbezo.image_editor.widget.sticker_picker.StickerPicker;
@@ -27,12 +31,13 @@ import utils.BitmapUtils;
 // (image_editor_backgrounds assets) in backgrounds mode, the sticker picker (and the sticker shop of
 // stickers to buy) in stickers mode, the text settings in text mode.
 public class ImageEditorSettings extends LinearLayout implements View.OnClickListener {
-    public final ImageView galleryButton;
-    public final ImageView backgroundsButton;
-    public final ImageView stickersButton;
-    public final ImageView textButton;
-    public final ImageView saveButton;
-    public final ImageView resetButton;
+    // Tool buttons: a placeholder shape over a word.
+    public final TextView galleryButton;
+    public final TextView backgroundsButton;
+    public final TextView stickersButton;
+    public final TextView textButton;
+    public final TextView saveButton;
+    public final TextView resetButton;
     public final TextSettingsPanel textPanel;
     // The same panel under the name TextPanelSelector reads.
     public final TextSettingsPanel textSettingsPanel;
@@ -51,11 +56,11 @@ public class ImageEditorSettings extends LinearLayout implements View.OnClickLis
         textPanel = new TextSettingsPanel(context, null);
         textSettingsPanel = textPanel;
         textPanel.setVisibility(GONE);
-        addView(textPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // The lists and the text settings scroll within a strip, so the editor above keeps its room.
+        int strip = (int) (120 * context.getResources().getDisplayMetrics().density);
+        addView(textPanel, new LayoutParams(LayoutParams.MATCH_PARENT, 2 * strip));
         stickerShop = new RecyclerView(context);
         stickerShop.setVisibility(GONE);
-        // The lists scroll within a strip, so the editor above keeps its room.
-        int strip = (int) (120 * context.getResources().getDisplayMetrics().density);
         addView(stickerShop, new LayoutParams(LayoutParams.MATCH_PARENT, strip));
         stickerPicker = new StickerPicker(context, null);
         stickerPicker.setListener(new TaggedHolder(21, this));
@@ -69,23 +74,34 @@ public class ImageEditorSettings extends LinearLayout implements View.OnClickLis
         addBackgrounds(context);
         LinearLayout row = new LinearLayout(context);
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        galleryButton = button(row, "gallery");
-        backgroundsButton = button(row, "backgrounds");
-        stickersButton = button(row, "stickers");
-        textButton = button(row, "text");
-        saveButton = button(row, "save");
-        resetButton = button(row, "reset");
+        galleryButton = button(row, R.drawable.ic_popup_gallery, R.string._el_main_tab6_title);
+        backgroundsButton = button(row, R.drawable.ic_image, R.string.backgrounds_header);
+        stickersButton = button(row, R.drawable.ic_editor_stickers, R.string.stickers_title);
+        textButton = button(row, R.drawable.ic_editor_text, R.string.text_settings_title);
+        saveButton = button(row, R.drawable.ic_editor_save, R.string.word_save);
+        resetButton = button(row, R.drawable.ic_close, R.string.word_close);
     }
 
     public ImageEditorSettings(Context context) {
         this(context, null);
     }
 
-    private ImageView button(LinearLayout row, String name) {
-        ImageView button = new ImageView(getContext());
-        button.setContentDescription(name);
+    private TextView button(LinearLayout row, int icon, int word) {
+        TextView button = new TextView(getContext());
+        button.setText(word);
+        button.setTextSize(11);
+        button.setSingleLine();
+        button.setEllipsize(TextUtils.TruncateAt.END);
+        button.setTextColor(getContext().getColorStateList(R.color.tool_text));
+        button.setGravity(Gravity.CENTER);
+        button.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0);
+        button.setBackgroundResource(R.drawable.tool_bg);
+        int gap = (int) (4 * getResources().getDisplayMetrics().density);
+        button.setPadding(0, gap, 0, gap);
         button.setOnClickListener(this);
-        row.addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f);
+        params.setMargins(gap / 2, gap / 2, gap / 2, gap / 2);
+        row.addView(button, params);
         return button;
     }
 
