@@ -232,12 +232,12 @@ class ActionClickListener(
                                 val activityRef = presenter.activityRef
                                 if (activityRef != null) {
                                     // The pending state is reset and the callback registered
-                                    // before applyState(14, true), so the callback is already in
+                                    // before showScreen(14, true), so the callback is already in
                                     // place when the state changes.
                                     presenter.pendingState = presenter.defaultState
                                     val callbackHandler = presenter.callbackHandler
                                     (activityRef as Selbezo).registerCallback(callbackHandler)
-                                    presenter.applyState(14, true)
+                                    presenter.showScreen(14, true)
                                 }
                                 // This is posted even when there is no activity reference.
                                 activity.mainHandler.post(DeferredTask(settingsRef, mode, 0))

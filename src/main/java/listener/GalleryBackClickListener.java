@@ -2,9 +2,10 @@ package listener;
 
 import android.view.View;
 
+import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.customview.SkinGallery;
 
-/** SkinGallery back button: hides the gallery panel. */
+/** SkinGallery back button: back to the screen it was opened from. */
 public class GalleryBackClickListener implements View.OnClickListener {
     public final SkinGallery gallery;
 
@@ -14,6 +15,6 @@ public class GalleryBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        gallery.setVisibility(View.GONE);
+        ((Selbezo) gallery.getContext()).presenter.goBack();
     }
 }

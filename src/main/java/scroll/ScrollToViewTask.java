@@ -36,8 +36,8 @@ public class ScrollToViewTask implements Runnable {
         }
         View container = (View) a;
         View child = (View) b;
-        if (container.getParent() instanceof HorizontalScrollView) {
-            HorizontalScrollView scroll = (HorizontalScrollView) container.getParent();
+        if (container instanceof HorizontalScrollView) {
+            HorizontalScrollView scroll = (HorizontalScrollView) container;
             scroll.smoothScrollTo(Math.max(0, child.getLeft() - (scroll.getWidth() - child.getWidth()) / 2), 0);
         }
     }

@@ -109,19 +109,20 @@ public final class SelbezoActionRunnable implements Runnable {
                         Selbezo selbezo5 = (Selbezo) activityRef;
                         SkinRenderSurfaceView callbackHandler5 = mainPresenter.callbackHandler;
                         selbezo5.pauseRendering(callbackHandler5);
-                        mainPresenter.openPanel(5, false);
+                        mainPresenter.showScreen(5, false);
                     }
                     return;
                 }
                 return;
-            // Resets the selected part to the default palette, using the current symmetry setting.
+            // Resets the selected part to the default palette (the skin to the plain new skin),
+            // using the current symmetry setting.
             // The skin parameters are always changed. The map, the saved skin and the preview are
             // only updated when createBitmap returns non-null.
             case 6:
                 SelbezoClickListener2 clickListener6 = (SelbezoClickListener2) source;
                 if (!clickListener6.activity.isFinishing()) {
                     MainPresenter mainPresenter2 = clickListener6.activity.presenter;
-                    mainPresenter2.skin.setPart(mainPresenter2.selectedPart, ColorPalettes.defaultPalette, mainPresenter2.symmetric);
+                    mainPresenter2.skin.setPart(mainPresenter2.selectedPart, mainPresenter2.selectedPart == 6 ? ColorPalettes.NEW_SKIN : ColorPalettes.defaultPalette, mainPresenter2.symmetric);
                     Bitmap bitmap2 = mainPresenter2.createBitmap();
                     if (bitmap2 != null) {
                         mainPresenter2.skin.setMap(ImageUtils.convertBitmap(bitmap2), 1);
@@ -253,7 +254,7 @@ public final class SelbezoActionRunnable implements Runnable {
                         Selbezo selbezo12 = (Selbezo) activityRef2;
                         SkinRenderSurfaceView callbackHandler12 = mainPresenter7.callbackHandler;
                         selbezo12.pauseRendering(callbackHandler12);
-                        mainPresenter7.openPanel(14, true);
+                        mainPresenter7.showScreen(14, true);
                     }
                     return;
                 }
@@ -292,7 +293,7 @@ public final class SelbezoActionRunnable implements Runnable {
                             Selbezo selbezo14 = (Selbezo) activityRef4;
                             SkinRenderSurfaceView callbackHandler14 = mainPresenter9.callbackHandler;
                             selbezo14.pauseRendering(callbackHandler14);
-                            mainPresenter9.openPanel(13, false);
+                            mainPresenter9.showScreen(13, false);
                         }
                         return;
                     }
@@ -309,7 +310,7 @@ public final class SelbezoActionRunnable implements Runnable {
                         Selbezo selbezo15 = (Selbezo) activityRef5;
                         SkinRenderSurfaceView callbackHandler15 = mainPresenter10.callbackHandler;
                         selbezo15.pauseRendering(callbackHandler15);
-                        mainPresenter10.openPanel(5, false);
+                        mainPresenter10.showScreen(5, false);
                     }
                     return;
                 }
@@ -559,7 +560,7 @@ public final class SelbezoActionRunnable implements Runnable {
                             Selbezo selbezo26 = (Selbezo) activityRef10;
                             SkinRenderSurfaceView callbackHandler26 = mainPresenter17.callbackHandler;
                             selbezo26.pauseRendering(callbackHandler26);
-                            mainPresenter17.openPanel(1, false);
+                            mainPresenter17.showScreen(1, false);
                         }
                         return;
                     }

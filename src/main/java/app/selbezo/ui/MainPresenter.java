@@ -50,6 +50,8 @@ public class MainPresenter {
 
     // Screens shown by showScreen; 0 is the main (3D skin) screen.
     public static final int SCREEN_MAIN = 0;
+    // 1: the skins panel (SkinGallery) over the parts of the active packs, or of one pack.
+    public static final int SCREEN_SKINS = 1;
     // 5: the pack catalog, opened from a pack row of the Packs tab (app.gesture.ActionClickListener 2).
     public static final int SCREEN_PACKS = 5;
     public static final int SCREEN_SHARE = 16;
@@ -59,7 +61,9 @@ public class MainPresenter {
     public static final int SCREEN_IMAGE_EDITOR = 12;
     // 13: the image editor's saved images, opened after a save (app.dialog.ActionClickListener 23).
     public static final int SCREEN_EDITOR_GALLERY = 13;
-    public static final int SCREEN_BACKGROUNDS = 14;
+    // 14: the image editor's sticker shop, a panel of the image editor (Stickers button, an unowned sticker).
+    public static final int SCREEN_STICKER_SHOP = 14;
+    public static final int SCREEN_BACKGROUNDS = 4;
     public static final int SCREEN_SETTINGS = 15;
 
     /** The activity; null once it is destroyed. */
@@ -111,6 +115,7 @@ public class MainPresenter {
     public int backgroundType = 1;
     public Bitmap background;
     public final ArrayList<SkinPart> skinParts = new ArrayList<>();
+    public final skin.SkinBitmapCache partCache = new skin.SkinBitmapCache();
 
     // 3D view
     public final SkinRenderSurfaceView callbackHandler;
@@ -154,6 +159,12 @@ public class MainPresenter {
         orientation = activity.getResources().getConfiguration().orientation;
         dialogs = new PackDialogs(activity, galleryActions);
         loadPackCatalog(activity);
+        // The active packs come back: their parts and their buttons in the pack strip.
+        for (Object item : prefs.activePacks) {
+            PackGalleryItem pack = (PackGalleryItem) item;
+            com.google.android.play.core.appupdate.b_2.Y(activity, pack.folder(), skinParts, true, pack.id());
+            applyPack(pack, true);
+        }
 
         skin = loadSkin(prefs);
         undoStack.add(skin.getParameters());
@@ -254,13 +265,21 @@ public class MainPresenter {
 
     public void showScreen(int screen, boolean animate) {
         Selbezo a = activityRef;
+        if (screen == SCREEN_STICKER_SHOP) {
+            // Shown over the image editor; back closes it first.
+            currentPanel = screen;
+            screen = SCREEN_IMAGE_EDITOR;
+            if (a != null) {
+                a.showStickerShop(true);
+            }
+        }
         currentScreen = screen;
         if (a == null) {
             return;
         }
         View target = screenView(a, screen);
         View[] all = {a.mainView, a.shareOverlay, a.imageState, a.belbeNex, a.packEditor, a.imageEditorPanel, a.galleryHolder,
-                a.settingsPanel, a.packsPanel, a.editorGalleryPanel};
+                a.settingsPanel, a.packsPanel, a.editorGalleryPanel, a.skinPanel};
         // The share overlay covers the main content, so the main view stays under it.
         for (View v : all) {
             if (v != null) {
@@ -273,6 +292,32 @@ public class MainPresenter {
         } else {
             a.pauseRendering(callbackHandler);
         }
+        if (screen == SCREEN_SKINS) {
+            showParts(skinParts);
+        }
+    }
+
+    /** The skins panel lists these parts; a loaded thumbnail's click puts the part on the skin. */
+    private void showParts(ArrayList<SkinPart> parts) {
+        ru.quavilio.hag_selbezo.customview.SkinGallery panel = activityRef.skinPanel;
+        panel.adapter = new adapter.SkinAdapter(parts, new PresenterHolder(this), partCache);
+        panel.skinList.setAdapter(panel.adapter);
+    }
+
+    /** A pack button of the pack strip: the skins panel shows that pack's parts. */
+    public void showPackParts(int packId) {
+        if (live() == null) {
+            return;
+        }
+        ArrayList<SkinPart> parts = new ArrayList<>();
+        for (SkinPart part : skinParts) {
+            if (part.type() == packId) {
+                parts.add(part);
+            }
+        }
+        previousScreen = currentScreen;
+        showScreen(SCREEN_SKINS, false);
+        showParts(parts);
     }
 
     private static View screenView(Selbezo a, int screen) {
@@ -295,6 +340,8 @@ public class MainPresenter {
                 return a.packsPanel;
             case SCREEN_EDITOR_GALLERY:
                 return a.editorGalleryPanel;
+            case SCREEN_SKINS:
+                return a.skinPanel;
             default:
                 return a.mainView;
         }
@@ -317,7 +364,7 @@ public class MainPresenter {
         if (currentScreen == SCREEN_SKIN_EDITOR) {
             applyEditedMap();
         }
-        if (fullscreen) {
+        if (fullscreen && currentScreen == SCREEN_MAIN) {
             fullscreen = false;
             activityRef.topBar.setVisibility(View.VISIBLE);
             activityRef.bottomBar.setVisibility(View.VISIBLE);
@@ -370,7 +417,7 @@ public class MainPresenter {
         goBack();
     }
 
-    /** From the image editor's sticker picker, for a sticker not owned: shows the sticker shop. */
+    /** The sticker shop under another name; the sticker picker opens it through showScreen(14, true). */
     public void applyState(int state, boolean animate) {
         this.state = pendingState;
         currentPanel = state;
@@ -401,7 +448,7 @@ public class MainPresenter {
         }
     }
 
-    /** Opens a side panel of the main screen (1, 5, 13, 14); secondary picks its second variant. */
+    /** Records a side panel (1, 5, 13, 14); the side-bar and tool buttons open them through showScreen. */
     public void openPanel(int panel, boolean secondary) {
         if (activityRef == null) {
             return;
@@ -847,6 +894,9 @@ public class MainPresenter {
     public void applyPack(PackGalleryItem pack, boolean active) {
         skinParts.removeIf(part -> part.type() == pack.id() && !active);
         if (activityRef != null) {
+            if (active) {
+                activityRef.addPackButton(pack);
+            }
             activityRef.updatePackState(pack.id());
             activityRef.refreshContent();
         }

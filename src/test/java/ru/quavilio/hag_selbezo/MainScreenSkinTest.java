@@ -165,6 +165,9 @@ public class MainScreenSkinTest {
         for (View bar : new View[]{a.topBar, a.bottomBar, a.sideBar}) {
             assertEquals(View.GONE, bar.getVisibility());
         }
+        for (View row : new View[]{a.toolsLayout, a.viewPager, a.tabTitle}) {
+            assertFalse(row.isShown());
+        }
         assertEquals(View.VISIBLE, a.fullscreenControls.getVisibility());
         assertEquals(View.GONE, a.loaderView.getVisibility());
 
@@ -216,12 +219,13 @@ public class MainScreenSkinTest {
     }
 
     @Test
-    public void backClosesAnOpenPanelAndBringsBackTheSkinView() throws Exception {
+    public void packsOpensThePacksScreenAndBackBringsBackTheSkinView() throws Exception {
         click(R.id.panel5Button);
-        assertEquals(5, a.presenter.currentPanel);
+        assertEquals(5, a.presenter.currentScreen);
+        assertEquals(View.VISIBLE, a.packsPanel.getVisibility());
         assertEquals(View.INVISIBLE, a.presenter.callbackHandler.getVisibility());
         a.onBackPressed();
-        assertEquals(0, a.presenter.currentPanel);
+        assertEquals(0, a.presenter.currentScreen);
         assertEquals(View.VISIBLE, a.presenter.callbackHandler.getVisibility());
         assertFalse(a.isFinishing());
     }

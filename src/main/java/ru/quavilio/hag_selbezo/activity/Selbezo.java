@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.GestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
@@ -38,6 +39,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import adapter.GalleryAdapter;
+import adapter.SkinAdapter;
 import adapter.StickerAdapter;
 import adapter2.EditorCallbacks;
 import app.dialog.DivViewBinder;
@@ -60,6 +62,7 @@ import app.prefs.AppPreferences;
 import app.gesture.SelbezoResultHandler;
 import app.selbezo.ui.BelbeNexController;
 import app.selbezo.ui.MainPresenter;
+import app.selbezo.ui.PresenterHolder;
 import contract.ActivityRef;
 import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.customview.BackgroundGallery;
@@ -73,6 +76,7 @@ import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
 import ru.quavilio.hag_selbezo.gallery_viewer.widget.GalleryViewer;
 import ru.quavilio.hag_selbezo.gallery_viewer.widget.PackViewer;
 import ru.quavilio.hag_selbezo.model.EditorHistory;
+import ru.quavilio.hag_selbezo.model.PackGalleryItem;
 import ru.quavilio.hag_selbezo.image_editor.widget.ImageEditorSettings;
 import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
 
@@ -645,8 +649,28 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public void updatePackState(int packId) {
         View button = packButtons == null ? null : packButtons.findViewById(packId);
         if (button != null) {
-            button.setSelected(AppPreferences.getInstance().activePacks.contains(packId));
+            boolean active = false;
+            for (Object pack : AppPreferences.getInstance().activePacks) {
+                active |= ((PackGalleryItem) pack).id() == packId;
+            }
+            button.setSelected(active);
         }
+        refreshContent();
+    }
+
+    /** The button of an active pack in the pack strip (its id is the pack's); it shows the pack's parts. */
+    public void addPackButton(PackGalleryItem pack) {
+        if (packButtons.findViewById(pack.id()) != null) {
+            return;
+        }
+        Button button = new Button(this);
+        button.setId(pack.id());
+        button.setText(pack.name());
+        button.setAllCaps(false);
+        button.setTextColor(Color.WHITE);
+        button.setBackgroundResource(R.drawable.tab_bg);
+        button.setOnClickListener(v -> presenter.showPackParts(pack.id()));
+        packButtons.addView(button);
     }
 
     public void unlockPack(int packId) {
@@ -764,49 +788,68 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         }
     }
 
-    /** The six pages of the main pager, one per tab, each showing its tab's title; the Packs page lists the packs two per row. */
+    /**
+     * The six pages of the main pager, one per tab, each showing what its title names: the skins (the parts of the
+     * active packs), the editors' buttons, the packs two per row, the backgrounds, the saved images, the skins gallery's
+     * button. The lists are the ones the panels show.
+     */
     private final class TabPagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-        private static final int PACKS_PAGE = 2;
 
         @Override
         public int getItemViewType(int position) {
-            return position == PACKS_PAGE ? 1 : 0;
+            return position;
         }
 
-        private final int[] titles = {R.string._el_main_tab1_title, R.string._el_main_tab2_title, R.string._el_main_tab3_title,
-                R.string._el_main_tab4_title, R.string._el_main_tab5_title, R.string._el_main_tab6_title};
-
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType == 1) {
-                RecyclerView packs = new RecyclerView(parent.getContext());
-                packs.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                packs.setAdapter(new GalleryAdapter(new SelbezoResultHandler(Selbezo.this, 1)));
-                return new RecyclerView.ViewHolder(packs) {
-                };
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int page) {
+            View view;
+            if (page == 1) {
+                view = buttonRow(R.id.skinEditorButton, R.id.paperButton, R.id.photoButton);
+            } else if (page == 5) {
+                view = buttonRow(R.id.galleryButton);
+            } else {
+                view = new RecyclerView(parent.getContext());
             }
-            TextView page = new TextView(parent.getContext());
-            page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            page.setGravity(Gravity.CENTER);
-            page.setTextColor(Color.WHITE);
-            page.setTextSize(20f);
-            return new RecyclerView.ViewHolder(page) {
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            return new RecyclerView.ViewHolder(view) {
             };
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            if (position == PACKS_PAGE) {
+            if (!(holder.itemView instanceof RecyclerView)) {
                 return;
             }
-            ((TextView) holder.itemView).setText(titles[position]);
+            RecyclerView page = (RecyclerView) holder.itemView;
+            // The skins list copies the parts, so it is made anew; the packs page keeps its rows.
+            RecyclerView.Adapter<?> list = position == 0
+                    ? new SkinAdapter(presenter.skinParts, new PresenterHolder(presenter), presenter.partCache)
+                    : position == 3 ? galleryHolder.adapter : position == 4 ? presenter.galleryAdapter
+                    : page.getAdapter() != null ? page.getAdapter() : new GalleryAdapter(new SelbezoResultHandler(Selbezo.this, 1));
+            if (page.getAdapter() != list) {
+                page.setAdapter(list);
+            }
         }
 
         @Override
         public int getItemCount() {
-            return titles.length;
+            return 6;
         }
+    }
+
+    /** A row of buttons that carry the captions and clicks of the given buttons of the screen. */
+    private LinearLayout buttonRow(int... ids) {
+        LinearLayout row = new LinearLayout(this);
+        row.setGravity(Gravity.CENTER);
+        for (int id : ids) {
+            TextView source = findViewById(id);
+            Button button = new Button(this);
+            button.setText(source.getText());
+            button.setAllCaps(false);
+            button.setOnClickListener(v -> source.performClick());
+            row.addView(button);
+        }
+        return row;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.SkinGalleryAdapter;
+import adapter.SkinAdapter;
 
 import listener.GalleryBackClickListener;
 
@@ -20,7 +20,7 @@ import ru.quavilio.hag_selbezo.R;
  * to set.
  */
 public class SkinGallery extends LinearLayout {
-	public SkinGalleryAdapter adapter;
+	public SkinAdapter adapter;
 	public SkinGalleryCallback controller;
 	public RecyclerView skinList;
 
