@@ -434,7 +434,6 @@ public class MainPresenter {
         AppPreferences prefs = AppPreferences.getInstance();
         prefs.subscriptionActive = true;
         prefs.putBoolean2("PREF_SUBSCRIPTION_ACTIVE", true);
-        overlay.showOverlay();
         refreshContent();
     }
 

@@ -31,6 +31,8 @@ public class MainScreenPanelsTest {
     @Before
     public void launch() {
         AppPreferences.instance = new AppPreferences();
+        // Today's bonus is taken: the launch offers none.
+        AppPreferences.getInstance().dailyBonusMillis = System.currentTimeMillis();
         a = Robolectric.buildActivity(Selbezo.class).setup().get();
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -214,6 +217,9 @@ public class MainScreenSkinTest {
         assertEquals(2, a.viewPager.getCurrentItem());
         assertTrue(a.tab3Button.isSelected());
         assertEquals(a.getString(R.string._el_main_tab3_title), ((TextView) a.findViewById(R.id.tabTitle)).getText().toString());
+        // The backgrounds page gets its list once it is shown.
+        click(R.id.tab4Button);
+        assertSame(a.galleryHolder.adapter, ((RecyclerView) a.viewPager.k.findViewHolderForAdapterPosition(3).itemView).getAdapter());
 
         pageStrip(HorizontalScrollView.class);
     }

@@ -134,5 +134,7 @@ public class ShopBillingTest {
         assertTrue(prefs.prefs.getBoolean("PREF_SUBSCRIPTION_ACTIVE", false));
         assertTrue(activity.presenter.isSubscriptionActive);
         assertEquals(View.GONE, subPackTile().lockOverlay.getVisibility());
+        // No app update was downloaded, so its snackbar stays hidden.
+        assertEquals(View.GONE, activity.updateSnackbar.getVisibility());
     }
 }

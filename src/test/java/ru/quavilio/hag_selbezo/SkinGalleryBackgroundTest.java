@@ -50,6 +50,8 @@ public class SkinGalleryBackgroundTest {
     @Before
     public void launch() {
         AppPreferences.instance = null;
+        // Today's bonus is taken: the launch offers none.
+        AppPreferences.getInstance().dailyBonusMillis = System.currentTimeMillis();
         a = Robolectric.buildActivity(Selbezo.class).setup().get();
     }
 

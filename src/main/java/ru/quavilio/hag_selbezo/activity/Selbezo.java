@@ -391,6 +391,12 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         // The top bar's offer: the gate's ad, after which the offer gives way to the unlocked panel (HostHolder ordinal 1).
         adOfferButton.setOnClickListener(v -> presenter.featureGate.onSubscriptionsEncoded(PanelAction.UNLOCK_FULLSCREEN, true));
         viewPager.registerOnPageChangeCallback(new SelbezoPageChangeListener(this));
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                viewPager.getAdapter().notifyItemChanged(position);
+            }
+        });
         new SelbezoPageChangeListener(this).onPageSelected(0);
 
         SelbezoHolder holder = new SelbezoHolder(this);
@@ -831,7 +837,8 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            if (!(holder.itemView instanceof RecyclerView)) {
+            // The backgrounds and the saved images load their pictures, so they are bound once their page is shown.
+            if (!(holder.itemView instanceof RecyclerView) || (position == 3 || position == 4) && position != viewPager.getCurrentItem()) {
                 return;
             }
             RecyclerView page = (RecyclerView) holder.itemView;
