@@ -2,9 +2,10 @@ package listener;
 
 import android.view.View;
 
+import presenter.EditorPresenterImpl;
 import ru.quavilio.hag_selbezo.customview.EditorView;
 
-/** EditorView button: add-colour button (the editor presenter declares no colour dialog). */
+/** EditorView button: adds a picked colour to the editor colours. */
 public class AddColorClickListener implements View.OnClickListener {
     public final EditorView view;
 
@@ -14,5 +15,6 @@ public class AddColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        ((EditorPresenterImpl) view.presenter).addColor();
     }
 }

@@ -2,9 +2,10 @@ package listener;
 
 import android.view.View;
 
+import presenter.EditorPresenterImpl;
 import ru.quavilio.hag_selbezo.customview.EditorView;
 
-/** EditorView button: leaves the editor (EditorView is never inflated; the callback declares no close). */
+/** EditorView button: leaves the editor. */
 public class EditorBackClickListener implements View.OnClickListener {
     public final EditorView view;
 
@@ -14,5 +15,6 @@ public class EditorBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        ((EditorPresenterImpl) view.presenter).back();
     }
 }

@@ -1,13 +1,22 @@
 package presenter;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 
-import java.util.List;
+import java.util.ArrayList;
 
 import app.prefs.AppPreferences;
+import app.selbezo.ui.PartListener;
 import contract.EditorPresenter;
 import contract.EditorViewContract;
+import io.github.japskiddin.colorpickerview.ColorPickerView;
+import ru.quavilio.hag_selbezo.R;
 
 /**
  * Presenter of customview.EditorView: keeps the view, the skin and its drawing layer, and the
@@ -37,7 +46,7 @@ public class EditorPresenterImpl implements EditorPresenter {
     public int side = 2;
     public int tool = 10;
     public boolean clothes;
-    public final List<Integer> colors = AppPreferences.getInstance().getEditorColors();
+    public final ArrayList<Integer> colors = AppPreferences.getInstance().getEditorColors();
     public int selectedColor = colors.get(0);
 
     public EditorPresenterImpl(Context context) {
@@ -69,11 +78,45 @@ public class EditorPresenterImpl implements EditorPresenter {
         view.markSideSelected(side);
     }
 
-    /** Tools 10 brush, 11 colorize, 12 eraser, 13 fill; only the fill tool paints on a click. */
+    /** Tools 10 brush, 11 colorize, 12 eraser paint the touched texel; 13 fill paints on a click. */
     public void selectTool(int tool) {
         this.tool = tool;
         view.setToolSelected(tool);
+        view.setImageTouchListener(tool == 13 ? null : this::paint);
         view.setImageClickListener(tool == 13 ? v -> fill() : null);
+    }
+
+    /** Paints the drawing layer's texel under the touch, where the image view shows it. */
+    private boolean paint(View v, MotionEvent event) {
+        Matrix toLayer = new Matrix();
+        ((ImageView) v).getImageMatrix().invert(toLayer);
+        float[] at = {event.getX(), event.getY()};
+        toLayer.mapPoints(at);
+        int x = (int) Math.floor(at[0]);
+        int y = (int) Math.floor(at[1]);
+        if (drawLayer != null && x >= 0 && y >= 0 && x < drawLayer.getWidth() && y < drawLayer.getHeight()) {
+            int old = drawLayer.getPixel(x, y);
+            drawLayer.setPixel(x, y, tool == 12 ? Color.TRANSPARENT : tool == 10 ? selectedColor : PartListener.tint(old, selectedColor));
+            view.invalidateImage();
+        }
+        return true;
+    }
+
+    /** The add button: a picked colour goes first of the editor colours and is selected. */
+    public void addColor() {
+        ColorPickerView picker = new ColorPickerView(context);
+        picker.setMinimumHeight(context.getResources().getDisplayMetrics().widthPixels / 2);
+        new AlertDialog.Builder(context).setView(picker).setPositiveButton(R.string.word_add, (d, which) -> {
+            colors.add(0, picker.getColor());
+            selectedColor = colors.get(0);
+            AppPreferences.getInstance().saveEditorColors(colors);
+            view.setColors(colors);
+        }).show();
+    }
+
+    /** The back button closes the view; getSkinArray hands over the drawing layer. */
+    public void back() {
+        ((View) view).setVisibility(View.GONE);
     }
 
     public void selectClothes(boolean clothes) {

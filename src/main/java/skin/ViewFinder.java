@@ -2,10 +2,12 @@ package skin;
 
 import android.graphics.Bitmap;
 
-// Faces of a 64x64 skin texture, each cut out as a mutable bitmap (…Overlay = second layer).
+// Faces of a 64x64 skin texture (…Overlay = second layer), each cut out as a mutable bitmap at the
+// editor's scale, 6 px a texel, like the faces BelbeNexController cuts itself.
 public class ViewFinder {
     static Bitmap cut(Bitmap skin, int x, int y, int w, int h) {
-        return Bitmap.createBitmap(skin, x, y, w, h).copy(Bitmap.Config.ARGB_8888, true);
+        return Bitmap.createScaledBitmap(Bitmap.createBitmap(skin, x, y, w, h), w * 6, h * 6, false)
+                .copy(Bitmap.Config.ARGB_8888, true);
     }
 
     public static Bitmap bodyBack(Bitmap skin) {

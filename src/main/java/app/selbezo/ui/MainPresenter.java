@@ -562,11 +562,8 @@ public class MainPresenter {
         captureState.setTexture(null);
     }
 
+    /** The editor opens on map 1 as it is, with the edits Back saved into it. */
     public void prepareBelbeNex() {
-        Bitmap bitmap = createBitmap();
-        if (bitmap != null) {
-            skin.setMap(toPng(bitmap), 1);
-        }
         previousScreen = currentScreen;
     }
 

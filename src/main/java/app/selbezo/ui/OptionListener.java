@@ -34,23 +34,20 @@ public final class OptionListener implements View.OnTouchListener {
         return p.view != null;
     }
 
-    /** Texel column under the touch on the shown face (6 screen pixels of foreground a texel), or -1. */
+    /**
+     * Texel column under the touch, or -1 outside the face. The face is drawn from the view's top-left
+     * corner at 6 px a texel, the steps of EditorGridImageView's grid.
+     */
     static int texelX(BelbeNexController p, MotionEvent event) {
-        if (p.view == null || p.skinBitmap == null || p.foreground == null || p.view.getImageViewWidth() <= 0) {
-            return -1;
-        }
-        int cols = p.foreground.getWidth() / 6;
-        int x = (int) (event.getX() * cols / p.view.getImageViewWidth());
-        return x >= 0 && x < cols ? x : -1;
+        return texel(p, event.getX(), p.foreground == null ? 0 : p.foreground.getWidth());
     }
 
     static int texelY(BelbeNexController p, MotionEvent event) {
-        if (p.view == null || p.skinBitmap == null || p.foreground == null || p.view.getImageViewHeight() <= 0) {
-            return -1;
-        }
-        int rows = p.foreground.getHeight() / 6;
-        int y = (int) (event.getY() * rows / p.view.getImageViewHeight());
-        return y >= 0 && y < rows ? y : -1;
+        return texel(p, event.getY(), p.foreground == null ? 0 : p.foreground.getHeight());
+    }
+
+    private static int texel(BelbeNexController p, float at, int size) {
+        return p.view != null && p.skinBitmap != null && at >= 0 && at < size ? (int) at / 6 : -1;
     }
 
     /** Writes one texel into the skin at the face offset and into the 6x6 block of the foreground. */

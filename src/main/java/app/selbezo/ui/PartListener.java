@@ -27,13 +27,16 @@ public final class PartListener implements View.OnTouchListener {
             return p.view != null;
         }
         int old = p.skinBitmap.getPixel(p.offsetX + tx, p.offsetY + ty);
-        int c = p.selectedColor;
         if (Color.alpha(old) == 0) {
             return true;
         }
-        int tinted = Color.argb(Color.alpha(old), (Color.red(old) + Color.red(c)) / 2,
-                (Color.green(old) + Color.green(c)) / 2, (Color.blue(old) + Color.blue(c)) / 2);
-        OptionListener.paint(p, tx, ty, tinted);
+        OptionListener.paint(p, tx, ty, tint(old, p.selectedColor));
         return true;
+    }
+
+    /** old halfway toward c, keeping old's alpha (so an empty texel stays empty). */
+    public static int tint(int old, int c) {
+        return Color.argb(Color.alpha(old), (Color.red(old) + Color.red(c)) / 2,
+                (Color.green(old) + Color.green(c)) / 2, (Color.blue(old) + Color.blue(c)) / 2);
     }
 }

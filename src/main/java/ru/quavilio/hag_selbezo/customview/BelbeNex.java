@@ -4,6 +4,7 @@ import app.gesture.SelbezoClickDispatcher;
 import app.gesture.ActionClickListener;
 import app.gesture.SelbezoLoadCallback;
 
+import app.prefs.AppPreferences;
 import app.task.ClickHandler;
 
 import editor.EditorView;
@@ -18,6 +19,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -167,6 +169,9 @@ public class BelbeNex extends RelativeLayout implements EditorView {
 		View redoButton = findViewById(R.id.editor_redo);
 		undoButton.setOnClickListener(new SelbezoClickDispatcher(this, 22));
 		redoButton.setOnClickListener(new SelbezoClickDispatcher(this, 21));
+		// The editor starts with the tool the tool buttons stored last (kinds 23..26 run tools
+		// 10..13), the brush before any was chosen.
+		new SelbezoClickDispatcher(this, AppPreferences.getInstance().prefs.getInt("PREF_CURRENT_TOOL", 10) + 13).action.run();
 	}
 
 	@Override
@@ -176,6 +181,10 @@ public class BelbeNex extends RelativeLayout implements EditorView {
 
 	@Override
 	public void setBackground(BitmapDrawable drawable) {
+		// The base face under the outer layer sits where the foreground is drawn, at its size.
+		if (drawable != null) {
+			drawable.setGravity(Gravity.TOP | Gravity.LEFT);
+		}
 		imageView.setBackground(drawable);
 	}
 
