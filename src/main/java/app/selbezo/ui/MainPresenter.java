@@ -266,6 +266,11 @@ public class MainPresenter {
     // ---- Screens and navigation ----
 
     public void showScreen(int screen, boolean animate) {
+        showScreen(screen, skinParts);
+    }
+
+    /** The skins screen lists the given parts. */
+    private void showScreen(int screen, ArrayList<SkinPart> parts) {
         Selbezo a = activityRef;
         if (screen == SCREEN_STICKER_SHOP) {
             // Shown over the image editor; back closes it first.
@@ -295,15 +300,10 @@ public class MainPresenter {
             a.pauseRendering(callbackHandler);
         }
         if (screen == SCREEN_SKINS) {
-            showParts(skinParts);
+            // A loaded thumbnail's click puts the part on the skin.
+            a.skinPanel.adapter = new adapter.SkinAdapter(parts, new PresenterHolder(this), partCache);
+            a.skinPanel.skinList.setAdapter(a.skinPanel.adapter);
         }
-    }
-
-    /** The skins panel lists these parts; a loaded thumbnail's click puts the part on the skin. */
-    private void showParts(ArrayList<SkinPart> parts) {
-        ru.quavilio.hag_selbezo.customview.SkinGallery panel = activityRef.skinPanel;
-        panel.adapter = new adapter.SkinAdapter(parts, new PresenterHolder(this), partCache);
-        panel.skinList.setAdapter(panel.adapter);
     }
 
     /** A pack button of the pack strip: the skins panel shows that pack's parts. */
@@ -318,8 +318,7 @@ public class MainPresenter {
             }
         }
         previousScreen = currentScreen;
-        showScreen(SCREEN_SKINS, false);
-        showParts(parts);
+        showScreen(SCREEN_SKINS, parts);
     }
 
     private static View screenView(Selbezo a, int screen) {
@@ -925,7 +924,6 @@ public class MainPresenter {
                 activityRef.addPackButton(pack);
             }
             activityRef.updatePackState(pack.id());
-            activityRef.refreshContent();
         }
     }
 
