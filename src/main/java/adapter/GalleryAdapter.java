@@ -237,7 +237,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                 } else {
                     firstItemView.setVisibility(View.VISIBLE);
                     
-                    firstItemView.setOnClickListener(new ActionClickListener(2, handler));
+                    firstItemView.setOnClickListener(new ActionClickListener(2, handler, item1.first));
 
                     PackGalleryItem item2 = item1.first;
 
@@ -259,7 +259,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                     secondItemView.setVisibility(View.GONE);
                 } else {
                     secondItemView.setVisibility(View.VISIBLE);
-                    secondItemView.setOnClickListener(new ActionClickListener(2, handler));
+                    secondItemView.setOnClickListener(new ActionClickListener(2, handler, item1.second));
 
                     PackGalleryItem item3 = item1.second;
                     packHolder.priceView.setText(item3.name());

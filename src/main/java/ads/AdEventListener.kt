@@ -41,6 +41,10 @@ class AdEventListener(
             0 -> {
                 val desc = adError.description
                 "Yandex Interstitial failed to show, error - " + desc
+                // The failed ad is dropped so loadInterstitial() can fetch another, and the action
+                // waiting behind it goes on, not unlocked.
+                owner.interstitialAd = null
+                owner.host?.let { (it.value as HostHolder).onAdClosed(false) }
             }
             else -> {
                 val desc = adError.description

@@ -67,13 +67,12 @@ public final class ImageEditorClickListener implements View.OnClickListener {
                     imageEditor.currentBackground = background;
                     imageEditor.loadBackground(background);
                     Thread loadThread = imageEditor.loadThread;
-                    // a running load is only cancelled here; a new one starts on the next click
+                    // a running load is cancelled, then the chosen image's load starts
                     if (loadThread != null && loadThread.isAlive()) {
                         imageEditor.loadThread.interrupt();
                         imageEditor.loadThread = null;
-                    } else {
-                        (imageEditor.loadThread = new SaveImageThread(imageEditor, 0)).start();
                     }
+                    (imageEditor.loadThread = new SaveImageThread(imageEditor, 0)).start();
                     return;
                 }
                 return;

@@ -41,11 +41,13 @@ import viewstate.ViewStateController
 
 /**
  * `type` picks both the action and the class `target` must have. A mismatched target fails with a
- * ClassCastException at the cast.
+ * ClassCastException at the cast. `item` is what the clicked view shows, where the action needs it
+ * (type 2: the pack of a pack row's half).
  */
-class ActionClickListener(
+class ActionClickListener @JvmOverloads constructor(
     val type: Int,
-    val target: Any
+    val target: Any,
+    val item: Any? = null
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
@@ -144,8 +146,7 @@ class ActionClickListener(
                 val presenter = (target as SelbezoResultHandler).activity.presenter
                 val ref = presenter.activityRef
                 if (ref != null) {
-                    val content = presenter.selectedContent
-                    (ref as Selbezo).setSelectedContent(content)
+                    (ref as Selbezo).setSelectedContent(item)
                     presenter.showScreen(5, false)
                 }
             }

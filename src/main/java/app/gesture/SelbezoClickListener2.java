@@ -155,7 +155,8 @@ public final class SelbezoClickListener2 implements View.OnClickListener {
 
     /**
      * Every case passes the view and the stored runnable to ClickTracker. The cases differ only in
-     * the cast, which has to match the type the constructor stored for that id.
+     * the cast, which has to match the type the constructor stored for that id; the default
+     * case, which serves both types, casts nothing.
      */
     @Override
     public final void onClick(View view) {
@@ -248,9 +249,10 @@ public final class SelbezoClickListener2 implements View.OnClickListener {
             case 28:
                 ClickTracker.getInstance(activity.getApplicationContext()).handleClick(view, (SelbezoActionRunnable) this.action);
                 return;
-            // Serves id 29, whose action is a TaskRunnable2.
+            // Serves id 29, whose action is a TaskRunnable2, and any unlisted id, whose action 0 is a
+            // SelbezoActionRunnable, so the stored runnable goes uncast.
             default:
-                ClickTracker.getInstance(activity.getApplicationContext()).handleClick(view, (TaskRunnable2) this.action);
+                ClickTracker.getInstance(activity.getApplicationContext()).handleClick(view, this.action);
                 return;
         }
     }

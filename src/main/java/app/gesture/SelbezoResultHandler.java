@@ -124,7 +124,7 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 								_sb.append(".mp4");
 								String fileName = _sb.toString();
 								// targetUri stays null if createDocument throws or returns null.
-								// Then no task starts and no message is shown.
+								// Then no task starts and the export error is shown.
 								Uri targetUri = null;
 								try {
 									targetUri = DocumentsContract.createDocument(context.getContentResolver(),
@@ -159,6 +159,10 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 									BackgroundTask job = new BackgroundTask(task2, 0);
 									ExecutorService executor = (ExecutorService) ((ExecutorHolder) root.c).executor;
 									executor.execute(job);
+								} else {
+									Toast.makeText(context.getApplicationContext(),
+											2131820704,
+											Toast.LENGTH_LONG).show();
 								}
 							} else {
 								Toast.makeText(context.getApplicationContext(),

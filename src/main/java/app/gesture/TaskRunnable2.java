@@ -372,8 +372,10 @@ public final class TaskRunnable2 implements Runnable {
                         } else {
                             Selbezo activity8 = (Selbezo) presenter6.activityRef;
                             activity8.getClass();
+                            // With the write permission already granted the image is saved at
+                            // once.
                             if (!ImageUtils.isScopedStorage() && com.google.android.play.core.appupdate.b_2.j(activity8, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-                                ((Selbezo) presenter6.activityRef).showPermissionDenied();
+                                ((Selbezo) presenter6.activityRef).onRequestFiveGranted();
                             } else {
                                 // permissionRequest is set to 5 before the write permission is
                                 // requested.
@@ -410,7 +412,9 @@ public final class TaskRunnable2 implements Runnable {
                             shareIntent.putExtra("android.intent.extra.STREAM", uri);
                             ((ContextProvider) paperPresenter2.contextProvider).getActivityContext().startActivity(Intent.createChooser(shareIntent, ((ContextProvider) paperPresenter2.contextProvider).getActivityContext().getString(R.string.share_via)));
                         } catch (IOException e) {
+                            ((PaperView) ((ContextProvider) paperPresenter2.contextProvider)).showToast(R.string.error_share);
                         } catch (ActivityNotFoundException e) {
+                            ((PaperView) ((ContextProvider) paperPresenter2.contextProvider)).showToast(R.string.error_no_activity);
                         }
                     }
                 }

@@ -1,7 +1,9 @@
 package ru.quavilio.hag_selbezo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +14,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.common.AdError;
+import com.yandex.mobile.ads.interstitial.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +28,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
+import ads.AdManager;
 import ads.PanelAction;
 import ads.RewardType;
 import app.prefs.AppPreferences;
@@ -125,6 +130,27 @@ public class DiamondsAdsTest {
         presenter.goBack();
         idle(6000);
         assertEquals(MainPresenter.SCREEN_MAIN, presenter.currentScreen);
+    }
+
+    @Test
+    public void anInterstitialThatFailsToShowIsDroppedAndTheGatedActionStillRuns() {
+        start();
+        AdManager ads = activity.presenter.adManager;
+        ads.loadInterstitial();
+        idle();
+        InterstitialAd failing = ads.interstitialAd;
+        failing.setAdEventListener(null); // its show reports nothing but the failure below
+        activity.findViewById(R.id.skinEditorButton).performClick();
+        idle(300);
+        ads.interstitialListener.onAdFailedToShow(new AdError("not shown"));
+        idle();
+
+        assertEquals(MainPresenter.SCREEN_SKIN_EDITOR, activity.presenter.currentScreen);
+        assertFalse(activity.presenter.belbeNexUnlocked);
+        ads.loadInterstitial();
+        idle();
+        assertNotNull(ads.interstitialAd);
+        assertNotSame(failing, ads.interstitialAd);
     }
 
     @Test

@@ -3,6 +3,7 @@ package ru.quavilio.hag_selbezo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,6 +213,17 @@ public class ImageEditorTest {
         assertEquals(MainPresenter.SCREEN_EDITOR_GALLERY, presenter.currentScreen);
         RecyclerView gallery = activity.findViewById(R.id.editorGalleryList);
         assertEquals(1, gallery.getAdapter().getItemCount());
+
+        // Editing the saved image again while its first load still runs starts a new load.
+        gallery.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View edit = dialogView(2131296418);
+        edit.performClick();
+        Thread first = editor.loadThread;
+        edit.performClick();
+        assertNotNull(editor.loadThread);
+        assertNotSame(first, editor.loadThread);
+        settle();
+        presenter.goBack();
 
         // Delete: the item's dialog, then the confirmation.
         gallery.findViewHolderForAdapterPosition(0).itemView.performClick();

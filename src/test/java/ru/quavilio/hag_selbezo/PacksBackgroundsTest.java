@@ -36,6 +36,7 @@ import app.prefs.ImageEditorPrefs;
 import app.selbezo.ui.MainPresenter;
 import databinding.PreviewBinding;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
+import ru.quavilio.hag_selbezo.model.PackGalleryItem;
 
 /** Issue 6: the pack catalog, unlocking a pack, applying its skins; picking and buying backgrounds. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +96,7 @@ public class PacksBackgroundsTest {
         assertEquals("robots", row.priceView.getText().toString());
         row.container.performClick();
         idle(0);
+        assertEquals("knights", ((PackGalleryItem) presenter.selectedContent).name());
         assertEquals(MainPresenter.SCREEN_PACKS, presenter.currentScreen);
         assertEquals(View.VISIBLE, activity.packsPanel.getVisibility());
         return activity.packsPanel.recyclerView;
@@ -111,6 +113,10 @@ public class PacksBackgroundsTest {
         assertEquals("knights", pack(list, 0).title.getText().toString());
         assertEquals("robots", pack(list, 1).title.getText().toString());
         assertEquals(View.VISIBLE, pack(list, 0).lockOverlay.getVisibility());
+        // The row's other half chooses its own pack.
+        RecyclerView page = (RecyclerView) activity.viewPager.k.findViewHolderForAdapterPosition(2).itemView;
+        ((PackHolder) page.findViewHolderForAdapterPosition(0)).footer.performClick();
+        assertEquals("robots", ((PackGalleryItem) presenter.selectedContent).name());
     }
 
     @Test
