@@ -61,9 +61,12 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         when (viewType) {
             0 -> {
                 val layoutHolder = holder as LayoutHolder
-                // A null entry returns before any load starts, so the image view keeps whatever it
-                // showed before.
-                val s: String = (items as ArrayList<*>)[position] as String? ?: return
+                // A null entry returns before any load starts, with the image view cleared so it
+                // does not keep the previous item's image.
+                val s: String = (items as ArrayList<*>)[position] as String? ?: run {
+                    (layoutHolder.binding.d as ImageView).setImageDrawable(null)
+                    return
+                }
                 val l = layoutHolder.binding
                 (l.d as ImageView).visibility = View.VISIBLE
                 // A new load request is made for every bind and stored on the holder, so recycling

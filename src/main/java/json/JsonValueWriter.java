@@ -195,7 +195,8 @@ public final class JsonValueWriter implements RewardType, ShareListener {
                     } else {
                         jsonWriter.beginObject();
                         this.fallbackAdapter.write(obj, this);
-                        throw null;
+                        jsonWriter.endObject();
+                        return this;
                     }
                 }
             }

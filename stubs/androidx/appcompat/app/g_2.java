@@ -10,7 +10,9 @@ public class g_2 {
     public Object b;
     public Button h;
     public View i;
+    public Message j;
     public Message k;
     public Button l;
+    public Message n;
     public Handler z;
 }

@@ -188,11 +188,13 @@ class SelbezoTask(
                     renderer.listener = null
                     renderer.captureNextFrame = true
                 }
-                // Wait until the capture view has produced a frame
-                while (presenter.callbackHandler.currentCapturedImage == null) {
+                // Wait until the capture view has produced a frame; without a renderer or on an
+                // interrupt no frame comes, and the progress is hidden below with nothing copied.
+                while (renderer != null && presenter.callbackHandler.currentCapturedImage == null) {
                     try {
                         Thread.sleep(1)
                     } catch (e: InterruptedException) {
+                        break
                     }
                 }
                 var copied = false

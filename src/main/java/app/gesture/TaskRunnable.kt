@@ -536,8 +536,9 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val payload: Any?) : Run
             else -> {
                 val c = payload as BackgroundTask
                 // The ImageView is held weakly. If it is gone, no background is loaded.
-                if ((c.imageRef as WeakReference<*>).get() != null) {
-                    val context = ((c.imageRef as WeakReference<*>).get() as ImageView).context
+                val imageView = (c.imageRef as WeakReference<*>).get() as ImageView?
+                if (imageView != null) {
+                    val context = imageView.context
                     val bitmap: Bitmap? = AssetBitmaps.loadBackground(c.item as BgGalleryItem?, context)
                     // The result is handed back through the executors only when loading succeeded.
                     if (bitmap != null) {

@@ -25,9 +25,9 @@ public final class TextBitmapView extends AppCompatTextView {
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         // The bitmap is reallocated only on a real size change. createBitmap throws for a zero
-        // width or height.
+        // width or height, so each side is at least 1.
         if (!(w == oldw && h == oldh)) {
-            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(w, 1), Math.max(h, 1), Bitmap.Config.ARGB_8888);
             overlayBitmap = bitmap;
             overlayCanvas = new NoClipCanvas(bitmap);
         }

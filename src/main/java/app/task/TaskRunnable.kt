@@ -344,15 +344,13 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                 val enableLogs: Boolean = provider.get().enabled
                 val t = target as DebugLogger
                 if (enableLogs && contents.isNotEmpty()) {
+                    // Each entry goes to the logger's list before it is scrolled to the last one.
                     val iterator = contents.iterator()
-                    if (iterator.hasNext()) {
-                        if (iterator.next() != null) {
-                            throw ClassCastException()
-                        }
-                        if (t.logAdapter == null) {
-                            throw UninitializedPropertyAccessException("lateinit property logAdapter has not been initialized")
-                        }
-                        throw NullPointerException("log")
+                    while (iterator.hasNext()) {
+                        val log = iterator.next() ?: throw NullPointerException("log")
+                        val logAdapter = t.logAdapter ?: throw UninitializedPropertyAccessException("lateinit property logAdapter has not been initialized")
+                        @Suppress("UNCHECKED_CAST")
+                        (logAdapter.items as ArrayList<Any?>).add(log)
                     }
                     val binding = t.binding ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
                     val adapter = t.logAdapter ?: throw UninitializedPropertyAccessException("lateinit property logAdapter has not been initialized")

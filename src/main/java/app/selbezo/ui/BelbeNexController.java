@@ -1254,7 +1254,8 @@ public final class BelbeNexController {
 
         Arrays.fill(tintBuffer, selectedColor);
 
-        // The stored position written by selectColor is left unchanged here.
+        // The stored position follows the selection to the first colour, as selectColor does.
+        AppPreferences.getInstance().putInt2(0, "PREF_EDITOR_COLOR_POS");
         AppPreferences.getInstance().saveEditorColors(colors);
         view.setColors(colors);
     }

@@ -337,13 +337,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Button button = controller.h;
                 Message pendingMessage;
                 Message message;
-                // Message.obtain copies k, so the stored message stays unsent and can be copied
-                // again on a later click. Only a click on view i sends anything here.
+                // Message.obtain copies the clicked button's stored message (k for view i, j for
+                // h, n for l), so it stays unsent and can be copied again on a later click.
                 if (view == controller.i && (pendingMessage = controller.k) != null) {
+                    message = Message.obtain(pendingMessage);
+                } else if (view == button && (pendingMessage = controller.j) != null) {
                     message = Message.obtain(pendingMessage);
                 } else {
                     Button otherButton = controller.l;
-                    message = null;
+                    message = view == otherButton && (pendingMessage = controller.n) != null ? Message.obtain(pendingMessage) : null;
                 }
                 if (message != null) {
                     message.sendToTarget();

@@ -125,6 +125,9 @@ public final class SelbezoTask implements Runnable {
                 }
                 return;
             case 11:
+                if (this.presenter.activityRef == null) {
+                    return;
+                }
                 RecyclerView.Adapter<?> adapter = ((Selbezo) this.presenter.activityRef).galleryHolder.adapter;
                 if (adapter != null) {
                     // Only row 0 is rebound; other rows keep their current binding.

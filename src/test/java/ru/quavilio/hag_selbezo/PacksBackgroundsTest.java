@@ -34,6 +34,7 @@ import adapter.PackItemHolder;
 import app.prefs.AppPreferences;
 import app.prefs.ImageEditorPrefs;
 import app.selbezo.ui.MainPresenter;
+import app.selbezo.ui.SelbezoTask;
 import databinding.PreviewBinding;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 
@@ -178,5 +179,15 @@ public class PacksBackgroundsTest {
         assertEquals("bg_1.png", prefs.getCurrentBackground().filename());
         assertEquals(2, prefs.prefs.getInt("PREF_BACKGROUND_TYPE", 0));
         assertEquals(2, presenter.backgroundType);
+    }
+
+    /** The backgrounds row refresh, posted from a worker thread, runs after the activity is destroyed. */
+    @Test
+    public void aBackgroundsRefreshPostedBeforeDestroyDoesNothing() throws Exception {
+        Thread worker = new Thread(new SelbezoTask(presenter, 10));
+        worker.start();
+        worker.join();
+        presenter.activityRef = null; // as onDestroy does
+        idle(0);
     }
 }

@@ -26,7 +26,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import app.prefs.AppPreferences;
+import app.selbezo.ui.BelbeNexController;
 import io.github.japskiddin.colorpickerview.ColorPickerView;
 import palette.ColorPalettes;
 import presenter.EditorPresenterImpl;
@@ -282,5 +286,13 @@ public class SkinEditorBelbeNexTest {
 
         view.findViewById(R.id.iv_editor_back).performClick();
         assertEquals(View.GONE, view.getVisibility());
+    }
+
+    /** A new palette selects its first colour, and a restarted editor comes back on it. */
+    @Test
+    public void aNewPaletteKeepsItsFirstColourSelectedAfterARestart() throws Exception {
+        click(editor, R.id.editor_color_2);
+        editor.skinModel.setColors(new ArrayList<>(Arrays.asList(0xFF000001, 0xFF000002, 0xFF000003, 0xFF000004)));
+        assertEquals(0xFF000001, new BelbeNexController(a).selectedColor);
     }
 }
