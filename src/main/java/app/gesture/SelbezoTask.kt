@@ -373,9 +373,8 @@ class SelbezoTask(
             }
             19 -> {
                 val task = target as BackgroundTask
-                if ((task.imageRef as WeakReference<*>).get() != null) {
-                    ((task.imageRef as WeakReference<*>).get() as ImageView).setImageBitmap(argument as Bitmap?)
-                }
+                val imageView = (task.imageRef as WeakReference<*>).get() as ImageView?
+                imageView?.setImageBitmap(argument as Bitmap?)
             }
             20 -> {
                 val callback = (target as Kd).e as BitmapCallback?
