@@ -188,11 +188,13 @@ class SelbezoTask(
                     renderer.listener = null
                     renderer.captureNextFrame = true
                 }
-                // Wait until the capture view has produced a frame
-                while (presenter.callbackHandler.currentCapturedImage == null) {
+                // Wait until the capture view has produced a frame; without a renderer or on an
+                // interrupt no frame comes, and the progress is hidden below with nothing copied.
+                while (renderer != null && presenter.callbackHandler.currentCapturedImage == null) {
                     try {
                         Thread.sleep(1)
                     } catch (e: InterruptedException) {
+                        break
                     }
                 }
                 var copied = false
@@ -371,9 +373,8 @@ class SelbezoTask(
             }
             19 -> {
                 val task = target as BackgroundTask
-                if ((task.imageRef as WeakReference<*>).get() != null) {
-                    ((task.imageRef as WeakReference<*>).get() as ImageView).setImageBitmap(argument as Bitmap?)
-                }
+                val imageView = (task.imageRef as WeakReference<*>).get() as ImageView?
+                imageView?.setImageBitmap(argument as Bitmap?)
             }
             20 -> {
                 val callback = (target as Kd).e as BitmapCallback?
