@@ -163,6 +163,7 @@ public class SkinEditorBelbeNexTest {
         click(editor, R.id.editor_mode_1);
         click(editor, R.id.editor_action_2);
         assertTrue(editor.skinModel.clothes);
+        assertEquals(0xFFFF0000, editor.imageView.gridColor); // the outer layer's grid is red
         editor.imageView.performClick();
         idle();
         assertOnlyRegionPainted(before, editor.skinModel.skinBitmap, 40, 8, 8, 8);

@@ -16,7 +16,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -51,7 +50,7 @@ public class BelbeNex extends RelativeLayout implements EditorView {
 
 	@Override
 	public void setImageViewColor(int color) {
-		imageView.setColor(Color.WHITE);
+		imageView.setColor(color);
 	}
 
 	@Override
