@@ -22,6 +22,7 @@ import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.provider.OpenableColumns;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -232,5 +233,9 @@ public class ShareTest {
         app.findViewById(R.id.exportButton).performClick();
         idle();
         assertTrue(app.shareView.isShown());
+
+        // No video: its info is cleared.
+        app.shareView.setVideoPath(null);
+        assertEquals("", ((TextView) app.findViewById(R.id.video_info_title)).getText().toString());
     }
 }

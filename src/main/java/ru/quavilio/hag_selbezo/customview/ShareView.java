@@ -281,6 +281,13 @@ public class ShareView extends FrameLayout {
 				mp.release();
 			}
 		}
+		else {
+			// No video: the info lines are cleared.
+			((TextView)viewHolder.h_2).setText("");
+			((TextView)viewHolder.d).setText("");
+			((TextView)viewHolder.g).setText("");
+			return;
+		}
 		Context context = this.getContext();
 		String sname = path.substring(path.lastIndexOf("/") + 1);
 		Locale locale = Locale.getDefault();
