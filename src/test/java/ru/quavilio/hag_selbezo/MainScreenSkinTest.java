@@ -46,6 +46,7 @@ import java.time.Duration;
 import app.prefs.AppPreferences;
 import io.github.japskiddin.colorpickerview.ColorPickerView;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
+import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
 import ru.quavilio.hag_selbezo.model.SkinParameters;
 
 /** Issue 3: the main screen dresses and colours the skin, undoes, saves, imports and goes fullscreen. */
@@ -260,6 +261,30 @@ public class MainScreenSkinTest {
         assertTrue(strip.getScrollX() + strip.getScrollY() > 0);
         tap(a.firstScrollStartButton, strip);
         assertEquals(0, strip.getScrollX() + strip.getScrollY());
+    }
+
+    /** Issue 26: a second tap on the same part within half a second turns the model back (and restarts the auto-rotation). */
+    @Test
+    public void onlyASecondTapWithinHalfASecondIsADoubleTap() throws Exception {
+        SkinRenderSurfaceView view = a.presenter.callbackHandler;
+        view.setAutoRotate(true);
+        touchAt(view, 900, 950);
+        Thread.sleep(150); // the next tap falls in the next second
+        touchAt(view, 0, 1000);
+        assertTrue(view.renderer.autoRotate);
+        touchAt(view, 0, 100);
+        Thread.sleep(600); // the next tap falls in the same second
+        touchAt(view, 0, 1000);
+        assertFalse(view.renderer.autoRotate);
+    }
+
+    /** Touches the view down once the clock's milliseconds within the second are in [from, to). */
+    private static void touchAt(View view, int from, int to) throws Exception {
+        while (System.currentTimeMillis() % 1000 < from || System.currentTimeMillis() % 1000 >= to) {
+            Thread.sleep(1);
+        }
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
     }
 
     /** A short tap on an arrow; the strip's smooth scroll is then run to its end. */

@@ -52,8 +52,11 @@ public class SkinRenderSurfaceView extends GLSurfaceView {
 
 		if (capturedImage == null) {
 
-			renderer.captureRequested = true;
+			// Cleared before the request, so a frame delivered at once is not wiped out.
 			renderer.capturedBitmap = null;
+			renderer.captureRequested = true;
+			// In render-when-dirty mode no frame is drawn, and none captured, until one is asked for.
+			requestRender();
 
 			// wait until the render thread has delivered the frame
 			while (renderer.capturedBitmap == null) {
@@ -105,9 +108,9 @@ public class SkinRenderSurfaceView extends GLSurfaceView {
 					}
 				}
 
-				long currentTime = System.currentTimeMillis() / 1000L;
+				long currentTime = System.currentTimeMillis();
 
-				if ((float)(currentTime - lastTouchTime) < 0.5F) {
+				if (currentTime - lastTouchTime < 500L) {
 
 					// The repeated tap hit the part that was already selected.
 					if (selectedPart == renderer.selectedPart) {
