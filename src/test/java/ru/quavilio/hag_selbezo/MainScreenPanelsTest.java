@@ -21,6 +21,7 @@ import adapter.PackItemHolder;
 import app.prefs.AppPreferences;
 import app.selbezo.ui.MainPresenter;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
+import ru.quavilio.hag_selbezo.customview.StrokedTextView;
 
 /** Issue 17: the side-bar and tool buttons open their screens; active packs get a button and their parts; Skin reset. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +81,15 @@ public class MainScreenPanelsTest {
         assertEquals(View.VISIBLE, a.editorSettings.stickerShop.getVisibility());
         a.onBackPressed();
         assertEquals(View.GONE, a.editorSettings.stickerShop.getVisibility());
+    }
+
+    @Test
+    public void strokedTextIsLaidOutBetweenBothPaddings() {
+        StrokedTextView text = new StrokedTextView(a, null);
+        text.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        // The default 4 px stroke pads each side by 2 px.
+        assertEquals(196, text.layoutWidth);
     }
 
     @Test

@@ -52,6 +52,7 @@ public class StrokedTextView extends AppCompatTextView {
 
 	public void setStrokeColor(int color) {
 		strokeColor = color;
+		invalidate();
 	}
 
 	@Override
@@ -97,7 +98,7 @@ public class StrokedTextView extends AppCompatTextView {
 		int strokeOffset = (int)strokeWidth / 2;
 		setPadding(padding[0] + strokeOffset, padding[1] + strokeOffset, padding[2] + strokeOffset, padding[3] + strokeOffset);
 		int width = View.MeasureSpec.getSize(widthSpec);
-		layoutWidth = width - getPaddingStart();
+		layoutWidth = width - getPaddingStart() - getPaddingEnd();
 		super.onMeasure(widthSpec, heightSpec);
 	}
 }
