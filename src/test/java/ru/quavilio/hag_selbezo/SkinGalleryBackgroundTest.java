@@ -91,6 +91,10 @@ public class SkinGalleryBackgroundTest {
         // The older, plain skin: picked in the strip, then applied to the main screen.
         click(((RecyclerView) preview.thumbnailList).findViewHolderForAdapterPosition(2).itemView);
         assertEquals(2, viewer.skinAdapter.selectedPosition);
+        // Deleting the newer skin before it keeps the plain one selected.
+        String plainName = viewer.skinAdapter.getSelectedKey();
+        click(((RecyclerView) preview.thumbnailList).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete_button));
+        assertEquals(plainName, viewer.skinAdapter.getSelectedKey());
         click((View) preview.applyButton);
         assertTrue(plain.sameAs(a.presenter.skin.getMap(1)));
     }

@@ -222,6 +222,9 @@ public class GalleryViewer extends FrameLayout implements e_2 {
                         // The removed item was selected: fall back to the first item of the list
                         if (position == skinAdapter.selectedPosition) {
                             skinAdapter.setSelectedPosition(skinAdapter.mode == 1 ? 0 : 1);
+                        } else if (position < skinAdapter.selectedPosition) {
+                            // A skin before the selected one: the selection moves down with it
+                            skinAdapter.setSelectedPosition(skinAdapter.selectedPosition - 1);
                         }
                     } catch (IndexOutOfBoundsException ignored) {
                     }
