@@ -784,7 +784,8 @@ public class SkinModel implements Serializable {
 
     /**
      * Carries over only the maps. Parts and colours are reset to defaults, and skin is set to the
-     * source's default map, not its skin. The temp map is read only when the default map exists.
+     * source's default map, not its skin. The temp map is read only when the default map exists;
+     * an empty temp slot stays empty.
      */
     public SkinModel(SkinModel model) {
         resetParts();
@@ -792,7 +793,7 @@ public class SkinModel implements Serializable {
             skin = Base64.encodeToString(model.getMapArray(MAP_TYPE_DEFAULT), Base64.DEFAULT);
 
             defaultMap = Base64.encodeToString(model.getMapArray(MAP_TYPE_DEFAULT), Base64.DEFAULT);
-            tempMap = Base64.encodeToString(model.getMapArray(MAP_TYPE_TEMP), Base64.DEFAULT);
+            tempMap = model.tempMap != null ? Base64.encodeToString(model.getMapArray(MAP_TYPE_TEMP), Base64.DEFAULT) : null;
         } else {
             skin = Base64.encodeToString(ColorPalettes.DEFAULT_IMAGE, Base64.DEFAULT);
 

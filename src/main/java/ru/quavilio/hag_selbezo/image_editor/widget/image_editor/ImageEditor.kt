@@ -162,6 +162,9 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
         registry.nextId = 0
         textView.invalidate()
         setMode(0)
+        val a = (context as Activity)
+        // Releases the orientation lock taken when text mode was entered.
+        a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
     }
 
     fun setSettingsEnabled(enabled: Boolean) {
@@ -263,9 +266,6 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
      * runs in place of returning to DEFAULT.
      */
     fun closeTextEditor(r: Runnable? = null) {
-        val a = (context as Activity)
-        // Releases the orientation lock taken when text mode was entered.
-        a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
         if (r == null) {
             if (settingsRef != null) {
 
