@@ -22,6 +22,7 @@ import app.gesture.SelbezoClickListener2;
 import app.prefs.AppPreferences;
 import app.selbezo.ui.MainPresenter;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
+import ru.quavilio.hag_selbezo.customview.StrokedTextView;
 
 /** Issue 17: the side-bar and tool buttons open their screens; active packs get a button and their parts; Skin reset. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,15 @@ public class MainScreenPanelsTest {
         button.setOnClickListener(new SelbezoClickListener2(a, 30));
         click(button);
         assertEquals(2, a.presenter.selectedPart); // action 0 selects tool 2
+    }
+
+    @Test
+    public void strokedTextIsLaidOutBetweenBothPaddings() {
+        StrokedTextView text = new StrokedTextView(a, null);
+        text.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        // The default 4 px stroke pads each side by 2 px.
+        assertEquals(196, text.layoutWidth);
     }
 
     @Test
