@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -427,7 +426,7 @@ public class EditorView extends RelativeLayout implements EditorViewContract {
 
 	@Override
 	public void setImageViewColor(int mode) {	
-		skinView.setColor(Color.WHITE);
+		skinView.setColor(mode);
 	}
 
 	/**
