@@ -369,7 +369,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
             } else {
                 EditorActionRunnable(this, 1).run()
             }
-            // Orientation stays locked while text is edited; closeTextEditor releases it.
+            // Orientation stays locked while text is edited; closeTextEditor releases it when it discards the text stickers.
             ImageUtils.lockOrientation((context as Activity))
         }
     }
