@@ -36,7 +36,7 @@ import app.selbezo.ui.DailyBonus;
 import app.selbezo.ui.MainPresenter;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 
-/** Issue 9: diamonds, the daily bonus, the rewarded ad, the interstitial gate and the banner. */
+/** Diamonds, the daily bonus, the rewarded ad, the interstitial gate and the banner. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiamondsAdsTest {

@@ -44,8 +44,8 @@ import ru.quavilio.hag_selbezo.model.ImageEditorGalleryItem;
 import stickers.StickerItem;
 
 /**
- * Issue 7 (and the editor backgrounds of issue 6): from the 3D capture to a saved image in the editor's gallery.
- * Issue 20: the tool buttons show and take taps, typed text reaches the saved picture, a tap on a new sticker keeps it.
+ * From the 3D capture to a saved image in the editor's gallery.
+ * The tool buttons show and take taps, typed text reaches the saved picture, a tap on a new sticker keeps it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -24,7 +24,7 @@ import app.selbezo.ui.MainPresenter;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.customview.StrokedTextView;
 
-/** Issue 17: the side-bar and tool buttons open their screens; active packs get a button and their parts; Skin reset. */
+/** The side-bar and tool buttons open their screens; active packs get a button and their parts; Skin reset. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreenPanelsTest {

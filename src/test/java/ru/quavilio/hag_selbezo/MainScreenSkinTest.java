@@ -49,7 +49,7 @@ import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
 import ru.quavilio.hag_selbezo.model.SkinParameters;
 
-/** Issue 3: the main screen dresses and colours the skin, undoes, saves, imports and goes fullscreen. */
+/** The main screen dresses and colours the skin, undoes, saves, imports and goes fullscreen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreenSkinTest {
@@ -263,7 +263,7 @@ public class MainScreenSkinTest {
         assertEquals(0, strip.getScrollX() + strip.getScrollY());
     }
 
-    /** Issue 26: a second tap on the same part within half a second turns the model back (and restarts the auto-rotation). */
+    /** A second tap on the same part within half a second turns the model back (and restarts the auto-rotation). */
     @Test
     public void onlyASecondTapWithinHalfASecondIsADoubleTap() throws Exception {
         SkinRenderSurfaceView view = a.presenter.callbackHandler;

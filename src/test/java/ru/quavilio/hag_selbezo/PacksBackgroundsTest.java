@@ -39,7 +39,7 @@ import databinding.PreviewBinding;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.model.PackGalleryItem;
 
-/** Issue 6: the pack catalog, unlocking a pack, applying its skins; picking and buying backgrounds. */
+/** The pack catalog, unlocking a pack, applying its skins; picking and buying backgrounds. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PacksBackgroundsTest {

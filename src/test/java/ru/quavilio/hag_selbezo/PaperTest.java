@@ -36,7 +36,7 @@ import app.selbezo.ui.MainPresenter;
 import app.selbezo.ui.PaperPresenter;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 
-/** Issue 5: the paper sheet opened from the main screen, saved and shared by its buttons. */
+/** The paper sheet opened from the main screen, saved and shared by its buttons. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaperTest {

@@ -33,7 +33,7 @@ import app.selbezo.ui.MainPresenter;
 import logging.LogManager;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 
-/** Issue 11: the settings screen (volume, notifications, debug switches, review, help, store, update); issue 21: share app, debug log at launch. */
+/** The settings screen (volume, notifications, debug switches, review, help, store, update); share app, debug log at launch. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsScreenTest {

@@ -42,7 +42,7 @@ import java.nio.file.Files;
 import io.github.japskiddin.screenrecorder.service.ScreenRecorderService;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 
-/** Issue 8: the skin picture shared through the FileProvider; the screen-recording toggle; issue 21: Export behind the ads gate. */
+/** The skin picture shared through the FileProvider; the screen-recording toggle; Export behind the ads gate. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {

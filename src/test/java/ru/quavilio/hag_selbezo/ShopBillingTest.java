@@ -32,7 +32,7 @@ import app.prefs.AppPreferences;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.model.PackGalleryItem;
 
-/** Issue 10: the shop and pack purchases through billing, which answers unpaid. */
+/** The shop and pack purchases through billing, which answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopBillingTest {

@@ -195,7 +195,7 @@ public class SkinEditorBelbeNexTest {
         assertOnlyRegionPainted(before, editor.skinModel.skinBitmap, 8, 8, 1, 1);
     }
 
-    /** Issue 19: 6 px a texel from the top-left corner, for picture and touch; a touch off the face paints nothing. */
+    /** 6 px a texel from the top-left corner, for picture and touch; a touch off the face paints nothing. */
     @Test
     public void strokesOnTheBodyFrontAndTheOuterHeadFrontPaintTheTexelsUnderTheTouches() throws Exception {
         openEditor();

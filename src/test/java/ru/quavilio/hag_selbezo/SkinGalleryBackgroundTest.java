@@ -41,7 +41,7 @@ import io.github.japskiddin.colorpickerview.ColorPickerView;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.gallery_viewer.widget.GalleryViewer;
 
-/** Issue 18: the skin gallery lists the saved skins, Save writes a PNG, a picked background is stored, shown and kept. */
+/** The skin gallery lists the saved skins, Save writes a PNG, a picked background is stored, shown and kept. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SkinGalleryBackgroundTest {

@@ -30,7 +30,7 @@ import app.selbezo.ui.ClickDispatcher;
 import json.JsonValueWriter;
 import json.ReflectiveAdapter;
 
-/** Issue 25: pieces no screen reaches yet: a text view's offscreen bitmap, a dialog's buttons, the JSON writer's fallback. */
+/** Pieces no screen reaches yet: a text view's offscreen bitmap, a dialog's buttons, the JSON writer's fallback. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ViewsAndWritersTest {
