@@ -13,6 +13,7 @@ import app.gesture.ActionClickListener;
 import app.gesture.TaskRunnable;
 import app.gallery.BackgroundTask;
 import app.prefs.AppPreferences;
+import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.App;
 import ru.quavilio.hag_selbezo.model.BgGalleryItem;
 import app.selbezo.ui.SkinActionHandler;
@@ -31,10 +32,10 @@ public final class BackgroundViewHolder extends RecyclerView.ViewHolder {
     public BackgroundViewHolder(View view) {
         super(view);
 
-        root = view.findViewById(2131296369);
-        image = view.findViewById(2131296756);
-        premiumLock = view.findViewById(2131296758);
-        deleteButton = view.findViewById(2131296755);
+        root = view.findViewById(R.id.bg_item_root);
+        image = view.findViewById(R.id.bg_item_image);
+        premiumLock = view.findViewById(R.id.bg_item_lock);
+        deleteButton = view.findViewById(R.id.bg_item_delete);
     }
 
     public final void bind(BgGalleryItem item, SkinActionHandler presenter, List payloads) {
@@ -48,7 +49,7 @@ public final class BackgroundViewHolder extends RecyclerView.ViewHolder {
                 deleteButton.setOnClickListener(null);
                 updateLockVisibility();
                 image.setScaleType(ImageView.ScaleType.CENTER);
-                image.setImageResource(2131165304);
+                image.setImageResource(R.drawable.bg_gallery_add);
 
                 root.setOnClickListener(new ActionClickListener(1, presenter));
 

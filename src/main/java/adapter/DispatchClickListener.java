@@ -25,6 +25,7 @@ import skin.BitmapLoadRequest;
 import util.ImageUtils;
 import viewbinding.ViewFinder;
 
+import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.gallery_viewer.widget.GalleryViewer;
 import ru.quavilio.hag_selbezo.model.ImageEditorGalleryItem;
@@ -61,22 +62,22 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // Any open dialog is dismissed before the new one is built.
                     dialogManager.dismissDialog();
                     Selbezo activity = dialogManager.activity;
-                    View root = LayoutInflater.from(activity).inflate(2131492938, null, false);
+                    View root = LayoutInflater.from(activity).inflate(R.layout.dialog_gallery_item, null, false);
                     // Id reported when a required view is missing from the layout
-                    int missingId = 2131296413;
+                    int missingId = R.id.gallery_item_btn_delete;
                     // Each lookup runs only if the previous view was found, and missingId is
                     // updated just before it. The exception below therefore names the first view
                     // that is absent.
-                    LinearLayout firstOption = (LinearLayout) ViewFinder.findChildViewById(root, 2131296413);
+                    LinearLayout firstOption = (LinearLayout) ViewFinder.findChildViewById(root, R.id.gallery_item_btn_delete);
                     if (firstOption != null) {
-                        missingId = 2131296418;
-                        LinearLayout secondOption = (LinearLayout) ViewFinder.findChildViewById(root, 2131296418);
+                        missingId = R.id.gallery_item_btn_edit;
+                        LinearLayout secondOption = (LinearLayout) ViewFinder.findChildViewById(root, R.id.gallery_item_btn_edit);
                         if (secondOption != null) {
-                            missingId = 2131296495;
-                            LinearLayout thirdOption = (LinearLayout) ViewFinder.findChildViewById(root, 2131296495);
+                            missingId = R.id.dialog_btn_share;
+                            LinearLayout thirdOption = (LinearLayout) ViewFinder.findChildViewById(root, R.id.dialog_btn_share);
                             if (thirdOption != null) {
-                                missingId = 2131296772;
-                                AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.findChildViewById(root, 2131296772);
+                                missingId = R.id.dialog_btn_close;
+                                AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.dialog_btn_close);
                                 if (closeButton != null) {
                                     FrameLayout layout = (FrameLayout) root;
                                     AlertDialogBuilder builder = new AlertDialogBuilder(activity);

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
+import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.App;
 import ru.quavilio.hag_selbezo.model.BgGalleryItem;
 import ru.quavilio.hag_selbezo.model.ImageEditorGalleryItem;
@@ -124,23 +125,23 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
             default:
             case 0: {
                 View v = LayoutInflater.from(parent.getContext())
-                        .inflate(2131492961, parent, false);
+                        .inflate(R.layout.item_background, parent, false);
                 return new BackgroundViewHolder(v);
             }
             case 1: {
                 View v = LayoutInflater.from(parent.getContext())
-                        .inflate(2131492966, parent, false);
+                        .inflate(R.layout.item_editor_gallery, parent, false);
                 // missingId tracks the first required child that is not found, so the error can
                 // name it.
-                int missingId = 2131296779;
-                ImageView firstImage = (ImageView) ViewFinder.findChildViewById(v, 2131296779);
+                int missingId = R.id.editor_item_image;
+                ImageView firstImage = (ImageView) ViewFinder.findChildViewById(v, R.id.editor_item_image);
                 if (firstImage != null) {
-                    missingId = 2131296780;
-                    ImageView secondImage = (ImageView) ViewFinder.findChildViewById(v, 2131296780);
+                    missingId = R.id.editor_item_preview;
+                    ImageView secondImage = (ImageView) ViewFinder.findChildViewById(v, R.id.editor_item_preview);
                     if (secondImage != null) {
-                        missingId = 2131297013;
+                        missingId = R.id.editor_item_progress;
                         CircularProgressIndicator progress =
-                                (CircularProgressIndicator) ViewFinder.findChildViewById(v, 2131297013);
+                                (CircularProgressIndicator) ViewFinder.findChildViewById(v, R.id.editor_item_progress);
                         if (progress != null) {
                             DialogBinding binding = new DialogBinding((ConstraintLayout) v, firstImage, secondImage, progress);
                             return new ConstraintHolder(binding);
@@ -152,11 +153,11 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
             }
             case 2: {
                 return new PackItemHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(2131492971, parent, false));
+                        .inflate(R.layout.item_pack, parent, false));
             }
             case 3: {
                 LayoutInflater inf = LayoutInflater.from(parent.getContext());
-                View v = inf.inflate(2131492974, parent, false);
+                View v = inf.inflate(R.layout.item_pack_row, parent, false);
                 return new PackHolder(v);
             }
         }

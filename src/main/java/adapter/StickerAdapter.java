@@ -17,6 +17,7 @@ import viewbinding.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;
+import ru.quavilio.hag_selbezo.R;
 
 /**
  * Holds a fixed list of 50 sticker names built in the constructor. Position i binds
@@ -110,24 +111,24 @@ public final class StickerAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131492975, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sticker, viewGroup, false);
         // Id reported when a required view is missing from the layout
-        int missingId = 2131296831;
+        int missingId = R.id.sticker_icon_1;
         // Each lookup runs only after the previous view was found, and missingId is updated just
         // before it. The exception below therefore names the first absent view.
-        AppCompatImageView firstIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131296831);
+        AppCompatImageView firstIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.sticker_icon_1);
         if (firstIcon != null) {
-            missingId = 2131296832;
-            AppCompatImageView secondIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131296832);
+            missingId = R.id.sticker_icon_2;
+            AppCompatImageView secondIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.sticker_icon_2);
             if (secondIcon != null) {
-                missingId = 2131296833;
-                AppCompatImageView thirdIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131296833);
+                missingId = R.id.sticker_icon_3;
+                AppCompatImageView thirdIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.sticker_icon_3);
                 if (thirdIcon != null) {
-                    missingId = 2131296834;
-                    AppCompatImageView fourthIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131296834);
+                    missingId = R.id.sticker_icon_4;
+                    AppCompatImageView fourthIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.sticker_icon_4);
                     if (fourthIcon != null) {
-                        missingId = 2131297016;
-                        CircularProgressIndicator indicator = (CircularProgressIndicator) ViewFinder.findChildViewById(view, 2131297016);
+                        missingId = R.id.sticker_progress;
+                        CircularProgressIndicator indicator = (CircularProgressIndicator) ViewFinder.findChildViewById(view, R.id.sticker_progress);
                         if (indicator != null) {
                             StickerItemBinding binding = new StickerItemBinding((ConstraintLayout) view, firstIcon, secondIcon, thirdIcon, fourthIcon, indicator);
                             return new StickerHolder(binding);

@@ -35,6 +35,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAd
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader
 import com.yandex.mobile.ads.rewarded.RewardedAd
 import com.yandex.mobile.ads.rewarded.RewardedAdLoader
+import ru.quavilio.hag_selbezo.R
 import ru.quavilio.hag_selbezo.activity.Selbezo
 
 /**
@@ -90,46 +91,46 @@ class AdManager(
                 ) {
                     // Every required view is looked up before anything is shown or credited. A
                     // missing one throws NullPointerException naming its resource.
-                    val root = LayoutInflater.from(presenter.activityRef as Selbezo).inflate(2131493059, null, false)
-                    val overlayView = ViewFinder.findChildViewById(root, 2131296358)
-                        ?: throw missingViewError(root, 2131296358)
-                    val actionButton: View = ViewFinder.findChildViewById(root, 2131296509) as LinearLayout?
-                        ?: throw missingViewError(root, 2131296509)
-                    val contentPanel: View = ViewFinder.findChildViewById(root, 2131296579) as LinearLayout?
-                        ?: throw missingViewError(root, 2131296579)
+                    val root = LayoutInflater.from(presenter.activityRef as Selbezo).inflate(R.layout.view_got_diamonds, null, false)
+                    val overlayView = ViewFinder.findChildViewById(root, R.id.got_diamonds_overlay)
+                        ?: throw missingViewError(root, R.id.got_diamonds_overlay)
+                    val actionButton: View = ViewFinder.findChildViewById(root, R.id.got_diamonds_action) as LinearLayout?
+                        ?: throw missingViewError(root, R.id.got_diamonds_action)
+                    val contentPanel: View = ViewFinder.findChildViewById(root, R.id.got_diamonds_content) as LinearLayout?
+                        ?: throw missingViewError(root, R.id.got_diamonds_content)
                     // These views are only checked for presence, not kept.
-                    ViewFinder.findChildViewById(root, 2131296669) as Guideline?
-                        ?: throw missingViewError(root, 2131296669)
-                    ViewFinder.findChildViewById(root, 2131296670) as Guideline?
-                        ?: throw missingViewError(root, 2131296670)
-                    val diamondImage1 = ViewFinder.findChildViewById(root, 2131296741) as AppCompatImageView?
-                        ?: throw missingViewError(root, 2131296741)
-                    val diamondImage2 = ViewFinder.findChildViewById(root, 2131296742) as AppCompatImageView?
-                        ?: throw missingViewError(root, 2131296742)
-                    val diamondImage3 = ViewFinder.findChildViewById(root, 2131296743) as AppCompatImageView?
-                        ?: throw missingViewError(root, 2131296743)
-                    val diamondImage4 = ViewFinder.findChildViewById(root, 2131296744) as AppCompatImageView?
-                        ?: throw missingViewError(root, 2131296744)
-                    val diamondImage5 = ViewFinder.findChildViewById(root, 2131296745) as AppCompatImageView?
-                        ?: throw missingViewError(root, 2131296745)
-                    val diamondImage6 = ViewFinder.findChildViewById(root, 2131296746) as AppCompatImageView?
-                        ?: throw missingViewError(root, 2131296746)
-                    val diamondImage7 = ViewFinder.findChildViewById(root, 2131296747) as AppCompatImageView?
-                        ?: throw missingViewError(root, 2131296747)
-                    val diamondImage8 = ViewFinder.findChildViewById(root, 2131296748) as AppCompatImageView?
-                        ?: throw missingViewError(root, 2131296748)
-                    val diamondImage9 = ViewFinder.findChildViewById(root, 2131296749) as AppCompatImageView?
-                        ?: throw missingViewError(root, 2131296749)
-                    val diamondImage10 = ViewFinder.findChildViewById(root, 2131296750) as AppCompatImageView?
-                        ?: throw missingViewError(root, 2131296750)
-                    val diamondImage11 = ViewFinder.findChildViewById(root, 2131296751) as AppCompatImageView?
-                        ?: throw missingViewError(root, 2131296751)
-                    val closeButton: View = ViewFinder.findChildViewById(root, 2131296764) as AppCompatImageView?
-                        ?: throw missingViewError(root, 2131296764)
-                    ViewFinder.findChildViewById(root, 2131296775) as AppCompatImageView?
-                        ?: throw missingViewError(root, 2131296775)
-                    val titleText: TextView = ViewFinder.findChildViewById(root, 2131297266) as AppCompatTextView?
-                        ?: throw missingViewError(root, 2131297266)
+                    ViewFinder.findChildViewById(root, R.id.got_diamonds_guide_top) as Guideline?
+                        ?: throw missingViewError(root, R.id.got_diamonds_guide_top)
+                    ViewFinder.findChildViewById(root, R.id.got_diamonds_guide_bottom) as Guideline?
+                        ?: throw missingViewError(root, R.id.got_diamonds_guide_bottom)
+                    val diamondImage1 = ViewFinder.findChildViewById(root, R.id.got_diamonds_gem_1) as AppCompatImageView?
+                        ?: throw missingViewError(root, R.id.got_diamonds_gem_1)
+                    val diamondImage2 = ViewFinder.findChildViewById(root, R.id.got_diamonds_gem_2) as AppCompatImageView?
+                        ?: throw missingViewError(root, R.id.got_diamonds_gem_2)
+                    val diamondImage3 = ViewFinder.findChildViewById(root, R.id.got_diamonds_gem_3) as AppCompatImageView?
+                        ?: throw missingViewError(root, R.id.got_diamonds_gem_3)
+                    val diamondImage4 = ViewFinder.findChildViewById(root, R.id.got_diamonds_gem_4) as AppCompatImageView?
+                        ?: throw missingViewError(root, R.id.got_diamonds_gem_4)
+                    val diamondImage5 = ViewFinder.findChildViewById(root, R.id.got_diamonds_gem_5) as AppCompatImageView?
+                        ?: throw missingViewError(root, R.id.got_diamonds_gem_5)
+                    val diamondImage6 = ViewFinder.findChildViewById(root, R.id.got_diamonds_gem_6) as AppCompatImageView?
+                        ?: throw missingViewError(root, R.id.got_diamonds_gem_6)
+                    val diamondImage7 = ViewFinder.findChildViewById(root, R.id.got_diamonds_gem_7) as AppCompatImageView?
+                        ?: throw missingViewError(root, R.id.got_diamonds_gem_7)
+                    val diamondImage8 = ViewFinder.findChildViewById(root, R.id.got_diamonds_gem_8) as AppCompatImageView?
+                        ?: throw missingViewError(root, R.id.got_diamonds_gem_8)
+                    val diamondImage9 = ViewFinder.findChildViewById(root, R.id.got_diamonds_gem_9) as AppCompatImageView?
+                        ?: throw missingViewError(root, R.id.got_diamonds_gem_9)
+                    val diamondImage10 = ViewFinder.findChildViewById(root, R.id.got_diamonds_gem_10) as AppCompatImageView?
+                        ?: throw missingViewError(root, R.id.got_diamonds_gem_10)
+                    val diamondImage11 = ViewFinder.findChildViewById(root, R.id.got_diamonds_gem_11) as AppCompatImageView?
+                        ?: throw missingViewError(root, R.id.got_diamonds_gem_11)
+                    val closeButton: View = ViewFinder.findChildViewById(root, R.id.got_diamonds_close) as AppCompatImageView?
+                        ?: throw missingViewError(root, R.id.got_diamonds_close)
+                    ViewFinder.findChildViewById(root, R.id.got_diamonds_icon) as AppCompatImageView?
+                        ?: throw missingViewError(root, R.id.got_diamonds_icon)
+                    val titleText: TextView = ViewFinder.findChildViewById(root, R.id.got_diamonds_title) as AppCompatTextView?
+                        ?: throw missingViewError(root, R.id.got_diamonds_title)
 
                     val rootLayout: View = root as ConstraintLayout
                     val buttons = ButtonsHolder(0)
@@ -148,7 +149,7 @@ class AdManager(
 
                     val context: Context = presenter.activityRef as Selbezo
                     // 30 is the format argument of the title and equals the diamonds added below.
-                    titleText.text = context.getString(2131821108, 30)
+                    titleText.text = context.getString(R.string.got_diamonds, 30)
                     rootLayout.layoutParams = SizeLayoutParams(-1, -1)
                     rootLayout.tag = "dialog_got_diamonds"
                     presenter.activityRef!!.addGotDiamondsScreen(rootLayout)

@@ -59,6 +59,7 @@ import provider.VariableObserver
 import provider.VariableProvider
 import provider.VariableSource
 import providers.ValueProvider
+import ru.quavilio.hag_selbezo.R
 import ru.quavilio.hag_selbezo.App
 import ru.quavilio.hag_selbezo.activity.Selbezo
 import signin.SignInConfig
@@ -144,12 +145,12 @@ class HostHolder : VariableProvider {
         when (i1) {
             6 -> {
                 // Drawable id groups looked up when resolving tint lists
-                primary = intArrayOf(2131165300, 2131165298, 2131165224)
-                secondary = intArrayOf(2131165248, 2131165283, 2131165255, 2131165250, 2131165251, 2131165254, 2131165253)
-                tertiary = intArrayOf(2131165297, 2131165299, 2131165241, 2131165293, 2131165294, 2131165295, 2131165296)
-                instance = intArrayOf(2131165273, 2131165239, 2131165272)
-                cachedInstance = intArrayOf(2131165291, 2131165301)
-                extra = intArrayOf(2131165227, 2131165233, 2131165228, 2131165234)
+                primary = intArrayOf(R.drawable.abc_textfield_search_default_mtrl_alpha, R.drawable.abc_textfield_default_mtrl_alpha, R.drawable.abc_ab_share_pack_mtrl_alpha)
+                secondary = intArrayOf(R.drawable.abc_ic_commit_search_api_mtrl_alpha, R.drawable.abc_seekbar_tick_mark_material, R.drawable.abc_ic_menu_share_mtrl_alpha, R.drawable.abc_ic_menu_copy_mtrl_am_alpha, R.drawable.abc_ic_menu_cut_mtrl_alpha, R.drawable.abc_ic_menu_selectall_mtrl_alpha, R.drawable.abc_ic_menu_paste_mtrl_am_alpha)
+                tertiary = intArrayOf(R.drawable.abc_textfield_activated_mtrl_alpha, R.drawable.abc_textfield_search_activated_mtrl_alpha, R.drawable.abc_cab_background_top_mtrl_alpha, R.drawable.abc_text_cursor_material, R.drawable.abc_text_select_handle_left_mtrl, R.drawable.abc_text_select_handle_middle_mtrl, R.drawable.abc_text_select_handle_right_mtrl)
+                instance = intArrayOf(R.drawable.abc_popup_background_mtrl_mult, R.drawable.abc_cab_background_internal_bg, R.drawable.abc_menu_hardkey_panel_mtrl_mult)
+                cachedInstance = intArrayOf(R.drawable.abc_tab_indicator_material, R.drawable.abc_textfield_search_material)
+                extra = intArrayOf(R.drawable.abc_btn_check_material, R.drawable.abc_btn_radio_material, R.drawable.abc_btn_check_material_anim, R.drawable.abc_btn_radio_material_anim)
             }
             else -> {
                 this.primary = LinkedHashMap<Any, Any>()
@@ -342,7 +343,7 @@ class HostHolder : VariableProvider {
                         val listener = a1.callbackHandler
                         (screen as Selbezo).lockUi(listener)
                         val selbezo = a1.activityRef as Selbezo
-                        selbezo.showLoader(selbezo.getString(2131821042))
+                        selbezo.showLoader(selbezo.getString(R.string.ad_loading))
                     }
                     (tertiary as AdManager).loadInterstitial()
                     (secondary as Handler).postDelayed(extra as AdTimeoutTask, 5000L)
@@ -557,60 +558,60 @@ class HostHolder : VariableProvider {
      * the mode 6 constructor.
      */
     fun bindings(context: Context, i1: Int): ColorStateList? {
-        if (i1 == 2131165244) {
-            return b_2.H(context, 2131034133)
+        if (i1 == R.drawable.abc_edit_text_material) {
+            return b_2.H(context, R.color.abc_tint_edittext)
         }
-        if (i1 == 2131165290) {
-            return b_2.H(context, 2131034136)
+        if (i1 == R.drawable.abc_switch_track_mtrl_alpha) {
+            return b_2.H(context, R.color.abc_tint_switch_track)
         }
-        if (i1 == 2131165289) {
+        if (i1 == R.drawable.abc_switch_thumb_material) {
             val isArr = arrayOfNulls<IntArray>(3)
             val is1 = IntArray(3)
-            val list = U0_2.d(context, 2130903352)
+            val list = U0_2.d(context, R.attr.colorSwitchThumbNormal)
             // With a stateful list its state and default colors fill the first and last entries;
             // otherwise both come from theme attributes.
             if (list == null || !list.isStateful) {
                 isArr[0] = U0_2.b
-                is1[0] = U0_2.b(context, 2130903352)
+                is1[0] = U0_2.b(context, R.attr.colorSwitchThumbNormal)
                 isArr[1] = U0_2.e
-                is1[1] = U0_2.c(context, 2130903300)
+                is1[1] = U0_2.c(context, R.attr.colorControlActivated)
                 isArr[2] = U0_2.f
-                is1[2] = U0_2.c(context, 2130903352)
+                is1[2] = U0_2.c(context, R.attr.colorSwitchThumbNormal)
             } else {
                 is1[0] = list.getColorForState(U0_2.b.also { isArr[0] = it }, 0)
                 isArr[1] = U0_2.e
-                is1[1] = U0_2.c(context, 2130903300)
+                is1[1] = U0_2.c(context, R.attr.colorControlActivated)
                 isArr[2] = U0_2.f
                 is1[2] = list.defaultColor
             }
             return ColorStateList(isArr, is1)
         }
-        if (i1 == 2131165232) {
-            return tint(context, U0_2.c(context, 2130903298))
+        if (i1 == R.drawable.abc_btn_default_mtrl_shape) {
+            return tint(context, U0_2.c(context, R.attr.colorButtonNormal))
         }
-        if (i1 == 2131165226) {
+        if (i1 == R.drawable.abc_btn_borderless_material) {
             return tint(context, 0)
         }
-        if (i1 == 2131165231) {
-            return tint(context, U0_2.c(context, 2130903296))
+        if (i1 == R.drawable.abc_btn_colored_material) {
+            return tint(context, U0_2.c(context, R.attr.colorAccent))
         }
-        // Ids 2131165285 and 2131165286 share one list and are checked before the id groups.
-        if (i1 != 2131165285 && i1 != 2131165286) {
+        // Ids R.drawable.abc_spinner_mtrl_am_alpha and R.drawable.abc_spinner_textfield_background_material share one list and are checked before the id groups.
+        if (i1 != R.drawable.abc_spinner_mtrl_am_alpha && i1 != R.drawable.abc_spinner_textfield_background_material) {
             if (contains(this.secondary as IntArray, i1)) {
-                return U0_2.d(context, 2130903302)
+                return U0_2.d(context, R.attr.colorControlNormal)
             }
             if (contains(this.cachedInstance as IntArray, i1)) {
-                return b_2.H(context, 2131034132)
+                return b_2.H(context, R.color.abc_tint_default)
             }
             if (contains(this.extra as IntArray, i1)) {
-                return b_2.H(context, 2131034131)
+                return b_2.H(context, R.color.abc_tint_btn_checkable)
             }
-            if (i1 == 2131165282) {
-                return b_2.H(context, 2131034134)
+            if (i1 == R.drawable.abc_seekbar_thumb_material) {
+                return b_2.H(context, R.color.abc_tint_seek_thumb)
             }
             return null
         }
-        return b_2.H(context, 2131034135)
+        return b_2.H(context, R.color.abc_tint_spinner)
     }
 
     fun notifyDeclared(p: Variable) {
@@ -829,8 +830,8 @@ class HostHolder : VariableProvider {
             // Four states: the first color is read from a theme attribute, the middle two blend
             // color over c1, and the last is color unchanged.
             val is0 = IntArray(4)
-            val c1 = U0_2.c(context, 2130903301)
-            is0[0] = U0_2.b(context, 2130903298)
+            val c1 = U0_2.c(context, R.attr.colorControlHighlight)
+            is0[0] = U0_2.b(context, R.attr.colorButtonNormal)
             is0[1] = ColorBlend.composite(c1, color)
             is0[2] = ColorBlend.composite(c1, color)
             is0[3] = color
@@ -840,8 +841,8 @@ class HostHolder : VariableProvider {
         @JvmStatic
         fun createRatingLayerDrawable(resourceManager: M0_2, context: Context, i1: Int): LayerDrawable {
             val dimensionPixelSize = context.resources.getDimensionPixelSize(i1)
-            val drawable = resourceManager.f(context, 2131165287)
-            val drawable1 = resourceManager.f(context, 2131165288)
+            val drawable = resourceManager.f(context, R.drawable.abc_star_black_48dp)
+            val drawable1 = resourceManager.f(context, R.drawable.abc_star_half_black_48dp)
             val drawable2: BitmapDrawable
             val drawable3: BitmapDrawable
             // A bitmap already at the requested square size is reused as is; anything else is

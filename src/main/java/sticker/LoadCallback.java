@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import adapter.StickerHolder;
 import stickers.StickerItemHolder;
+import ru.quavilio.hag_selbezo.R;
 
 // Puts a loaded sticker image into its cell: kind 2 an adapter.StickerHolder, kind 3 a stickers.StickerItemHolder.
 public class LoadCallback {
@@ -23,7 +24,7 @@ public class LoadCallback {
             return;
         }
         View item = ((StickerHolder) target).itemView;
-        ((ImageView) item.findViewById(2131296831)).setImageBitmap(bitmap);
-        item.findViewById(2131297016).setVisibility(View.GONE);
+        ((ImageView) item.findViewById(R.id.sticker_icon_1)).setImageBitmap(bitmap);
+        item.findViewById(R.id.sticker_progress).setVisibility(View.GONE);
     }
 }

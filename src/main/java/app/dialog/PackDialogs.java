@@ -120,32 +120,32 @@ public final class PackDialogs {
         ImageView imageView = (ImageView) inflate.secondary;
         switch (packId) {
             case 0:
-                imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), 2131165312));
+                imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pack_preview_0));
                 // Bundled images appear at once, so the spinner is hidden while keeping its space.
                 circularProgressIndicator.setVisibility(4);
                 break;
             case 1:
-                imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), 2131165313));
+                imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pack_preview_1));
                 circularProgressIndicator.setVisibility(4);
                 break;
             case 2:
-                imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), 2131165314));
+                imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pack_preview_2));
                 circularProgressIndicator.setVisibility(4);
                 break;
             case 3:
-                imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), 2131165315));
+                imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pack_preview_3));
                 circularProgressIndicator.setVisibility(4);
                 break;
             case 4:
-                imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), 2131165316));
+                imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pack_preview_4));
                 circularProgressIndicator.setVisibility(4);
                 break;
             case 5:
-                imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), 2131165317));
+                imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pack_preview_5));
                 circularProgressIndicator.setVisibility(4);
                 break;
             case 6:
-                imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), 2131165318));
+                imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pack_preview_6));
                 circularProgressIndicator.setVisibility(4);
                 break;
             default:
@@ -173,12 +173,12 @@ public final class PackDialogs {
         Selbezo context = this.activity;
         AlertDialogBuilder builder = new AlertDialogBuilder(context);
         LayoutInflater from = LayoutInflater.from(context);
-        View inflate = from.inflate(2131492928, (ViewGroup) null, false);
+        View inflate = from.inflate(R.layout.dialog_pack_count, (ViewGroup) null, false);
         ((androidx.appcompat.app.d_2) builder.params).k = inflate;
         TextView border = (TextView) inflate.findViewById(R.id.body);
         inflate.findViewById(R.id.close_button).setOnClickListener(new ActionClickListener(this, 9));
         // The format arguments are totalPacks, then unlockedPacks, in that order.
-        border.setText(context.getString(2131820612, Integer.valueOf(totalPacks), Integer.valueOf(unlockedPacks)));
+        border.setText(context.getString(R.string.pack_count, Integer.valueOf(totalPacks), Integer.valueOf(unlockedPacks)));
         showDialog(builder);
     }
 
@@ -187,7 +187,7 @@ public final class PackDialogs {
         final Selbezo context = this.activity;
         AlertDialogBuilder builder = new AlertDialogBuilder(context);
         LayoutInflater from = LayoutInflater.from(context);
-        View inflate = from.inflate(2131492932, (ViewGroup) null, false);
+        View inflate = from.inflate(R.layout.dialog_daily_bonus, (ViewGroup) null, false);
         ((androidx.appcompat.app.d_2) builder.params).k = inflate;
         View view = inflate.findViewById(R.id.close_button);
         View stats1 = inflate.findViewById(R.id.stats_button);
@@ -223,15 +223,15 @@ public final class PackDialogs {
         Selbezo context = this.activity;
         AlertDialogBuilder builder = new AlertDialogBuilder(context);
         LayoutInflater from = LayoutInflater.from(context);
-        View inflate = from.inflate(2131492942, (ViewGroup) null, false);
+        View inflate = from.inflate(R.layout.dialog_get_diamonds, (ViewGroup) null, false);
         ((androidx.appcompat.app.d_2) builder.params).k = inflate;
         TextView title = (TextView) inflate.findViewById(R.id.title);
         View purchaseButton = inflate.findViewById(R.id.close_button_adblock);
         View spinner = inflate.findViewById(R.id.spinner_adblock);
-        View contentView = inflate.findViewById(2131297017);
+        View contentView = inflate.findViewById(R.id.get_diamonds_content);
         View close = inflate.findViewById(R.id.close_button);
         // The count is read once when the dialog opens and is not refreshed while it is shown.
-        title.setText(context.getString(2131821110, Integer.valueOf(AppPreferences.getInstance().diamonds)));
+        title.setText(context.getString(R.string.your_diamonds, Integer.valueOf(AppPreferences.getInstance().diamonds)));
         close.setOnClickListener(new ActionClickListener(this, 20));
         purchaseButton.setOnClickListener(new PurchaseClickListener(this, contentView, dsBinder, spinner));
         showDialog(builder);
@@ -248,7 +248,7 @@ public final class PackDialogs {
         Selbezo context = this.activity;
         AlertDialogBuilder builder = new AlertDialogBuilder(context);
         LayoutInflater from = LayoutInflater.from(context);
-        View inflate = from.inflate(2131492946, (ViewGroup) null, false);
+        View inflate = from.inflate(R.layout.dialog_not_enough_diamonds, (ViewGroup) null, false);
         ((androidx.appcompat.app.d_2) builder.params).k = inflate;
         inflate.findViewById(R.id.close_button).setOnClickListener(new ActionClickListener(this, 28));
         showDialog(builder);

@@ -75,7 +75,7 @@ class ActionClickListener @JvmOverloads constructor(
                         dialogs.dismissDialog()
                         val ctx = dialogs.activity
                         val builder = AlertDialogBuilder(ctx)
-                        val host = LayoutInflater.from(ctx).inflate(2131492940, null, false)
+                        val host = LayoutInflater.from(ctx).inflate(R.layout.dialog_unlock_backgrounds, null, false)
                         (builder.params as androidx.appcompat.app.d_2).k = host
 
                         val text1 = host.findViewById<TextView>(R.id.text1)
@@ -91,7 +91,7 @@ class ActionClickListener @JvmOverloads constructor(
                             // 1080 by 1920 gives 540 by 960.
                             val bmp = BitmapUtils.decodeResource(
                                 ctx.resources,
-                                2131165376,
+                                R.drawable.unlock_backgrounds_image,
                                 ImageUtils.screenWidth() / 2,
                                 ImageUtils.screenHeight() / 2
                             )
@@ -102,9 +102,9 @@ class ActionClickListener @JvmOverloads constructor(
                             // the image stays empty when memory runs out
                         }
 
-                        val accent = com.google.android.play.core.appupdate.b_2.E(ctx, 2131034986)
-                        val amount = ctx.getString(2131820623, 30)
-                        val subTitle = ctx.getString(2131821077)
+                        val accent = com.google.android.play.core.appupdate.b_2.E(ctx, R.color.textColorAccent)
+                        val amount = ctx.getString(R.string.diamonds_amount, 30)
+                        val subTitle = ctx.getString(R.string.subscription_label)
 
                         // Only English and Russian get styled texts here. Other languages keep
                         // whatever text the layout holds.
@@ -130,11 +130,11 @@ class ActionClickListener @JvmOverloads constructor(
                     dialogs.dismissDialog()
                     val ctx = dialogs.activity
                     val builder = AlertDialogBuilder(ctx)
-                    val host = LayoutInflater.from(ctx).inflate(2131492927, null, false)
+                    val host = LayoutInflater.from(ctx).inflate(R.layout.dialog_image_source, null, false)
                     (builder.params as androidx.appcompat.app.d_2).k = host
                     val privacyBtn = host.findViewById<LinearLayout>(R.id.privacy_btn)!!
                     val termsBtn = host.findViewById<LinearLayout>(R.id.terms_btn)!!
-                    val closeBtn = host.findViewById<ImageView>(2131296757)!!
+                    val closeBtn = host.findViewById<ImageView>(R.id.image_source_close)!!
 
                     termsBtn.setOnClickListener(SelbezoClickListener(dialogs, 17))
                     privacyBtn.setOnClickListener(SelbezoClickListener(dialogs, 18))

@@ -16,6 +16,7 @@ import app.selbezo.ui.OverlayController as UpdateCallback
 import app.prefs.AppPreferences
 import utils.ImageUtils
 import compat.PermissionHelper
+import ru.quavilio.hag_selbezo.R
 import ru.quavilio.hag_selbezo.activity.Selbezo
 import tasks.SuccessListenerEntry
 import tasks.TaskDefaults
@@ -144,16 +145,16 @@ class ButtonClickListener(
                                     val dialogs = presenter.dialogs
                                     dialogs.dismissDialog()
                                     val ctx = dialogs.activity
-                                    val root = LayoutInflater.from(ctx).inflate(2131492926, null, false)
+                                    val root = LayoutInflater.from(ctx).inflate(R.layout.dialog_notification_permission, null, false)
                                     // missingId tracks which lookup is in progress so the
                                     // exception can name the view that was absent. return@binding
                                     // skips the throw once both buttons are found.
                                     run binding@{
-                                        var missingId = 2131297216
-                                        val firstButton = ChildViews.find(root, 2131297216) as AppCompatTextView?
+                                        var missingId = R.id.notif_btn_later
+                                        val firstButton = ChildViews.find(root, R.id.notif_btn_later) as AppCompatTextView?
                                         if (firstButton != null) {
-                                            missingId = 2131297220
-                                            val secondButton = ChildViews.find(root, 2131297220) as AppCompatTextView?
+                                            missingId = R.id.notif_btn_allow
+                                            val secondButton = ChildViews.find(root, R.id.notif_btn_allow) as AppCompatTextView?
                                             if (secondButton != null) {
                                                 val layout = root as LinearLayout
                                                 val builder = AlertDialogBuilder(ctx)
@@ -205,12 +206,12 @@ class ButtonClickListener(
                     dialogs.dismissDialog()
                     val ctx = dialogs.activity
                     val builder = AlertDialogBuilder(ctx)
-                    val root = LayoutInflater.from(ctx).inflate(2131492933, null, false)
+                    val root = LayoutInflater.from(ctx).inflate(R.layout.dialog_debug, null, false)
                     val params = builder.params as androidx.appcompat.app.d_2
                     params.k = root
-                    val secondSwitch = root.findViewById<SwitchCompat>(2131297152)!!
-                    val firstSwitch = root.findViewById<SwitchCompat>(2131297151)!!
-                    val thirdSwitch = root.findViewById<SwitchCompat>(2131297150)!!
+                    val secondSwitch = root.findViewById<SwitchCompat>(R.id.switch_debug_purchases)!!
+                    val firstSwitch = root.findViewById<SwitchCompat>(R.id.switch_debug_logs)!!
+                    val thirdSwitch = root.findViewById<SwitchCompat>(R.id.switch_daily_diamonds)!!
                     // Checked states come from preferences before the listeners are attached. Each
                     // listener gets its own switch and an index from 0 to 2.
                     secondSwitch.isChecked = AppPreferences.getInstance().debugPurchases
@@ -222,7 +223,7 @@ class ButtonClickListener(
                     val positiveListener = PositiveButtonListener()
                     // The positive button text and listener go into params before showDialog, so
                     // the dialog is built with them.
-                    params.f = params.a.getText(2131820633)
+                    params.f = params.a.getText(R.string.cancel)
                     params.g = positiveListener
                     dialogs.showDialog(builder)
                     presenter.versionClickCount = 0

@@ -20,6 +20,7 @@ import io.github.japskiddin.colorpickerview.ColorPickerView;
 import io.github.japskiddin.screenrecorder.service.ScreenRecorderService;
 import palette.ColorPalettes;
 import app.prefs.AppPreferences;
+import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
 import render.SkinRenderer;
 import text.StringAppender;
@@ -267,7 +268,7 @@ public final class SelbezoActionRunnable implements Runnable {
                     ActivityRef activityRef3 = mainPresenter8.activityRef;
                     if (activityRef3 != null) {
                         if (mainPresenter8.callbackHandler.renderer == null) {
-                            Toast.makeText(((Selbezo) activityRef3).getApplicationContext(), 2131820735, 0).show();
+                            Toast.makeText(((Selbezo) activityRef3).getApplicationContext(), R.string.image_load_failed, 0).show();
                             return;
                         } else {
                             // The task runs on a new thread and receives a Handler bound to the
@@ -387,12 +388,12 @@ public final class SelbezoActionRunnable implements Runnable {
                     // separately from the listener's own activity check.
                     if (mainPresenter12.activityRef != null && !((Selbezo) mainPresenter12.activityRef).isFinishing()) {
                         ArrayList arrayList4 = new ArrayList();
-                        String string = selbezo21.getString(2131821034);
-                        arrayList4.add(new PopupListItem(4, 2131165365, string));
-                        String string2 = selbezo21.getString(2131821033);
-                        arrayList4.add(new PopupListItem(5, 2131165444, string2));
-                        String string3 = selbezo21.getString(2131821053);
-                        arrayList4.add(new PopupListItem(6, 2131165460, string3));
+                        String string = selbezo21.getString(R.string.popup_save_device);
+                        arrayList4.add(new PopupListItem(4, R.drawable.ic_popup_device, string));
+                        String string2 = selbezo21.getString(R.string.popup_save_gallery);
+                        arrayList4.add(new PopupListItem(5, R.drawable.ic_popup_gallery, string2));
+                        String string3 = selbezo21.getString(R.string.popup_share);
+                        arrayList4.add(new PopupListItem(6, R.drawable.ic_popup_share, string3));
                         // Any popup already open is dismissed and cleared first, so the presenter
                         // holds at most one popup.
                         ListPopupWindow previous = mainPresenter12.popupWindow;
@@ -463,10 +464,10 @@ public final class SelbezoActionRunnable implements Runnable {
                     MainPresenter mainPresenter14 = selbezo23.presenter;
                     if (mainPresenter14.activityRef != null && !((Selbezo) mainPresenter14.activityRef).isFinishing()) {
                         ArrayList arrayList5 = new ArrayList();
-                        String string4 = selbezo23.getString(2131820607);
-                        arrayList5.add(new PopupListItem(0, 2131165444, string4));
-                        String string5 = selbezo23.getString(2131820641);
-                        arrayList5.add(new PopupListItem(1, 2131165433, string5));
+                        String string4 = selbezo23.getString(R.string.popup_bg_from_gallery);
+                        arrayList5.add(new PopupListItem(0, R.drawable.ic_popup_gallery, string4));
+                        String string5 = selbezo23.getString(R.string.popup_default_bg);
+                        arrayList5.add(new PopupListItem(1, R.drawable.ic_popup_reset, string5));
                         ListPopupWindow previous2 = mainPresenter14.popupWindow;
                         if (previous2 != null) {
                             previous2.dismiss();
@@ -501,10 +502,10 @@ public final class SelbezoActionRunnable implements Runnable {
                     MainPresenter mainPresenter15 = selbezo24.presenter;
                     if (mainPresenter15.activityRef != null && !((Selbezo) mainPresenter15.activityRef).isFinishing()) {
                         ArrayList arrayList6 = new ArrayList();
-                        String string6 = selbezo24.getString(2131820948);
-                        arrayList6.add(new PopupListItem(2, 2131165365, string6));
-                        String string7 = selbezo24.getString(2131821058);
-                        arrayList6.add(new PopupListItem(3, 2131165444, string7));
+                        String string6 = selbezo24.getString(R.string.popup_open_device);
+                        arrayList6.add(new PopupListItem(2, R.drawable.ic_popup_device, string6));
+                        String string7 = selbezo24.getString(R.string.skin_gallery_title);
+                        arrayList6.add(new PopupListItem(3, R.drawable.ic_popup_gallery, string7));
                         ListPopupWindow previous3 = mainPresenter15.popupWindow;
                         if (previous3 != null) {
                             previous3.dismiss();

@@ -33,6 +33,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
+import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.App;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.customview.ShareView;
@@ -75,7 +76,7 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 							// On failure pendingSku is kept. On success it is cleared even when
 							// type is not 4, so the grant is acted on at most once.
 							if (!success) {
-								((Selbezo) mainPresenter.activityRef).showMessage(2131820694);
+								((Selbezo) mainPresenter.activityRef).showMessage(R.string.error_purchase);
 							} else {
 								if (mainPresenter.type == 4) {
 									((Selbezo) mainPresenter.activityRef).onPendingSkuGranted(str);
@@ -161,16 +162,16 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 									executor.execute(job);
 								} else {
 									Toast.makeText(context.getApplicationContext(),
-											2131820704,
+											R.string.error_export,
 											Toast.LENGTH_LONG).show();
 								}
 							} else {
 								Toast.makeText(context.getApplicationContext(),
-										2131820704,
+										R.string.error_export,
 										Toast.LENGTH_LONG).show();
 							}
 						} else {
-							((Selbezo) mainPresenter.activityRef).showMessage(2131820704);
+							((Selbezo) mainPresenter.activityRef).showMessage(R.string.error_export);
 						}
 						// Reset whether or not an export started, so another result needs a fresh
 						// share request.
@@ -194,7 +195,7 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 								preferences.showNotifications = false;
 								preferences.putBoolean2("PREF_SHOW_NOTIFICATIONS", false);
 							}
-							((Selbezo) mainPresenter.activityRef).showMessage(2131820690);
+							((Selbezo) mainPresenter.activityRef).showMessage(R.string.error_permission_denied);
 							// The request code is reset on both paths so a later result cannot act on a stale
 							// request.
 							mainPresenter.permissionRequest = -1;
@@ -237,7 +238,7 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 									mainPresenter.onRequestEightGranted();
 									break;
 								default:
-									((Selbezo) mainPresenter.activityRef).showMessage(2131820690);
+									((Selbezo) mainPresenter.activityRef).showMessage(R.string.error_permission_denied);
 									break;
 							}
 							mainPresenter.permissionRequest = -1;
@@ -292,12 +293,12 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 						if (n == -1) {
 							Context context = (Selbezo) mainPresenter.activityRef;
 							Toast.makeText(context.getApplicationContext(),
-									2131821093,
+									R.string.update_started,
 									Toast.LENGTH_LONG).show();
 						} else if (n == 0 || n == 1) {
 							Context context = (Selbezo) mainPresenter.activityRef;
 							Toast.makeText(context.getApplicationContext(),
-									2131821092,
+									R.string.update_canceled,
 									Toast.LENGTH_LONG).show();
 						}
 					}

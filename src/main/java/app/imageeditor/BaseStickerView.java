@@ -16,6 +16,7 @@ import java.util.Map;
 import resources.ResourceDrawables;
 import stickers.StickerItem;
 import utils.ImageUtils;
+import ru.quavilio.hag_selbezo.R;
 
 /**
  * Draws each sticker in getBank() and handles touch. A down on a sticker's close area removes it.
@@ -33,8 +34,8 @@ public abstract class BaseStickerView extends View {
 
     public BaseStickerView(Context context, AttributeSet attrs) {
         super(context, attrs, -1);
-        closeIcon = ImageUtils.drawableToBitmap(ResourceDrawables.getDrawable(getContext(), 2131165430), ImageUtils.dpToPx(64));
-        rotateIcon = ImageUtils.drawableToBitmap(ResourceDrawables.getDrawable(getContext(), 2131165431), ImageUtils.dpToPx(64));
+        closeIcon = ImageUtils.drawableToBitmap(ResourceDrawables.getDrawable(getContext(), R.drawable.ic_sticker_close), ImageUtils.dpToPx(64));
+        rotateIcon = ImageUtils.drawableToBitmap(ResourceDrawables.getDrawable(getContext(), R.drawable.ic_sticker_rotate), ImageUtils.dpToPx(64));
         // This runs from the base constructor, before subclass field initializers have run, so
         // overrides must not rely on subclass fields being set.
         initStickers();

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import imageeditor.CommitModeThread;
 
+import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
 
     /**
@@ -34,13 +35,13 @@ import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
                 case 2: {
                     Context context = panel.editor.getContext();
                     Context applicationContext = context.getApplicationContext();
-                    Toast.makeText(applicationContext, 2131820734, Toast.LENGTH_LONG).show();
+                    Toast.makeText(applicationContext, R.string.image_out_of_memory, Toast.LENGTH_LONG).show();
                     return;
                 }
                 case 3: {
                     Context context = panel.editor.getContext();
                     Context applicationContext2 = context.getApplicationContext();
-                    Toast.makeText(applicationContext2, 2131820734, Toast.LENGTH_LONG).show();
+                    Toast.makeText(applicationContext2, R.string.image_out_of_memory, Toast.LENGTH_LONG).show();
                     return;
                 }
                 default:

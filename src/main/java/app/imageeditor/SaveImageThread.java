@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.gesture.DeferredTask;
+import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
 import storage.FileUtils;
 import utils.ImageUtils;
@@ -30,11 +31,11 @@ import utils.ImageUtils;
             switch (action) {
                 case 1:
                     this.editor = editor;
-                    progressDialog = o2.i_2.f(editor, editor.getContext().getString(2131820745), -2);
+                    progressDialog = o2.i_2.f(editor, editor.getContext().getString(R.string.image_saving), -2);
                     return;
                 default:
                     this.editor = editor;
-                    progressDialog = o2.i_2.f(editor, editor.getContext().getString(2131820743), -2);
+                    progressDialog = o2.i_2.f(editor, editor.getContext().getString(R.string.image_loading), -2);
                     return;
             }
         }
@@ -56,19 +57,19 @@ import utils.ImageUtils;
                                 ImageUtils.getScreenWidth() / 2,
                                 ImageUtils.getScreenHeight() / 2);
                         if (bitmap == null) {
-                            ImageEditor.runOnUiThread2(editor, new DeferredTask(this, 2131820735, 3));
+                            ImageEditor.runOnUiThread2(editor, new DeferredTask(this, R.string.image_load_failed, 3));
                         } else {
                             // Only results 2 and 0 post anything, so any other result leaves
                             // settings disabled.
                             int newFile = editor.viewModel.setImage(bitmap);
                             if (newFile == 2) {
-                                ImageEditor.runOnUiThread2(editor, new DeferredTask(this, 2131820734, 3));
+                                ImageEditor.runOnUiThread2(editor, new DeferredTask(this, R.string.image_out_of_memory, 3));
                             } else if (newFile == 0) {
                                 ImageEditor.runOnUiThread2(editor, new ImageEditorPostRunnable(this, 1));
                             }
                         }
                     } else {
-                        ImageEditor.runOnUiThread2(editor, new DeferredTask(this, 2131820735, 3));
+                        ImageEditor.runOnUiThread2(editor, new DeferredTask(this, R.string.image_load_failed, 3));
                     }
                     return;
                 }

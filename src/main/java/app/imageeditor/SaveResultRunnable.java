@@ -21,6 +21,7 @@ import app.dialog.PackDialogs;
 import app.gesture.TextPanelSelector;
 import app.selbezo.ui.MainPresenter;
 import app.prefs.AppPreferences;
+import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
 import ru.quavilio.hag_selbezo.model.ImageEditorGalleryItem;
@@ -57,7 +58,7 @@ import views.ViewFinder;
                 }
                 case 1: {
                     Context applicationContext = saveThread.editor.getContext().getApplicationContext();
-                    Toast.makeText(applicationContext, 2131820734, Toast.LENGTH_LONG).show();
+                    Toast.makeText(applicationContext, R.string.image_out_of_memory, Toast.LENGTH_LONG).show();
                     return;
                 }
                 case 2: {
@@ -67,7 +68,7 @@ import views.ViewFinder;
                     editor.setSettingsEnabled(true);
                     ImageEditor.unblockInput(editor);
                     Context appContext = editor.getContext().getApplicationContext();
-                    Toast.makeText(appContext, 2131820736, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appContext, R.string.image_save_failed, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 default: {
@@ -146,21 +147,21 @@ import views.ViewFinder;
                         packDialogs.dismissDialog();
                         Selbezo selbezo = packDialogs.activity;
 
-                        View inflate = LayoutInflater.from(selbezo).inflate(2131492936, null, false);
+                        View inflate = LayoutInflater.from(selbezo).inflate(R.layout.dialog_image_saved, null, false);
 
-                        int i2 = 2131296420;
+                        int i2 = R.id.saved_btn_continue;
                         // Each required child is looked up in turn. The first missing one leaves
                         // its id in i2 for the exception below.
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(inflate, 2131296420);
+                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(inflate, R.id.saved_btn_continue);
                         if (linearLayout != null) {
-                            int i3 = 2131296459;
-                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildView(inflate, 2131296459);
+                            int i3 = R.id.saved_btn_gallery;
+                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildView(inflate, R.id.saved_btn_gallery);
                             if (linearLayout2 != null) {
-                                int i4 = 2131296495;
-                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildView(inflate, 2131296495);
+                                int i4 = R.id.dialog_btn_share;
+                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildView(inflate, R.id.dialog_btn_share);
                                 if (linearLayout3 != null) {
-                                    int i5 = 2131296772;
-                                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildView(inflate, 2131296772);
+                                    int i5 = R.id.dialog_btn_close;
+                                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildView(inflate, R.id.dialog_btn_close);
                                     if (appCompatImageView != null) {
                                         FrameLayout frameLayout = (FrameLayout) inflate;
                                         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(selbezo);

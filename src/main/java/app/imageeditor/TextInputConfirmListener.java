@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.google.android.gms.internal.ads.tk;
 
+import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
 import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.TextStickerView;
 import stickers.StickerItem;
@@ -40,7 +41,7 @@ import stickers.TextStickerItem;
             Editable editable = ((AppCompatEditText) dialogInput.d).getText();
             // This is true for null or zero length only, so whitespace-only text is accepted.
             if (TextUtils.isEmpty(editable)) {
-                Toast.makeText(editor.getContext().getApplicationContext(), 2131820733, Toast.LENGTH_LONG).show();
+                Toast.makeText(editor.getContext().getApplicationContext(), R.string.image_text_empty, Toast.LENGTH_LONG).show();
             } else {
                 dialog.dismiss();
                 String text = editable.toString();

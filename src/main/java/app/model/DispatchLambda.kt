@@ -60,6 +60,7 @@ import app.widget.SkinPainter
 import app.widget.StatefulView
 import app.widget.TouchInterceptLayout
 import com.google.android.gms.internal.play_billing.KeyboardUtils
+import ru.quavilio.hag_selbezo.R
 
 /**
  * Function object whose behaviour is picked by kind. Each branch casts target and the argument to
@@ -311,19 +312,19 @@ class DispatchLambda(
             }
         } else {
             // drawable resource ids of the counter badge backgrounds
-            var background = 2131165393
+            var background = R.drawable.error_counter_background
             // The badge exists only while there is counter text. Otherwise its container is
             // removed.
             if (model.counterText().length > 0) {
                 if (controller.counterView == null) {
                     val context = root.context
                     val badge = AppCompatTextView(context, null)
-                    badge.setBackgroundResource(2131165393)
+                    badge.setBackgroundResource(R.drawable.error_counter_background)
                     badge.textSize = 12.0f
                     // Opaque black text, centred.
                     badge.setTextColor(-16777216)
                     badge.gravity = 17
-                    badge.elevation = badge.resources.getDimension(2131099834)
+                    badge.elevation = badge.resources.getDimension(R.dimen.div_shadow_elevation)
                     badge.setOnClickListener(ActionClickListener(15, controller))
                     val metrics = root.context.resources.displayMetrics
                     val size = SharedUtils.dpToPx(24, metrics)
@@ -356,9 +357,9 @@ class DispatchLambda(
                 // Warnings and errors together, or warnings alone, each pick another background.
                 // Errors alone keep the default.
                 if (warningCount > 0 && errorCount > 0) {
-                    background = 2131165803
+                    background = R.drawable.warning_error_counter_background
                 } else if (warningCount > 0) {
-                    background = 2131165802
+                    background = R.drawable.warning_counter_background
                 }
                 counter.setBackgroundResource(background)
             }

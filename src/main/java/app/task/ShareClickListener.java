@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import java.util.Locale;
 
+import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.customview.ShareView;
 
@@ -56,7 +57,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 // Every share action needs content; without it the same message resource is shown
                 // instead.
                 if (shareView.videoPath == null) {
-                    Toast.makeText(shareView.getContext().getApplicationContext(), 2131820693, Toast.LENGTH_LONG).show();
+                    Toast.makeText(shareView.getContext().getApplicationContext(), R.string.error_no_video, Toast.LENGTH_LONG).show();
                 } else {
                     Context context = shareView.getContext();
                     shareView.shareVideo(new SelbezoTask(shareView, 2, context));
@@ -77,7 +78,7 @@ public final class ShareClickListener implements View.OnClickListener {
                             try {
                                 activity.exportLauncher.launch(null);
                             } catch (ActivityNotFoundException ex) {
-                                Toast.makeText(activity.getApplicationContext(), 2131820688, Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity.getApplicationContext(), R.string.error_no_folder_picker, Toast.LENGTH_LONG).show();
                             }
                         } else {
                             // Without write permission the permission is requested and
@@ -100,7 +101,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 if (shareView.videoPath != null) {
                     shareView.shareToApp("com.facebook.katana");
                 } else {
-                    Toast.makeText(shareView.getContext().getApplicationContext(), 2131820693, Toast.LENGTH_LONG).show();
+                    Toast.makeText(shareView.getContext().getApplicationContext(), R.string.error_no_video, Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -108,7 +109,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 if (shareView.videoPath != null) {
                     shareView.shareToApp("com.google.android.youtube");
                 } else {
-                    Toast.makeText(shareView.getContext().getApplicationContext(), 2131820693, Toast.LENGTH_LONG).show();
+                    Toast.makeText(shareView.getContext().getApplicationContext(), R.string.error_no_video, Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -120,13 +121,13 @@ public final class ShareClickListener implements View.OnClickListener {
                     // clips of 3000 or less are refused with the minimum length in the message
                     if (duration != -1 && duration <= 3000) {
                         Toast.makeText(shareView.getContext().getApplicationContext(),
-                                shareView.getContext().getString(2131820695,
+                                shareView.getContext().getString(R.string.error_video_too_short,
                                         String.format(Locale.getDefault(), "%d", 3)), Toast.LENGTH_LONG).show();
                     } else {
                         shareView.shareToApp("com.instagram.android");
                     }
                 } else {
-                    Toast.makeText(shareView.getContext().getApplicationContext(), 2131820693, Toast.LENGTH_LONG).show();
+                    Toast.makeText(shareView.getContext().getApplicationContext(), R.string.error_no_video, Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -138,13 +139,13 @@ public final class ShareClickListener implements View.OnClickListener {
                     // clips of 1000 or less are refused with the minimum length in the message
                     if (duration != -1 && duration <= 1000) {
                         Toast.makeText(shareView.getContext().getApplicationContext(),
-                                shareView.getContext().getString(2131820695,
+                                shareView.getContext().getString(R.string.error_video_too_short,
                                         String.format(Locale.getDefault(), "%d", 1)), Toast.LENGTH_LONG).show();
                     } else {
                         shareView.shareToApp("com.zhiliaoapp.musically");
                     }
                 } else {
-                    Toast.makeText(shareView.getContext().getApplicationContext(), 2131820693, Toast.LENGTH_LONG).show();
+                    Toast.makeText(shareView.getContext().getApplicationContext(), R.string.error_no_video, Toast.LENGTH_LONG).show();
                 }
                 return;
             }

@@ -16,6 +16,7 @@ import app.drawing.BitmapDrawer;
 import editor.EditorView;
 import files.FileUtils;
 import app.prefs.AppPreferences;
+import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.customview.BelbeNex;
 import ru.quavilio.hag_selbezo.model.EditorHistory;
 import skin.ViewFinder;
@@ -68,7 +69,7 @@ public final class BelbeNexController {
     public int side = 2;
 
     public BelbeNexController(Context context) {
-        defaultColor = com.google.android.play.core.appupdate.b_2.E(context, 2131034990);
+        defaultColor = com.google.android.play.core.appupdate.b_2.E(context, R.color.white);
     }
 
     /**
@@ -271,7 +272,7 @@ public final class BelbeNexController {
         switch (selected_part) {
             case 0:
 
-                string = this.view.getActivityContext().getString(2131820721);
+                string = this.view.getActivityContext().getString(R.string.part_head);
 
                 temp_skin = this.skinBitmap;
 
@@ -347,7 +348,7 @@ public final class BelbeNexController {
 
             case 1:
 
-                string = this.view.getActivityContext().getString(2131820613);
+                string = this.view.getActivityContext().getString(R.string.part_body);
 
                 temp_skin = this.skinBitmap;
 
@@ -384,7 +385,7 @@ public final class BelbeNexController {
 
             case 2:
 
-                string = this.view.getActivityContext().getString(2131820758);
+                string = this.view.getActivityContext().getString(R.string.part_left_arm);
 
                 temp_skin = this.skinBitmap;
 
@@ -433,7 +434,7 @@ public final class BelbeNexController {
 
             case 3:
 
-                string = this.view.getActivityContext().getString(2131821022);
+                string = this.view.getActivityContext().getString(R.string.part_right_arm);
 
                 temp_skin = this.skinBitmap;
 
@@ -482,7 +483,7 @@ public final class BelbeNexController {
 
             case 4:
 
-                string = this.view.getActivityContext().getString(2131820759);
+                string = this.view.getActivityContext().getString(R.string.part_left_leg);
 
                 temp_skin = this.skinBitmap;
 
@@ -529,7 +530,7 @@ public final class BelbeNexController {
 
             case 5:
 
-                string = this.view.getActivityContext().getString(2131821023);
+                string = this.view.getActivityContext().getString(R.string.part_right_leg);
 
                 temp_skin = this.skinBitmap;
 
@@ -642,7 +643,7 @@ public final class BelbeNexController {
                     this.background = FileUtils.leftSide(this.part, this.skinBitmap);
                 }
 
-                side_string = this.view.getActivityContext().getString(2131820757);
+                side_string = this.view.getActivityContext().getString(R.string.side_left);
                 break;
             case 1:
                 if (!this.clothes) {
@@ -677,7 +678,7 @@ public final class BelbeNexController {
                     this.background = FileUtils.rightSide(this.part, this.skinBitmap);
                 }
 
-                side_string = this.view.getActivityContext().getString(2131821021);
+                side_string = this.view.getActivityContext().getString(R.string.side_right);
                 break;
             case 3:
                 if (!this.clothes) {
@@ -712,7 +713,7 @@ public final class BelbeNexController {
                     this.background = FileUtils.backSide(this.part, this.skinBitmap);
                 }
 
-                side_string = this.view.getActivityContext().getString(2131820605);
+                side_string = this.view.getActivityContext().getString(R.string.side_back);
                 break;
             case 4:
                 if (!this.clothes) {
@@ -766,7 +767,7 @@ public final class BelbeNexController {
                     this.background = FileUtils.topSide(this.part, this.skinBitmap);
                 }
 
-                side_string = this.view.getActivityContext().getString(2131821089);
+                side_string = this.view.getActivityContext().getString(R.string.side_top);
                 break;
             case 5:
                 if (!this.clothes) {
@@ -797,7 +798,7 @@ public final class BelbeNexController {
                     this.background = FileUtils.bottomSide(this.part, this.skinBitmap);
                 }
 
-                side_string = this.view.getActivityContext().getString(2131820614);
+                side_string = this.view.getActivityContext().getString(R.string.side_bottom);
                 break;
             default:
                 if (!this.clothes) {
@@ -828,7 +829,7 @@ public final class BelbeNexController {
                     this.background = FileUtils.frontSide(this.part, this.skinBitmap);
                 }
 
-                side_string = this.view.getActivityContext().getString(2131820715);
+                side_string = this.view.getActivityContext().getString(R.string.side_front);
                 break;
         }
 

@@ -3,6 +3,7 @@ package app.selbezo.ui;
 import android.view.View;
 
 import app.gesture.TaskRunnable;
+import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 
 public final class OverlayController {
@@ -35,7 +36,7 @@ public final class OverlayController {
         MainPresenter p = presenter;
         if (p.activityRef != null && !((Selbezo) p.activityRef).isFinishing()) {
             ((Selbezo) p.activityRef).loadingView.clearAnimation();
-            ((Selbezo) p.activityRef).showMessage(2131820692);
+            ((Selbezo) p.activityRef).showMessage(R.string.error_recording);
             ((Selbezo) p.activityRef).finishLoading();
         }
     }

@@ -1,6 +1,7 @@
 package app.selbezo.ui;
 
 import app.dialog.PackDialogResult;
+import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 
 /**
@@ -32,7 +33,7 @@ public final class PackUnlockTask implements Runnable {
                 if (mainPresenter2.activityRef != null) {
                     ((Selbezo) mainPresenter2.activityRef).unlockPack(this.packId);
                     mainPresenter2.results.post(PackDialogResult.UNLOCK_PACK);
-                    ((Selbezo) mainPresenter2.activityRef).showMessage(2131821047);
+                    ((Selbezo) mainPresenter2.activityRef).showMessage(R.string.pack_unlocked);
                     return;
                 }
                 return;

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import app.dialog.PackDialogResult;
 import app.prefs.AppPreferences;
+import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 
 /**
@@ -33,7 +34,7 @@ public final class SelbezoTask implements Runnable {
                 if (packPurchaseTask.activityRef != null) {
                     ((Selbezo) packPurchaseTask.activityRef).unlockPack(packPurchaseTask.pendingPack);
                     packPurchaseTask.results.post(PackDialogResult.UNLOCK_PACK);
-                    ((Selbezo) packPurchaseTask.activityRef).showMessage(2131821047);
+                    ((Selbezo) packPurchaseTask.activityRef).showMessage(R.string.pack_unlocked);
                     // -1 clears the pending pack once it has been unlocked.
                     packPurchaseTask.pendingPack = -1;
                     return;
@@ -55,7 +56,7 @@ public final class SelbezoTask implements Runnable {
                 return;
             case 3:
                 if (this.presenter.activityRef != null) {
-                    ((Selbezo) this.presenter.activityRef).showMessage(2131821079);
+                    ((Selbezo) this.presenter.activityRef).showMessage(R.string.subscription_active);
                     return;
                 }
                 return;
@@ -78,7 +79,7 @@ public final class SelbezoTask implements Runnable {
                 if (presenter4.activityRef != null) {
                     ((Selbezo) presenter4.activityRef).progressOverlay.setVisibility(0);
                     Selbezo selbezo = (Selbezo) presenter4.activityRef;
-                    selbezo.showProgress(selbezo.getString(2131820999));
+                    selbezo.showProgress(selbezo.getString(R.string.please_wait));
                     // A SurfaceView kept on top would draw over the progress overlay, so it is
                     // moved behind the window while progress shows.
                     presenter4.callbackHandler.setZOrderOnTop(false);
@@ -98,7 +99,7 @@ public final class SelbezoTask implements Runnable {
             case 7:
                 if (this.presenter.activityRef != null) {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(((Selbezo) this.presenter.activityRef).getApplicationContext(), 2131820734, 0).show();
+                    Toast.makeText(((Selbezo) this.presenter.activityRef).getApplicationContext(), R.string.image_out_of_memory, 0).show();
                     return;
                 }
                 return;

@@ -30,9 +30,9 @@ public class BackgroundGallery extends LinearLayout {
     public BackgroundGallery(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         inflate(context, R.layout.background_editor_layout, this);
-        ImageUtils.setupView(findViewById(2131296361));
-        View button = (ImageView) findViewById(2131296754);
-        RecyclerView recyclerView = (RecyclerView) findViewById(2131297041);
+        ImageUtils.setupView(findViewById(R.id.bg_gallery_header));
+        View button = (ImageView) findViewById(R.id.bg_gallery_back);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.bg_gallery_list);
         this.recyclerView = recyclerView;
         // A fixed size lets RecyclerView skip measuring itself again when adapter contents change.
         // Item changes must therefore not change the list's own size.

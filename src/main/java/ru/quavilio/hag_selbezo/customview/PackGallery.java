@@ -28,13 +28,13 @@ public class PackGallery extends LinearLayout {
     public PackGallery(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         inflate(context, R.layout.packeditor_gallery, this);
-        View button = (ImageView) findViewById(2131296793);
-        recyclerView = (RecyclerView) findViewById(2131297046);
+        View button = (ImageView) findViewById(R.id.pack_gallery_back);
+        recyclerView = (RecyclerView) findViewById(R.id.pack_gallery_list);
         // With no item animator, item changes appear at once, without crossfade or move
         // animations.
         recyclerView.setItemAnimator(null);
         button.setOnClickListener(new ActionClickListener(5, this));
-        ImageUtils.setupView(findViewById(2131296974));
+        ImageUtils.setupView(findViewById(R.id.pack_gallery_header));
 
     }
 

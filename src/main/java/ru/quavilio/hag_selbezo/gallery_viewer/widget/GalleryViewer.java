@@ -38,6 +38,7 @@ import androidx.lifecycle.e_2;
 import androidx.lifecycle.s_2;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
 import render.SkinRenderer;
 
@@ -87,7 +88,7 @@ public class GalleryViewer extends FrameLayout implements e_2 {
 
         galleryAdapter = new MediaAdapter(0, new TaggedHolder(9, this));
 
-        ((AppCompatTextView) binding.h_2).setText(2131821058);
+        ((AppCompatTextView) binding.h_2).setText(R.string.skin_gallery_title);
 
         ((RecyclerView) ((PreviewBinding) binding.f).thumbnailList).setHasFixedSize(true);
         ((RecyclerView) ((PreviewBinding) binding.f).thumbnailList).setItemAnimator(null);
@@ -235,8 +236,8 @@ public class GalleryViewer extends FrameLayout implements e_2 {
                         viewer.showPreview();
                     }
 
-                    i_2 snackbar = i_2.f(viewer, viewer.getContext().getString(2131820748), 0);
-                    String actionText = viewer.getContext().getString(2131820633);
+                    i_2 snackbar = i_2.f(viewer, viewer.getContext().getString(R.string.skin_deleted), 0);
+                    String actionText = viewer.getContext().getString(R.string.cancel);
                     DispatchClickListener actionListener = new DispatchClickListener(viewer, 3, snackbar);
                     Button actionView = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
                     // An empty action text hides the action button and clears its click listener.

@@ -35,6 +35,7 @@ import androidx.lifecycle.e_2;
 import androidx.lifecycle.s_2;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
 import render.SkinRenderer;
 
@@ -286,12 +287,12 @@ public class PackViewer extends FrameLayout implements e_2 {
                     .list(path);
         } catch (IOException ignored) {
         } catch (OutOfMemoryError ignored) {
-            Toast.makeText(this.getContext().getApplicationContext(), this.getContext().getString(2131820689), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.getContext().getApplicationContext(), this.getContext().getString(R.string.error_pack_load), Toast.LENGTH_LONG).show();
             return;
         }
 
         if (parts == null) {
-            Toast.makeText(this.getContext().getApplicationContext(), this.getContext().getString(2131820689), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.getContext().getApplicationContext(), this.getContext().getString(R.string.error_pack_load), Toast.LENGTH_LONG).show();
             return;
         }
 

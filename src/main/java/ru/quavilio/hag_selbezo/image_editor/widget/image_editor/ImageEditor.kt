@@ -199,16 +199,16 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
                     // The required views are looked up one by one. missingId always holds the id
                     // of the lookup in progress, so the exception names the first view that was
                     // not found.
-                    val view = LayoutInflater.from(context).inflate(2131492937, null, false)
+                    val view = LayoutInflater.from(context).inflate(R.layout.dialog_editor_exit, null, false)
                     // id of the first required view that could not be found
-                    var missingId = 2131296408
-                    val exitButton = ViewFinder.findView(view, 2131296408) as LinearLayout?
+                    var missingId = R.id.exit_btn_exit
+                    val exitButton = ViewFinder.findView(view, R.id.exit_btn_exit) as LinearLayout?
                     if (exitButton != null) {
-                        missingId = 2131296484
-                        val saveButton = ViewFinder.findView(view, 2131296484) as LinearLayout?
+                        missingId = R.id.dialog_btn_confirm
+                        val saveButton = ViewFinder.findView(view, R.id.dialog_btn_confirm) as LinearLayout?
                         if (saveButton != null) {
-                            missingId = 2131296772
-                            val backButton = ViewFinder.findView(view, 2131296772) as AppCompatImageView?
+                            missingId = R.id.dialog_btn_close
+                            val backButton = ViewFinder.findView(view, R.id.dialog_btn_close) as AppCompatImageView?
                             if (backButton != null) {
                                 val root = view as FrameLayout
                                 val builder = AlertDialogBuilder(context)
@@ -427,21 +427,21 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
         @JvmStatic
         fun showTextEditDialog(editor: ImageEditor, editMode: Boolean) {
-            val view = LayoutInflater.from(editor.context).inflate(2131492934, null, false)
+            val view = LayoutInflater.from(editor.context).inflate(R.layout.dialog_text_input, null, false)
             // id of the first required view that could not be found
-            var missingId = 2131296484
-            val confirmButton = ViewFinder.findView(view, 2131296484) as LinearLayout?
+            var missingId = R.id.dialog_btn_confirm
+            val confirmButton = ViewFinder.findView(view, R.id.dialog_btn_confirm) as LinearLayout?
             if (confirmButton != null) {
-                missingId = 2131296632
-                val editText = ViewFinder.findView(view, 2131296632) as AppCompatEditText?
+                missingId = R.id.text_input
+                val editText = ViewFinder.findView(view, R.id.text_input) as AppCompatEditText?
                 if (editText != null) {
-                    missingId = 2131296772
-                    val cancelButton = ViewFinder.findView(view, 2131296772) as AppCompatImageView?
+                    missingId = R.id.dialog_btn_close
+                    val cancelButton = ViewFinder.findView(view, R.id.dialog_btn_close) as AppCompatImageView?
                     if (cancelButton != null) {
-                        missingId = 2131297227
+                        missingId = R.id.text_input_title
                         // This view is not used further, but it is still required; without it the
                         // exception below is thrown.
-                        if ((ViewFinder.findView(view, 2131297227) as AppCompatTextView?) != null) {
+                        if ((ViewFinder.findView(view, R.id.text_input_title) as AppCompatTextView?) != null) {
                             val root = view as FrameLayout
                             val binding = tk(root, confirmButton, editText, cancelButton)
                             val builder = AlertDialogBuilder(editor.context)

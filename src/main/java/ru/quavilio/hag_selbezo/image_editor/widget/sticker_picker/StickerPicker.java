@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import ru.quavilio.hag_selbezo.R;
 
 /**
  * Hosts the sticker list inflated from its own layout; the adapter is created in the constructor
@@ -30,12 +31,12 @@ public class StickerPicker extends FrameLayout {
 
         // Inflated with attachToRoot false and then added by hand, so the inflated root becomes
         // this frame's only child.
-        View view = LayoutInflater.from(getContext()).inflate(2131492957, this, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_sticker_picker, this, false);
         addView(view);
-        RecyclerView stickersList = (RecyclerView) ViewFinder.findView(view, 2131297047);
+        RecyclerView stickersList = (RecyclerView) ViewFinder.findView(view, R.id.sticker_list);
         // A missing list stops construction here, with the resource name in the message.
         if (stickersList == null) {
-            String resourceName = view.getResources().getResourceName(2131297047);
+            String resourceName = view.getResources().getResourceName(R.id.sticker_list);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // The inflated root must be a LinearLayout.

@@ -38,6 +38,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import ru.quavilio.hag_selbezo.R;
 
 /**
  * Panel that inflates its layout, checks that every required view exists, wires click handlers and
@@ -48,79 +49,79 @@ public class TextSettingsPanel extends FrameLayout {
     public TextSettingsPanel(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, -1);
 
-        View root = LayoutInflater.from(getContext()).inflate(2131492958, this, false);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.view_text_settings, this, false);
         addView(root);
 
         // Id of the required view that could not be found in the inflated layout.
-        int missingId = 2131296395;
+        int missingId = R.id.text_tab_align;
         // Each lookup first sets missingId and then searches, so a break lands at the outer throw
         // with the id that failed. Keep this pairing when adding views.
         lookup:
         {
-            LinearLayout alignTab = (LinearLayout) ViewFinder.findView(root, 2131296395);
+            LinearLayout alignTab = (LinearLayout) ViewFinder.findView(root, R.id.text_tab_align);
             if (alignTab == null) {
                 break lookup;
             }
-            missingId = 2131296411;
-            AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.findView(root, 2131296411);
+            missingId = R.id.text_settings_close;
+            AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.findView(root, R.id.text_settings_close);
             if (closeButton == null) {
                 break lookup;
             }
-            missingId = 2131296419;
-            AppCompatImageView confirmButton = (AppCompatImageView) ViewFinder.findView(root, 2131296419);
+            missingId = R.id.text_settings_confirm;
+            AppCompatImageView confirmButton = (AppCompatImageView) ViewFinder.findView(root, R.id.text_settings_confirm);
             if (confirmButton == null) {
                 break lookup;
             }
-            missingId = 2131296514;
-            LinearLayout fontTab = (LinearLayout) ViewFinder.findView(root, 2131296514);
+            missingId = R.id.text_tab_font;
+            LinearLayout fontTab = (LinearLayout) ViewFinder.findView(root, R.id.text_tab_font);
             if (fontTab == null) {
                 break lookup;
             }
-            missingId = 2131296515;
-            LinearLayout styleTab = (LinearLayout) ViewFinder.findView(root, 2131296515);
+            missingId = R.id.text_tab_style;
+            LinearLayout styleTab = (LinearLayout) ViewFinder.findView(root, R.id.text_tab_style);
             if (styleTab == null) {
                 break lookup;
             }
-            missingId = 2131296699;
-            NestedScrollView scrollContent = (NestedScrollView) ViewFinder.findView(root, 2131296699);
+            missingId = R.id.text_settings_scroll;
+            NestedScrollView scrollContent = (NestedScrollView) ViewFinder.findView(root, R.id.text_settings_scroll);
             if (scrollContent == null) {
                 break lookup;
             }
-            missingId = 2131296982;
-            View colorPanelRoot = ViewFinder.findView(root, 2131296982);
+            missingId = R.id.text_color_panel;
+            View colorPanelRoot = ViewFinder.findView(root, R.id.text_color_panel);
             if (colorPanelRoot == null) {
                 break lookup;
             }
 
             // The color panel is an included layout, its children are looked up inside it.
-            int missingPanelId = 2131296409;
+            int missingPanelId = R.id.text_color_add;
             // Children of the color panel are searched inside colorPanelRoot, so a failure here
             // reports missingPanelId, resolved through that view's resources.
             panelLookup:
             {
                 AppCompatImageView addColorButton =
-                        (AppCompatImageView) ViewFinder.findView(colorPanelRoot, 2131296409);
+                        (AppCompatImageView) ViewFinder.findView(colorPanelRoot, R.id.text_color_add);
                 if (addColorButton == null) {
                     break panelLookup;
                 }
-                missingPanelId = 2131296410;
-                LinearLayout secondTab = (LinearLayout) ViewFinder.findView(colorPanelRoot, 2131296410);
+                missingPanelId = R.id.text_color_tab_second;
+                LinearLayout secondTab = (LinearLayout) ViewFinder.findView(colorPanelRoot, R.id.text_color_tab_second);
                 if (secondTab == null) {
                     break panelLookup;
                 }
-                missingPanelId = 2131296412;
-                LinearLayout firstTab = (LinearLayout) ViewFinder.findView(colorPanelRoot, 2131296412);
+                missingPanelId = R.id.text_color_tab_first;
+                LinearLayout firstTab = (LinearLayout) ViewFinder.findView(colorPanelRoot, R.id.text_color_tab_first);
                 if (firstTab == null) {
                     break panelLookup;
                 }
-                missingPanelId = 2131296463;
+                missingPanelId = R.id.text_color_pick;
                 AppCompatImageView pickColorButton =
-                        (AppCompatImageView) ViewFinder.findView(colorPanelRoot, 2131296463);
+                        (AppCompatImageView) ViewFinder.findView(colorPanelRoot, R.id.text_color_pick);
                 if (pickColorButton == null) {
                     break panelLookup;
                 }
-                missingPanelId = 2131296546;
-                GridLayout colorGrid = (GridLayout) ViewFinder.findView(colorPanelRoot, 2131296546);
+                missingPanelId = R.id.text_color_grid;
+                GridLayout colorGrid = (GridLayout) ViewFinder.findView(colorPanelRoot, R.id.text_color_grid);
                 if (colorGrid == null) {
                     break panelLookup;
                 }
@@ -131,9 +132,9 @@ public class TextSettingsPanel extends FrameLayout {
 
                 // colorList is searched in root, not in the panel, so a miss leaves the outer
                 // block and is reported through missingId.
-                RecyclerView colorList = (RecyclerView) ViewFinder.findView(root, 2131297042);
+                RecyclerView colorList = (RecyclerView) ViewFinder.findView(root, R.id.text_settings_list);
                 if (colorList == null) {
-                    missingId = 2131297042;
+                    missingId = R.id.text_settings_list;
                     break lookup;
                 }
 
@@ -207,7 +208,7 @@ public class TextSettingsPanel extends FrameLayout {
         for (final int color : colors) {
             // Inflated with no parent, so layout params from the item XML are not applied; they
             // are set explicitly below.
-            View itemView = LayoutInflater.from(getContext()).inflate(2131492965, null, false);
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_text_color, null, false);
             if (itemView == null) {
                 throw new NullPointerException("rootView");
             }
