@@ -210,7 +210,6 @@ class ActionClickListener(
                         val editorListener = settings.editorListener
                         if (editorListener != null) {
                             val callbacks = editorListener as EditorCallbacks
-                            val defaultMode = ImageEditor.DEFAULT_MODE
                             (callbacks.editor as ImageEditor).enterStickersMode()
                             val editor = (settings.editorListener as EditorCallbacks).editor as ImageEditor
                             editor.stickerView.post(SelbezoTask(editor, 4, stickerPath))
@@ -248,7 +247,6 @@ class ActionClickListener(
                 return
             }
             3 -> {
-                val defaultTab = TextSettingsPanel.defaultTab
                 val panel = target as TextSettingsPanel
                 (data as androidx.appcompat.app.h).dismiss()
                 val color = ((extra as BackgroundTask).view as ColorPickerView).getColor()

@@ -283,7 +283,6 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 1: {
                 ConstraintHolder typedHolder = (ConstraintHolder) holder;
-                int isDefaultSelected = ConstraintHolder.BANNER_TYPE;
 
                 if (typedHolder.adHolder != null) {
                     typedHolder.adHolder.e = null;

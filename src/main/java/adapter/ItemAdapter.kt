@@ -162,7 +162,6 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             2 -> {
                 val stickerHolder = holder as StickerItemHolder
-                val defaultState = StickerItemHolder.DEFAULT_STATE
                 // The holder is cleared before super is called, so nothing from the old sticker is
                 // left on reuse.
                 stickerHolder.clear()

@@ -36,17 +36,14 @@ import utils.ImageUtils;
                     editor.setMode(3);
                     return;
                 case 2: {
-                    int i = ImageEditor.DEFAULT_MODE;
                     editor.setMode(1);
                     return;
                 }
                 case 3: {
-                    int i = ImageEditor.DEFAULT_MODE;
                     editor.setMode(0);
                     return;
                 }
                 case 4: {
-                    int i = ImageEditor.DEFAULT_MODE;
                     Context context = editor.getContext();
                     // The editor's context must be an Activity or this cast throws. The keyboard
                     // is left alone while the activity is finishing.
@@ -57,7 +54,6 @@ import utils.ImageUtils;
                     return;
                 }
                 default: {
-                    int i = ImageEditor.DEFAULT_MODE;
                     Context context = editor.getContext();
                     if (!((Activity) context).isFinishing()) {
                         ImageUtils.hideKeyboard(editor.textView);

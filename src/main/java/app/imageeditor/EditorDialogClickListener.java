@@ -25,13 +25,11 @@ import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
             ImageEditor editor = this.editor;
             switch (action) {
                 case 0: {
-                    int i = ImageEditor.DEFAULT_MODE;
                     dismissImageEditor(dialog, editor);
                     editor.restartWorker();
                     return;
                 }
                 default: {
-                    int i = ImageEditor.DEFAULT_MODE;
                     dismissImageEditor(dialog, editor);
                     // With no settingsRef, nobody is notified.
                     if (editor.settingsRef != null) {

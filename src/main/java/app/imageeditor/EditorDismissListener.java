@@ -19,7 +19,6 @@ import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
 
         @Override
         public final void onDismiss(DialogInterface dialog) {
-            int i = ImageEditor.DEFAULT_MODE;
             ImageEditor editor = this.editor;
             ((AppCompatEditText) dialogInput.d).clearFocus();
             EditorActionRunnable runnable = new EditorActionRunnable(editor, 4);

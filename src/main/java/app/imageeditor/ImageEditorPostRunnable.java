@@ -22,13 +22,11 @@ import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
                 case 0: {
                     o2.i_2 progressDialog = saveThread.progressDialog;
                     progressDialog.g();
-                    int i = ImageEditor.DEFAULT_MODE;
                     ImageEditor editor = saveThread.editor;
                     editor.setSettingsEnabled(false);
                     return;
                 }
                 default: {
-                    int i = ImageEditor.DEFAULT_MODE;
                     ImageEditor editor = saveThread.editor;
                     editor.setSettingsEnabled(true);
                     saveThread.progressDialog.a(3);

@@ -48,7 +48,6 @@ import views.ViewFinder;
                 case 0: {
                     o2.i_2 progressDialog = saveThread.progressDialog;
                     progressDialog.g();
-                    int i = ImageEditor.DEFAULT_MODE;
                     ImageEditor editor = saveThread.editor;
                     editor.setSettingsEnabled(false);
                     // Blocked input is restored only by action 2 or success. Action 1 relies on
@@ -63,7 +62,6 @@ import views.ViewFinder;
                 }
                 case 2: {
                     saveThread.progressDialog.a(3);
-                    int i = ImageEditor.DEFAULT_MODE;
                     ImageEditor editor = saveThread.editor;
                     editor.setSettingsEnabled(true);
                     ImageEditor.unblockInput(editor);

@@ -35,7 +35,6 @@ import stickers.TextStickerItem;
 
         @Override
         public void onClick(View v) {
-            int i = ImageEditor.DEFAULT_MODE;
             ImageEditor editor = this.editor;
 
             Editable editable = ((AppCompatEditText) dialogInput.d).getText();
