@@ -304,9 +304,9 @@ class HostHolder : VariableProvider {
         a_2.k1(group, divView, list, list1)
     }
 
-    fun onSubscriptionsEncoded(e: PanelAction, z: Boolean) {
+    fun requestAccess(action: PanelAction, showLoader: Boolean) {
         // The action is stored before any early return because reload reads it from instance.
-        instance = e
+        instance = action
         // With an active subscription no ad is attempted and the action runs at once.
         if (!AppPreferences.getInstance().subscriptionActive) {
             val systemService = App.instance.getSystemService("connectivity")
@@ -332,9 +332,9 @@ class HostHolder : VariableProvider {
             }
             // When an ad object is already present, nothing more happens here.
             if (!showInterstitial()) {
-                // With z set, the loader is shown, an ad load starts and a timeout task is posted
-                // for 5000 ms; without z the action runs immediately.
-                if (z) {
+                // With showLoader set, the loader is shown, an ad load starts and a timeout task is
+                // posted for 5000 ms; without it the action runs immediately.
+                if (showLoader) {
                     val a1 = (primary as SkinActionHandler).presenter
                     val host = a1.activityRef
                     if (host != null && !(host as Selbezo).isFinishing) {

@@ -65,7 +65,7 @@ class ButtonClickListener(
                     if (presenter.isSubscriptionActive) {
                         presenter.showAds()
                     } else {
-                        presenter.featureGate.onSubscriptionsEncoded(PanelAction.START, true)
+                        presenter.featureGate.requestAccess(PanelAction.START, true)
                     }
                 }
             }

@@ -450,7 +450,7 @@ public final class SelbezoActionRunnable implements Runnable {
                             }
                             return;
                         }
-                        mainPresenter13.featureGate.onSubscriptionsEncoded(PanelAction.OPEN_FULLSCREEN, true);
+                        mainPresenter13.featureGate.requestAccess(PanelAction.OPEN_FULLSCREEN, true);
                         return;
                     }
                     return;
@@ -582,7 +582,7 @@ public final class SelbezoActionRunnable implements Runnable {
                             ((Selbezo) mainPresenter18.activityRef).openBelbeNex(mainPresenter18.skin.getMapArray(1), false);
                             return;
                         }
-                        mainPresenter18.featureGate.onSubscriptionsEncoded(PanelAction.OPEN_SKIN_EDITOR, true);
+                        mainPresenter18.featureGate.requestAccess(PanelAction.OPEN_SKIN_EDITOR, true);
                         return;
                     }
                     return;
@@ -599,7 +599,7 @@ public final class SelbezoActionRunnable implements Runnable {
                             mainPresenter19.openPaper();
                             return;
                         } else {
-                            mainPresenter19.featureGate.onSubscriptionsEncoded(PanelAction.OPEN_PAPER, true);
+                            mainPresenter19.featureGate.requestAccess(PanelAction.OPEN_PAPER, true);
                             return;
                         }
                     }

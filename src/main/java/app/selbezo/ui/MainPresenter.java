@@ -186,7 +186,7 @@ public class MainPresenter {
         billingManager.owner = overlay;
         adapter = new Adapter(0, billingManager);
 
-        // The ads gate: HostHolder in its ad role (see HostHolder.onSubscriptionsEncoded/reload).
+        // The ads gate: HostHolder in its ad role (see HostHolder.requestAccess/reload).
         adManager = new AdManager(activity, new TaggedHolder(0, featureGate));
         featureGate.primary = skinActions;
         featureGate.secondary = handler;
@@ -683,7 +683,7 @@ public class MainPresenter {
         if (adShownForExport) {
             openExport();
         } else {
-            featureGate.onSubscriptionsEncoded(PanelAction.OPEN_EXPORT, true);
+            featureGate.requestAccess(PanelAction.OPEN_EXPORT, true);
         }
     }
 

@@ -389,7 +389,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         showNotificationsState(AppPreferences.getInstance().showNotifications);
         show(debugLogView, AppPreferences.getInstance().debugLogs);
         // The top bar's offer: the gate's ad, after which the offer gives way to the unlocked panel (HostHolder ordinal 1).
-        adOfferButton.setOnClickListener(v -> presenter.featureGate.onSubscriptionsEncoded(PanelAction.UNLOCK_FULLSCREEN, true));
+        adOfferButton.setOnClickListener(v -> presenter.featureGate.requestAccess(PanelAction.UNLOCK_FULLSCREEN, true));
         viewPager.registerOnPageChangeCallback(new SelbezoPageChangeListener(this));
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
