@@ -335,14 +335,14 @@ class HostHolder : VariableProvider {
                 // With showLoader set, the loader is shown, an ad load starts and a timeout task is
                 // posted for 5000 ms; without it the action runs immediately.
                 if (showLoader) {
-                    val a1 = (primary as SkinActionHandler).presenter
-                    val host = a1.activityRef
+                    val presenter = (primary as SkinActionHandler).presenter
+                    val host = presenter.activityRef
                     if (host != null && !(host as Selbezo).isFinishing) {
-                        (a1.activityRef as Selbezo).loaderView.visibility = 0
-                        val screen = a1.activityRef
-                        val listener = a1.callbackHandler
+                        (presenter.activityRef as Selbezo).loaderView.visibility = View.VISIBLE
+                        val screen = presenter.activityRef
+                        val listener = presenter.callbackHandler
                         (screen as Selbezo).lockUi(listener)
-                        val selbezo = a1.activityRef as Selbezo
+                        val selbezo = presenter.activityRef as Selbezo
                         selbezo.showLoader(selbezo.getString(R.string.ad_loading))
                     }
                     (tertiary as AdManager).loadInterstitial()
@@ -356,87 +356,87 @@ class HostHolder : VariableProvider {
         reload(false)
     }
 
-    fun reload(z: Boolean) {
-        val e = instance as PanelAction
-        val a1 = (primary as SkinActionHandler).presenter
-        val screen = a1.activityRef
+    fun reload(adShown: Boolean) {
+        val action = instance as PanelAction
+        val presenter = (primary as SkinActionHandler).presenter
+        val screen = presenter.activityRef
         if (screen != null && !(screen as Selbezo).isFinishing) {
-            // Ordinals without a branch do nothing. z records that an ad was shown, which unlocks
-            // the gated feature: 1 and 5 fullscreen, 3 and 7 the skin editor, 4 and 8 paper.
-            when (e.ordinal) {
+            // Ordinals without a branch do nothing. adShown records that an ad was shown, which
+            // unlocks the gated feature: 1 and 5 fullscreen, 3 and 7 the skin editor, 4 and 8 paper.
+            when (action.ordinal) {
                 1 -> {
-                    val screen1 = a1.activityRef
+                    val screen1 = presenter.activityRef
                     if (screen1 != null) {
-                        a1.panelHidden = true
-                        val listener = a1.callbackHandler
+                        presenter.panelHidden = true
+                        val listener = presenter.callbackHandler
                         (screen1 as Selbezo).unlockUi(listener)
-                        val selbezo = a1.activityRef as Selbezo
-                        selbezo.adOfferButton.visibility = 8
-                        selbezo.adOfferLabel.visibility = 8
-                        selbezo.adOfferIcon.visibility = 8
-                        selbezo.unlockedPanel.visibility = 0
+                        val selbezo = presenter.activityRef as Selbezo
+                        selbezo.adOfferButton.visibility = View.GONE
+                        selbezo.adOfferLabel.visibility = View.GONE
+                        selbezo.adOfferIcon.visibility = View.GONE
+                        selbezo.unlockedPanel.visibility = View.VISIBLE
                     }
-                    if (z) {
-                        a1.fullscreenUnlocked = true
+                    if (adShown) {
+                        presenter.fullscreenUnlocked = true
                     }
                 }
                 2 -> {
-                    a1.openExport()
-                    if (z) {
-                        a1.adShownForExport = true
+                    presenter.openExport()
+                    if (adShown) {
+                        presenter.adShownForExport = true
                     }
                 }
                 3 -> {
-                    if (a1.skin != null) {
-                        a1.prepareBelbeNex()
-                        val screen3 = a1.activityRef
-                        val mapArray = a1.skin.getMapArray(1)
+                    if (presenter.skin != null) {
+                        presenter.prepareBelbeNex()
+                        val screen3 = presenter.activityRef
+                        val mapArray = presenter.skin.getMapArray(1)
                         (screen3 as Selbezo).showMap(mapArray, false)
                     }
-                    if (z) {
-                        a1.belbeNexUnlocked = true
+                    if (adShown) {
+                        presenter.belbeNexUnlocked = true
                     }
                 }
                 4 -> {
-                    if (a1.skin != null) {
-                        a1.openEditor()
+                    if (presenter.skin != null) {
+                        presenter.openEditor()
                     }
-                    if (z) {
-                        a1.paperUnlocked = true
+                    if (adShown) {
+                        presenter.paperUnlocked = true
                     }
                 }
                 5 -> {
-                    a1.openPanel()
-                    if (z) {
-                        a1.fullscreenUnlocked = true
+                    presenter.openPanel()
+                    if (adShown) {
+                        presenter.fullscreenUnlocked = true
                     }
                 }
                 6 -> {
-                    if (a1.activityRef != null) {
-                        a1.selectPage(0, false)
-                        val screen4 = a1.activityRef
-                        val listener = a1.callbackHandler
+                    if (presenter.activityRef != null) {
+                        presenter.selectPage(0, false)
+                        val screen4 = presenter.activityRef
+                        val listener = presenter.callbackHandler
                         (screen4 as Selbezo).unlockUi(listener)
                     }
-                    if (z) {
-                        a1.adShownForPage = true
+                    if (adShown) {
+                        presenter.adShownForPage = true
                     }
                 }
                 7 -> {
-                    a1.openMapList()
-                    if (z) {
-                        a1.belbeNexUnlocked = true
+                    presenter.openMapList()
+                    if (adShown) {
+                        presenter.belbeNexUnlocked = true
                     }
                 }
                 8 -> {
-                    if (a1.activityRef != null) {
-                        a1.selectPage(0, false)
-                        val screen5 = a1.activityRef
-                        val listener = a1.callbackHandler
+                    if (presenter.activityRef != null) {
+                        presenter.selectPage(0, false)
+                        val screen5 = presenter.activityRef
+                        val listener = presenter.callbackHandler
                         (screen5 as Selbezo).unlockUi(listener)
                     }
-                    if (z) {
-                        a1.paperUnlocked = true
+                    if (adShown) {
+                        presenter.paperUnlocked = true
                     }
                 }
             }
@@ -447,10 +447,10 @@ class HostHolder : VariableProvider {
     }
 
     /** Shows the loaded interstitial for the pending action, or runs the action at once without one. */
-    fun showNext(z: Boolean) {
+    fun showNext(adShown: Boolean) {
         adShowing = showInterstitial()
         if (!adShowing) {
-            reload(z)
+            reload(adShown)
         }
     }
 
