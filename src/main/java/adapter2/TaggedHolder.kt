@@ -308,10 +308,9 @@ class TaggedHolder :
 
     override fun onLoadStarted() {
         when (kind) {
-            // Visibility 0 is View.VISIBLE and 8 is View.GONE. Kind 19 drives the preview dialog,
-            // and every other kind drives the load dialog.
-            19 -> (this.value as ImagePreviewDialog).binding.progress.visibility = 0
-            else -> (this.value as ImageLoadDialog).binding.progress.visibility = 0
+            // Kind 19 drives the preview dialog, and every other kind drives the load dialog.
+            19 -> (this.value as ImagePreviewDialog).binding.progress.visibility = View.VISIBLE
+            else -> (this.value as ImageLoadDialog).binding.progress.visibility = View.VISIBLE
         }
     }
 
@@ -319,7 +318,7 @@ class TaggedHolder :
         when (kind) {
             19 -> {
                 val dialog = this.value as ImagePreviewDialog
-                dialog.binding.progress.visibility = 8
+                dialog.binding.progress.visibility = View.GONE
                 // On failure the old bitmap is cleared, so a previous image is not left showing
                 // beside the hidden progress bar.
                 dialog.binding.image.setImageBitmap(null)
@@ -327,7 +326,7 @@ class TaggedHolder :
             }
             else -> {
                 val dialog = this.value as ImageLoadDialog
-                dialog.binding.progress.visibility = 8
+                dialog.binding.progress.visibility = View.GONE
                 dialog.binding.image.setImageBitmap(null)
                 dialog.onImageChanged()
             }
@@ -426,13 +425,13 @@ class TaggedHolder :
         when (kind) {
             19 -> {
                 val dialog = this.value as ImagePreviewDialog
-                dialog.binding.progress.visibility = 8
+                dialog.binding.progress.visibility = View.GONE
                 dialog.binding.image.setImageBitmap(bitmap)
                 dialog.onImageChanged()
             }
             else -> {
                 val dialog = this.value as ImageLoadDialog
-                dialog.binding.progress.visibility = 8
+                dialog.binding.progress.visibility = View.GONE
                 dialog.binding.image.setImageBitmap(bitmap)
                 dialog.onImageChanged()
             }

@@ -89,31 +89,31 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 // Mode 1 shows only the image with no delete button. The delete listener is
                 // cleared because holders are reused across binds.
                 if (i2 == 1) {
-                    ((ImageView) binding.d).setVisibility(8);
-                    ((AppCompatImageView) binding.c).setVisibility(8);
+                    ((ImageView) binding.d).setVisibility(View.GONE);
+                    ((AppCompatImageView) binding.c).setVisibility(View.GONE);
                     ImageView imageView = (ImageView) binding.e;
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     ((ImageView) binding.d).setOnClickListener(null);
                     holder.imageTarget = new AvatarLoadRequest(App.pool);
                     holder.imageTarget.load(i2, imageView, str);
                     holder.itemView.setOnClickListener(new ItemClickListener(holder, listener, str, 0));
                 } else if (str == null) {
-                    ((AppCompatImageView) binding.c).setVisibility(0);
-                    ((ImageView) binding.e).setVisibility(4);
+                    ((AppCompatImageView) binding.c).setVisibility(View.VISIBLE);
+                    ((ImageView) binding.e).setVisibility(View.INVISIBLE);
                     // A null key is the add cell: the placeholder shows and the image stays
                     // INVISIBLE so it keeps its space. A click calls onAddClick, and the delete
                     // listener is cleared for reuse.
                     ImageView imageView2 = (ImageView) binding.d;
-                    imageView2.setVisibility(8);
+                    imageView2.setVisibility(View.GONE);
                     holder.itemView.setOnClickListener(new ButtonClickListener(0, listener));
                     imageView2.setOnClickListener(null);
                 } else {
-                    ((ImageView) binding.d).setVisibility(0);
-                    ((AppCompatImageView) binding.c).setVisibility(8);
+                    ((ImageView) binding.d).setVisibility(View.VISIBLE);
+                    ((AppCompatImageView) binding.c).setVisibility(View.GONE);
                     // A real key in mode 0 shows both the image and a delete button; tapping the
                     // cell reports an image click.
                     ImageView imageView3 = (ImageView) binding.e;
-                    imageView3.setVisibility(0);
+                    imageView3.setVisibility(View.VISIBLE);
                     holder.imageTarget = new AvatarLoadRequest(App.pool);
                     holder.imageTarget.load(i2, imageView3, str);
                     holder.itemView.setOnClickListener(new ItemClickListener(holder, listener, str, 1));

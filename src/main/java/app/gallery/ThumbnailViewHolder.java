@@ -2,6 +2,7 @@ package app.gallery;
 
 import results.ResultWrapper;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -47,32 +48,32 @@ public final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
         // Mode 1 shows only the image. The delete listener is cleared because the holder may have
         // had one from an earlier bind.
         if (mode == 1) {
-            ((ImageView) binding.d).setVisibility(8);
-            ((AppCompatImageView) binding.c).setVisibility(8);
+            ((ImageView) binding.d).setVisibility(View.GONE);
+            ((AppCompatImageView) binding.c).setVisibility(View.GONE);
             ImageView imageView = (ImageView) binding.e;
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             ((ImageView) binding.d).setOnClickListener(null);
             this.imageTarget = new AvatarLoadRequest(App.pool);
             this.imageTarget.load(mode, imageView, imageKey);
             this.itemView.setOnClickListener(new GridItemClickListener(this, listener, imageKey, 0));
         }
         else if (imageKey == null) {
-            ((AppCompatImageView) binding.c).setVisibility(0);
-            ((ImageView) binding.e).setVisibility(4);
+            ((AppCompatImageView) binding.c).setVisibility(View.VISIBLE);
+            ((ImageView) binding.e).setVisibility(View.INVISIBLE);
             // A null key is the add cell. Its click calls onAddClick and the delete button gets no
             // listener.
             ImageView imageView2 = (ImageView) binding.d;
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
             this.itemView.setOnClickListener(new ButtonClickListener(1, listener));
             imageView2.setOnClickListener(null);
         }
         else {
-            ((ImageView) binding.d).setVisibility(0);
-            ((AppCompatImageView) binding.c).setVisibility(8);
+            ((ImageView) binding.d).setVisibility(View.VISIBLE);
+            ((AppCompatImageView) binding.c).setVisibility(View.GONE);
             // A real key shows the image and a delete button; tapping the cell reports an image
             // click.
             ImageView imageView3 = (ImageView) binding.e;
-            imageView3.setVisibility(0);
+            imageView3.setVisibility(View.VISIBLE);
             this.imageTarget = new AvatarLoadRequest(App.pool);
             this.imageTarget.load(mode, imageView3, imageKey);
             this.itemView.setOnClickListener(new GridItemClickListener(this, listener, imageKey, 1));
