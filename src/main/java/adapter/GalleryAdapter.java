@@ -120,7 +120,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int requestOption) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (this.viewType) {
             default:
             case 0: {
@@ -175,51 +175,51 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                 break;
             }
             case 1: {
-                final ConstraintHolder adapter = (ConstraintHolder)holder;
+                final ConstraintHolder galleryHolder = (ConstraintHolder)holder;
                 // Both images are cleared before the new load starts, so a recycled row never
                 // shows the old item.
                 final ImageEditorGalleryItem item = (ImageEditorGalleryItem)this.items.get(position);
 
-                ((ImageView) adapter.binding.thumbnail).setImageBitmap(null);
-                ((ImageView) adapter.binding.preview).setImageBitmap(null);
+                ((ImageView) galleryHolder.binding.thumbnail).setImageBitmap(null);
+                ((ImageView) galleryHolder.binding.preview).setImageBitmap(null);
 
                 // The previous load's callback is dropped, so a late result for an earlier item
                 // cannot land in this reused holder.
-                if (adapter.adHolder != null) {
-                    adapter.adHolder.e = null;
-                    adapter.adHolder = null;
+                if (galleryHolder.adHolder != null) {
+                    galleryHolder.adHolder.e = null;
+                    galleryHolder.adHolder = null;
                 }
 
-                final Context context = adapter.itemView.getContext();
+                final Context context = galleryHolder.itemView.getContext();
 
-                final GH dataUseCase = App.pool;
-                zc useCase = new zc();
-                useCase.b = dataUseCase;
-                useCase.c = new WeakReference(context);
+                final GH pool = App.pool;
+                zc loader = new zc();
+                loader.b = pool;
+                loader.c = new WeakReference(context);
                 // Every bind starts a new load. The holder keeps it so onViewRecycled can detach
                 // it, and the context is held weakly.
-                adapter.adHolder = useCase;
+                galleryHolder.adHolder = loader;
 
-                ResultHolder callback = new ResultHolder(2, adapter);
+                ResultHolder callback = new ResultHolder(2, galleryHolder);
 
-                useCase.d = item;
-                useCase.e = callback;
+                loader.d = item;
+                loader.e = callback;
 
-                AdLoadRunnable adLoadTask = new AdLoadRunnable(useCase, 0);
-                ((ExecutorService)((ExecutorHolder)dataUseCase.c).executor).execute(adLoadTask);
+                AdLoadRunnable adLoadTask = new AdLoadRunnable(loader, 0);
+                ((ExecutorService)((ExecutorHolder)pool.c).executor).execute(adLoadTask);
 
                 View.OnClickListener clickListener = new DispatchClickListener(
                     (PresenterHolder)this.listener, 0, item
                 );
 
-                adapter.itemView.setOnClickListener(clickListener);
+                galleryHolder.itemView.setOnClickListener(clickListener);
                 break;
             }
             case 2: {
                 PackItemHolder dataViewHolder = (PackItemHolder)holder;
                 PackGalleryItem item = (PackGalleryItem)this.items.get(position);
-                GalleryActionHandler _item = (GalleryActionHandler)this.listener;
-                dataViewHolder.bind(item, _item, null);
+                GalleryActionHandler handler = (GalleryActionHandler)this.listener;
+                dataViewHolder.bind(item, handler, null);
                 break;
             }
             case 3: {
@@ -248,9 +248,9 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
 
                     Context context = packHolder.itemView.getContext();
                     Kd icon = packHolder.iconLoader;
-                    ImageView initListener = packHolder.icon;
+                    ImageView iconView = packHolder.icon;
                     
-                    icon.p(context, item2, new InitListener(0, initListener));
+                    icon.p(context, item2, new InitListener(0, iconView));
                 }
 
                 boolean hasSecondItem = item1.second != null;
