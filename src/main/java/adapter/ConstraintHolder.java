@@ -8,12 +8,12 @@ import com.google.android.gms.internal.ads.zc;
 import dialog.DialogBinding;
 
 /**
- * The binding's root must be a ConstraintLayout or the constructor cast fails. adHolder is not set
- * here and stays null until assigned.
+ * The binding's root must be a ConstraintLayout or the constructor cast fails. thumbnailLoader is
+ * not set here and stays null until assigned.
  */
 public final class ConstraintHolder extends RecyclerView.ViewHolder {
     public static final int BANNER_TYPE = 0;
-    public zc adHolder;
+    public zc thumbnailLoader;
     public final DialogBinding binding;
 
     public ConstraintHolder(DialogBinding dialogBinding) {

@@ -185,9 +185,9 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
 
                 // The previous load's callback is dropped, so a late result for an earlier item
                 // cannot land in this reused holder.
-                if (galleryHolder.adHolder != null) {
-                    galleryHolder.adHolder.e = null;
-                    galleryHolder.adHolder = null;
+                if (galleryHolder.thumbnailLoader != null) {
+                    galleryHolder.thumbnailLoader.e = null;
+                    galleryHolder.thumbnailLoader = null;
                 }
 
                 final Context context = galleryHolder.itemView.getContext();
@@ -198,7 +198,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                 loader.c = new WeakReference(context);
                 // Every bind starts a new load. The holder keeps it so onViewRecycled can detach
                 // it, and the context is held weakly.
-                galleryHolder.adHolder = loader;
+                galleryHolder.thumbnailLoader = loader;
 
                 ResultHolder callback = new ResultHolder(2, galleryHolder);
 
@@ -284,9 +284,9 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
             case 1: {
                 ConstraintHolder typedHolder = (ConstraintHolder) holder;
 
-                if (typedHolder.adHolder != null) {
-                    typedHolder.adHolder.e = null;
-                    typedHolder.adHolder = null;
+                if (typedHolder.thumbnailLoader != null) {
+                    typedHolder.thumbnailLoader.e = null;
+                    typedHolder.thumbnailLoader = null;
                 }
 
                 super.onViewRecycled(typedHolder);
