@@ -15,8 +15,8 @@ public final class LayoutHolder extends RecyclerView.ViewHolder {
     public AvatarLoadRequest controller;
     public final tk binding;
 
-    public LayoutHolder(tk FrameLayout) {
-        super((ConstraintLayout) FrameLayout.c);
-        this.binding = FrameLayout;
+    public LayoutHolder(tk binding) {
+        super((ConstraintLayout) binding.c);
+        this.binding = binding;
     }
 }

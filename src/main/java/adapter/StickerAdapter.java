@@ -27,8 +27,8 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     public final SelbezoResultHandler callback;
     public final ArrayList<String> stickerNames = new ArrayList<>();
 
-    public StickerAdapter(SelbezoResultHandler ImageEditorBatcher) {
-        this.callback = ImageEditorBatcher;
+    public StickerAdapter(SelbezoResultHandler callback) {
+        this.callback = callback;
         // The names run in order from image_editor_sticker_1 to image_editor_sticker_50. Position
         // 0 is sticker_1 and position 49 is sticker_50.
         this.stickerNames.add("image_editor_sticker_1");
@@ -147,14 +147,14 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Any pending load is detached before recycling, so its result cannot reach the holder
         // after it is rebound to another sticker.
-        StickerHolder ImageEditorManager = (StickerHolder) holder;
-        StickerLoader loadTask = ImageEditorManager.loadTask;
+        StickerHolder stickerHolder = (StickerHolder) holder;
+        StickerLoader loadTask = stickerHolder.loadTask;
         if (loadTask != null) {
             loadTask.callback = null;
             loadTask.bitmaps.clear();
-            ImageEditorManager.loadTask = null;
+            stickerHolder.loadTask = null;
         }
-        super.onViewRecycled(ImageEditorManager);
+        super.onViewRecycled(stickerHolder);
     }
 
     /**
