@@ -83,7 +83,7 @@ class TaggedHolder :
     companion object {
         @Volatile
         @JvmField
-        var instance2: TaggedHolder? = null
+        var instance: TaggedHolder? = null
 
         /**
          * Double-checked locking. The field is volatile so that a thread reading it outside the
@@ -92,15 +92,15 @@ class TaggedHolder :
          */
         @JvmStatic
         fun getInstance(): TaggedHolder {
-            var res = instance2
+            var res = instance
             if (res == null) {
                 synchronized(TaggedHolder::class.java) {
-                    res = instance2
+                    res = instance
                     if (res == null) {
                         // Kind 0 goes to the default branch of the kind constructor, so the shared
                         // instance holds the 50-sticker list.
                         res = TaggedHolder(0)
-                        instance2 = res
+                        instance = res
                     }
                 }
             }
