@@ -13,9 +13,9 @@ public final class PackItemPair extends PairKey {
     public final PackGalleryItem first;
     public final PackGalleryItem second;
 
-    public PackItemPair(PackGalleryItem tagHolder, PackGalleryItem tagHolder2) {
-        this.first = tagHolder;
-        this.second = tagHolder2;
+    public PackItemPair(PackGalleryItem first, PackGalleryItem second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -50,9 +50,7 @@ public final class PackItemPair extends PairKey {
             String fieldName = strArr[i];
             discriminatorFieldNames.append(fieldName);
             discriminatorFieldNames.append('=');
-            final Object fieldValue = objArr[i];
-            Object value = fieldValue;
-            discriminatorFieldNames.append(value);
+            discriminatorFieldNames.append(objArr[i]);
             if (i != strArr.length - 1) {
                 discriminatorFieldNames.append(", ");
             }
