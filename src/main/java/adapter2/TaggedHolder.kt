@@ -348,7 +348,7 @@ class TaggedHolder :
         var rtl = false
         // When `behavior.r(view)` is false, the view is left untouched and false is returned.
         if (canDismiss) {
-            if (view.layoutDirection == 1) {
+            if (view.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 rtl = true
             }
             val direction = behavior.e
@@ -641,7 +641,7 @@ class TaggedHolder :
     constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri) {
         kind = 18
         // Picks the implementation by API level: S_f on API 25 and above, n_2 below.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             value = S_f(contentUri, description, linkUri)
         } else {
             value = n_2(contentUri, description, linkUri)

@@ -150,7 +150,7 @@ class AdManager(
                     val context: Context = presenter.activityRef as Selbezo
                     // 30 is the format argument of the title and equals the diamonds added below.
                     titleText.text = context.getString(R.string.got_diamonds, 30)
-                    rootLayout.layoutParams = SizeLayoutParams(-1, -1)
+                    rootLayout.layoutParams = SizeLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     rootLayout.tag = "dialog_got_diamonds"
                     presenter.activityRef!!.addGotDiamondsScreen(rootLayout)
                     (presenter.activityRef as Selbezo).registerCallback(presenter.callbackHandler)

@@ -745,7 +745,7 @@ class HostHolder : VariableProvider {
                 } else {
                     // Start and end follow the layout direction (0 = left to right)
                     val layoutDirection = resources.configuration.layoutDirection
-                    if (layoutDirection == 0) {
+                    if (layoutDirection == View.LAYOUT_DIRECTION_LTR) {
                         g.left = a_2.m1(start?.evaluate(resolver), displayMetrics, unit)
                         g.right = a_2.m1(end?.evaluate(resolver), displayMetrics, unit)
                     } else {

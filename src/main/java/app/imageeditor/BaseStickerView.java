@@ -76,9 +76,9 @@ public abstract class BaseStickerView extends View {
         int action = event.getAction();
         float x = event.getX();
         float y = event.getY();
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     int i = touchMode;
                     if (i == 1) {
                         float f = x - lastX;
@@ -146,7 +146,7 @@ public abstract class BaseStickerView extends View {
                     // MOVE is always consumed, even when idle or removing.
                     return true;
                 }
-                if (action != 3) {
+                if (action != MotionEvent.ACTION_CANCEL) {
                     return onTouchEvent;
                 }
             }
