@@ -61,10 +61,10 @@ import utils.ImageUtils;
                         } else {
                             // Only results 2 and 0 post anything, so any other result leaves
                             // settings disabled.
-                            int newFile = editor.viewModel.setImage(bitmap);
-                            if (newFile == 2) {
+                            int result = editor.viewModel.setImage(bitmap);
+                            if (result == 2) {
                                 ImageEditor.runOnUiThread2(editor, new DeferredTask(this, R.string.image_out_of_memory, 3));
-                            } else if (newFile == 0) {
+                            } else if (result == 0) {
                                 ImageEditor.runOnUiThread2(editor, new ImageEditorPostRunnable(this, 1));
                             }
                         }
@@ -91,8 +91,8 @@ import utils.ImageUtils;
                                 dir = null;
                             }
                             if (dir != null) {
-                                String pattern = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
-                                file = new File(dir, pattern);
+                                String fileName = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
+                                file = new File(dir, fileName);
                             }
                         }
                     } else {
