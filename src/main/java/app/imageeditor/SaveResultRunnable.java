@@ -80,8 +80,8 @@ import views.ViewFinder;
 
                     if (editor.settingsRef != null) {
                         TextPanelSelector settingsRef = editor.settingsRef;
-                        String str = editor.backgroundPath;
-                        String str2 = editor.currentBackground;
+                        String imageName = editor.backgroundPath;
+                        String background = editor.currentBackground;
 
                         MainPresenter presenter = settingsRef.activity.presenter;
 
@@ -96,16 +96,16 @@ import views.ViewFinder;
 
                         // Entries match by image name. The first match gets the new background,
                         // and then the whole list is re-encoded and stored.
-                        Iterator image = editorGallery.iterator();
+                        Iterator iterator = editorGallery.iterator();
 
                         // Update the stored gallery entry for this image, or add a new one.
                         ImageEditorGalleryItem imageEditorGalleryItem = null;
                         boolean found = false;
-                        while (image.hasNext()) {
-                            ImageEditorGalleryItem item = (ImageEditorGalleryItem) image.next();
+                        while (iterator.hasNext()) {
+                            ImageEditorGalleryItem item = (ImageEditorGalleryItem) iterator.next();
 
-                            if (item.getImage().equals(str)) {
-                                item.setBackground(str2);
+                            if (item.getImage().equals(imageName)) {
+                                item.setBackground(background);
 
                                 String encodedList = new Adapter(19).encodeList(editorGallery);
 
@@ -117,7 +117,7 @@ import views.ViewFinder;
                             }
                         }
                         if (!found) {
-                            imageEditorGalleryItem = new ImageEditorGalleryItem(str, str2);
+                            imageEditorGalleryItem = new ImageEditorGalleryItem(imageName, background);
                             // A new entry is appended and stored the same way.
                             editorGallery.add(imageEditorGalleryItem);
 
