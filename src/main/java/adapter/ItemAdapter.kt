@@ -44,9 +44,9 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         itemsList.addAll(list)
     }
 
-    constructor(k: ResultHolder) : super() {
+    constructor(pickerRef: ResultHolder) : super() {
         viewType = 2
-        items = k
+        items = pickerRef
     }
 
     override fun getItemCount(): Int {
@@ -63,17 +63,17 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val layoutHolder = holder as LayoutHolder
                 // A null entry returns before any load starts, with the image view cleared so it
                 // does not keep the previous item's image.
-                val s: String = (items as ArrayList<*>)[position] as String? ?: run {
+                val key: String = (items as ArrayList<*>)[position] as String? ?: run {
                     (layoutHolder.binding.d as ImageView).setImageDrawable(null)
                     return
                 }
-                val l = layoutHolder.binding
-                (l.d as ImageView).visibility = View.VISIBLE
+                val binding = layoutHolder.binding
+                (binding.d as ImageView).visibility = View.VISIBLE
                 // A new load request is made for every bind and stored on the holder, so recycling
                 // can detach it.
                 val avatarLoadRequest = AvatarLoadRequest(App.pool)
                 layoutHolder.controller = avatarLoadRequest
-                avatarLoadRequest.load(0, l.d as ImageView, s)
+                avatarLoadRequest.load(0, binding.d as ImageView, key)
                 return
             }
             1 -> {
