@@ -58,9 +58,7 @@ class AdLoadListener(
                 // Only error code 3 schedules a retry, 10 s later. Any other error leaves the
                 // banner unloaded until loadBanner() is called again.
                 if (code == 3) {
-                    val handler = owner.handler
-                    val task = owner.bannerRetryTask
-                    handler.postDelayed(task, 10_000L)
+                    owner.handler.postDelayed(owner.bannerRetryTask, 10_000L)
                 }
             }
             else -> {
@@ -77,9 +75,7 @@ class AdLoadListener(
 
                 val code = error.code
                 if (code == 3) {
-                    val handler = owner.handler
-                    val task = owner.rewardedRetryTask
-                    handler.postDelayed(task, 10_000L)
+                    owner.handler.postDelayed(owner.rewardedRetryTask, 10_000L)
                 }
             }
         }
