@@ -141,8 +141,8 @@ class HostHolder : VariableProvider {
      * Mode 6 fills the id arrays read by bindings(); any other value sets up the variable provider
      * state used by findVariable, declareVariable, query and notifyDeclared.
      */
-    constructor(i1: Int) {
-        when (i1) {
+    constructor(mode: Int) {
+        when (mode) {
             6 -> {
                 // Drawable id groups looked up when resolving tint lists
                 primary = intArrayOf(R.drawable.abc_textfield_search_default_mtrl_alpha, R.drawable.abc_textfield_default_mtrl_alpha, R.drawable.abc_ab_share_pack_mtrl_alpha)
