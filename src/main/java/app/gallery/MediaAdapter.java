@@ -84,18 +84,17 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 ImageViewHolder holder = (ImageViewHolder) viewHolder;
                 String str = (String) this.items.get(i);
                 Kd binding = holder.binding;
-                int i2 = this.mode;
                 ImageActionListener listener = (ImageActionListener) this.callback;
                 // Mode 1 shows only the image with no delete button. The delete listener is
                 // cleared because holders are reused across binds.
-                if (i2 == 1) {
+                if (this.mode == 1) {
                     ((ImageView) binding.d).setVisibility(View.GONE);
                     ((AppCompatImageView) binding.c).setVisibility(View.GONE);
                     ImageView imageView = (ImageView) binding.e;
                     imageView.setVisibility(View.VISIBLE);
                     ((ImageView) binding.d).setOnClickListener(null);
                     holder.imageTarget = new AvatarLoadRequest(App.pool);
-                    holder.imageTarget.load(i2, imageView, str);
+                    holder.imageTarget.load(this.mode, imageView, str);
                     holder.itemView.setOnClickListener(new ItemClickListener(holder, listener, str, 0));
                 } else if (str == null) {
                     ((AppCompatImageView) binding.c).setVisibility(View.VISIBLE);
@@ -115,7 +114,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                     ImageView imageView3 = (ImageView) binding.e;
                     imageView3.setVisibility(View.VISIBLE);
                     holder.imageTarget = new AvatarLoadRequest(App.pool);
-                    holder.imageTarget.load(i2, imageView3, str);
+                    holder.imageTarget.load(this.mode, imageView3, str);
                     holder.itemView.setOnClickListener(new ItemClickListener(holder, listener, str, 1));
                     ((ImageView) binding.d).setOnClickListener(new ItemClickListener(holder, listener, str, 2));
                 }
