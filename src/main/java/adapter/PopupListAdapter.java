@@ -24,9 +24,8 @@ public final class PopupListAdapter extends ArrayAdapter<PopupListItem> {
 
     public PopupListAdapter(Selbezo selbezo, ArrayList<PopupListItem> arrayList) {
         super(selbezo, R.layout.popup_list_item_new);
-        ArrayList<PopupListItem> arrayList2 = new ArrayList<>();
-        this.items = arrayList2;
-        arrayList2.addAll(arrayList);
+        this.items = new ArrayList<>();
+        this.items.addAll(arrayList);
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter

@@ -33,9 +33,8 @@ public final class SkinAdapter extends RecyclerView.Adapter {
 
     public SkinAdapter(ArrayList<SkinPart> arrayList, PresenterHolder presenterHolder, SkinBitmapCache skinBitmapCache) {
         // The caller's list is copied, so later changes to it do not change this adapter.
-        ArrayList<SkinPart> arrayList2 = new ArrayList<>();
-        this.parts = arrayList2;
-        arrayList2.addAll(arrayList);
+        this.parts = new ArrayList<>();
+        this.parts.addAll(arrayList);
         this.callback = presenterHolder;
         this.loader = skinBitmapCache;
     }
