@@ -244,7 +244,7 @@ public final class GalleryActionHandler implements PackListener {
     MainPresenter p = this.presenter;
     if (p.activityRef == null)
       return; 
-    HostHolder binder = p.rewardBinder;
+    HostHolder binder = p.featureGate;
     // Without a loaded rewarded ad, this retries through TaskRunnable kind 0 after 200 ms rather than
     // failing.
     if (((AdManager) binder.adManager).rewardedAd != null) {

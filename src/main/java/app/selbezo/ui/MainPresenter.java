@@ -86,7 +86,6 @@ public class MainPresenter {
 
     // Auto-scroll arrows of the two scroll strips
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Handler scrollHandler = handler;
     public View focusedView;
     public final Runnable longPressRunnable = new SelbezoTimerTask(this, 1);
     public long lastTickMillis;
@@ -135,7 +134,6 @@ public class MainPresenter {
     public int pendingPack = -1;
     public boolean awaitingStoreReturn;
     public final HostHolder featureGate = new HostHolder();
-    public final HostHolder rewardBinder = featureGate;
     public final AdManager adManager;
     public boolean fullscreenUnlocked;
     public boolean belbeNexUnlocked;

@@ -93,8 +93,8 @@ public final class SelbezoTimerTask implements Runnable {
                     }
                 }
                 // Posts itself again at once, so it scrolls every loop turn until removed from
-                // scrollHandler.
-                mainPresenter2.scrollHandler.post(this);
+                // handler.
+                mainPresenter2.handler.post(this);
                 return;
             default:
                 MainPresenter mainPresenter3 = this.presenter;

@@ -86,7 +86,7 @@ public class DiamondsAdsTest {
         assertEquals(35, prefs.diamonds);
         assertEquals(35, prefs.prefs.getInt("PREF_DIAMONDS_VALUE", 0));
         assertEquals("35", activity.diamondsLabel.getText().toString());
-        assertSame(RewardType.NONE, activity.presenter.rewardBinder.rewardType);
+        assertSame(RewardType.NONE, activity.presenter.featureGate.rewardType);
         View dialog = activity.dialogContainer.findViewWithTag("dialog_got_diamonds");
         assertNotNull(dialog);
         assertEquals(activity.getString(R.string.got_diamonds, 30),
