@@ -224,8 +224,8 @@ class ActionClickListener(
                             val editor = (editorListener as EditorCallbacks).editor as ImageEditor
                             val settingsRef = editor.settingsRef
                             if (settingsRef != null) {
-                                // The editor mode is read before applyState runs, so DeferredTask
-                                // receives the mode as it was at click time.
+                                // The editor mode is read before showScreen(14, true) runs, so
+                                // DeferredTask receives the mode as it was at click time.
                                 val mode = editor.mode
                                 val activity = settingsRef.activity
                                 val presenter = activity.presenter

@@ -381,7 +381,7 @@ class HostHolder : VariableProvider {
                     }
                 }
                 2 -> {
-                    a1.openExport()
+                    a1.openShareScreen()
                     if (z) {
                         a1.adShownForExport = true
                     }
@@ -399,7 +399,7 @@ class HostHolder : VariableProvider {
                 }
                 4 -> {
                     if (a1.skin != null) {
-                        a1.openEditor()
+                        a1.openPaper()
                     }
                     if (z) {
                         a1.paperUnlocked = true
@@ -423,7 +423,7 @@ class HostHolder : VariableProvider {
                     }
                 }
                 7 -> {
-                    a1.openMapList()
+                    a1.openGallery(false)
                     if (z) {
                         a1.belbeNexUnlocked = true
                     }

@@ -129,7 +129,7 @@ public final class DeferredTask implements Runnable {
                 Toast.makeText(context.getApplicationContext(), category, Toast.LENGTH_LONG).show();
                 
                 if (editor.settingsRef != null) {
-                    editor.settingsRef.activity.presenter.refreshState();
+                    editor.settingsRef.activity.presenter.refreshContent();
                 }
                 
                 editor.setSettingsEnabled(true);

@@ -326,7 +326,7 @@ public final class SelbezoActionRunnable implements Runnable {
             case 17:
                 SelbezoClickListener2 clickListener17 = (SelbezoClickListener2) source;
                 if (!clickListener17.activity.isFinishing()) {
-                    clickListener17.activity.presenter.onLoadClick();
+                    clickListener17.activity.presenter.openGallery(false);
                     return;
                 }
                 return;

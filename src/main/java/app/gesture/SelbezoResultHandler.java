@@ -216,7 +216,7 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 									((Selbezo) mainPresenter.activityRef).onStepRequestGranted();
 									break;
 								case 3:
-									mainPresenter.onRequestThreeGranted();
+									mainPresenter.openCamera();
 									break;
 								case 4:
 									mainPresenter.onRequestFourGranted();
@@ -235,7 +235,7 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 								}
 								break;
 								case 8:
-									mainPresenter.onRequestEightGranted();
+									mainPresenter.startRecording();
 									break;
 								default:
 									((Selbezo) mainPresenter.activityRef).showMessage(R.string.error_permission_denied);

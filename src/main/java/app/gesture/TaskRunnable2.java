@@ -294,14 +294,14 @@ public final class TaskRunnable2 implements Runnable {
             case 10:
                 SelbezoClickDispatcher dispatcher = (SelbezoClickDispatcher) target;
                 if (!((Selbezo) dispatcher.target).isFinishing()) {
-                    ((Selbezo) dispatcher.target).presenter.setPage(0);
+                    ((Selbezo) dispatcher.target).presenter.selectPage(0, true);
                 }
                 return;
 
             case 11:
                 SelbezoClickDispatcher dispatcher2 = (SelbezoClickDispatcher) target;
                 if (!((Selbezo) dispatcher2.target).isFinishing()) {
-                    ((Selbezo) dispatcher2.target).presenter.setPage(1);
+                    ((Selbezo) dispatcher2.target).presenter.selectPage(1, true);
                 }
                 return;
 

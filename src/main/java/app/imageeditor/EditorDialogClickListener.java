@@ -35,7 +35,7 @@ import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
                     dismissImageEditor(dialog, editor);
                     // With no settingsRef, nobody is notified.
                     if (editor.settingsRef != null) {
-                        editor.settingsRef.activity.presenter.onEditorClosed();
+                        editor.settingsRef.activity.presenter.goBack();
                     }
                     return;
                 }

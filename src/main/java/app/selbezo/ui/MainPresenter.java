@@ -386,10 +386,6 @@ public class MainPresenter {
         activityRef.selectTab(page, smooth);
     }
 
-    public void setPage(int page) {
-        selectPage(page, true);
-    }
-
     public void showDefaultPage() {
         selectPage(0, false);
     }
@@ -405,23 +401,6 @@ public class MainPresenter {
         if (live() != null) {
             activityRef.refreshContent();
             activityRef.refreshControls();
-        }
-    }
-
-    public void refreshState() {
-        refreshContent();
-    }
-
-    public void onEditorClosed() {
-        goBack();
-    }
-
-    /** The sticker shop under another name; the sticker picker opens it through showScreen(14, true). */
-    public void applyState(int state, boolean animate) {
-        this.state = pendingState;
-        currentPanel = state;
-        if (activityRef != null) {
-            activityRef.showStickerShop(true);
         }
     }
 
@@ -509,10 +488,6 @@ public class MainPresenter {
         if (activityRef != null) {
             activityRef.refreshControls();
         }
-    }
-
-    public void refreshSkin() {
-        refreshPreview();
     }
 
     public void updateControls() {
@@ -616,10 +591,6 @@ public class MainPresenter {
         previousScreen = currentScreen;
     }
 
-    public void openEditor() {
-        openPaper();
-    }
-
     /** Shows the paper (unfolded skin) screen. */
     public void openPaper() {
         Selbezo a = activityRef;
@@ -648,14 +619,6 @@ public class MainPresenter {
                 : a.getString(ru.quavilio.hag_selbezo.R.string.error_save_image));
     }
 
-    public void openExport() {
-        openShareScreen();
-    }
-
-    public void openMapList() {
-        openGallery(false);
-    }
-
     public void onSaveClick() {
         Selbezo a = live();
         if (a == null) {
@@ -663,10 +626,6 @@ public class MainPresenter {
         }
         AppPreferences.getInstance().saveSkin(skin);
         showSaved(a, ImageSaver.saveBitmap(a, skin.getMap(1), "skin_"));
-    }
-
-    public void onLoadClick() {
-        openGallery(false);
     }
 
     public void onImportClick() {
@@ -679,7 +638,7 @@ public class MainPresenter {
     /** Export opens the share panel once the gate's ad was shown (HostHolder ordinal 2), else asks the gate. */
     public void onExportClick() {
         if (adShownForExport) {
-            openExport();
+            openShareScreen();
         } else {
             featureGate.onSubscriptionsEncoded(PanelAction.OPEN_EXPORT, true);
         }
@@ -825,18 +784,10 @@ public class MainPresenter {
 
     // ---- Permissions ----
 
-    public void onRequestThreeGranted() {
-        openCamera();
-    }
-
     public void onRequestFourGranted() {
         if (activityRef != null) {
             activityRef.openGallery();
         }
-    }
-
-    public void onRequestEightGranted() {
-        startRecording();
     }
 
     public void openCamera() {

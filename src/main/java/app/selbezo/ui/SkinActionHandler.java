@@ -73,7 +73,7 @@ public final class SkinActionHandler implements GalleryListener {
     GLES20.glClear(17664);
     captureState.setTexture(bitmap);
     // Skin, controls and the skin panel are refreshed only after the new texture is set.
-    p.refreshSkin();
+    p.refreshPreview();
     p.updateControls();
     ((Selbezo) p.activityRef).skinPanel.refresh();
   }
