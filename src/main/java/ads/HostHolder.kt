@@ -406,7 +406,7 @@ class HostHolder : VariableProvider {
                     }
                 }
                 5 -> {
-                    a1.openPanel()
+                    a1.showFullscreen()
                     if (z) {
                         a1.fullscreenUnlocked = true
                     }

@@ -440,7 +440,7 @@ public class MainPresenter {
     }
 
     /** Fullscreen after the gate's ad (HostHolder ordinal 5). */
-    public void openPanel() {
+    public void showFullscreen() {
         Selbezo a = activityRef;
         if (a == null) {
             return;
