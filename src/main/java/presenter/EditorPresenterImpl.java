@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 
 import app.prefs.AppPreferences;
-import app.selbezo.ui.PartListener;
+import app.selbezo.ui.ColorizeTouchListener;
 import contract.EditorPresenter;
 import contract.EditorViewContract;
 import io.github.japskiddin.colorpickerview.ColorPickerView;
@@ -96,7 +96,7 @@ public class EditorPresenterImpl implements EditorPresenter {
         int y = (int) Math.floor(at[1]);
         if (drawLayer != null && x >= 0 && y >= 0 && x < drawLayer.getWidth() && y < drawLayer.getHeight()) {
             int old = drawLayer.getPixel(x, y);
-            drawLayer.setPixel(x, y, tool == 12 ? Color.TRANSPARENT : tool == 10 ? selectedColor : PartListener.tint(old, selectedColor));
+            drawLayer.setPixel(x, y, tool == 12 ? Color.TRANSPARENT : tool == 10 ? selectedColor : ColorizeTouchListener.tint(old, selectedColor));
             view.invalidateImage();
         }
         return true;

@@ -552,8 +552,8 @@ public final class TaskRunnable2 implements Runnable {
                 BelbeNexController controller2 = ((BelbeNex) ((SelbezoClickDispatcher) target).target).skinModel;
                 EditorView editorView = controller2.view;
                 if (editorView != null) {
-                    editorView.setImageTouchListener(controller2.optionListener);
-                    // The click listener is cleared so that only the option touch listener handles
+                    editorView.setImageTouchListener(controller2.brushListener);
+                    // The click listener is cleared so that only the brush touch listener handles
                     // the image.
                     controller2.view.setImageClickListener(null);
                     ((BelbeNex) controller2.view).selectTool(10);

@@ -121,7 +121,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                 if (m.view != null) {
                     // The touch and click listeners are set together so only one input path is
                     // active per tool.
-                    m.view.setImageTouchListener(m.partListener)
+                    m.view.setImageTouchListener(m.colorizeListener)
                     m.view.setImageClickListener(null)
                     (m.view as BelbeNex).setOptionsVisible(true)
                     (m.view as BelbeNex).selectTool(11)
@@ -133,7 +133,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
             8 -> {
                 val m: BelbeNexController = ((target as SelbezoClickDispatcher).target as BelbeNex).skinModel
                 if (m.view != null) {
-                    m.view.setImageTouchListener(m.sideListener)
+                    m.view.setImageTouchListener(m.eraserListener)
                     m.view.setImageClickListener(null)
                     (m.view as BelbeNex).setOptionsVisible(false)
                     (m.view as BelbeNex).selectTool(12)
@@ -145,7 +145,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                 if (m.view != null) {
                     m.view.setImageTouchListener(null)
                     // This tool uses clicks instead of touches, so the touch listener is removed.
-                    m.view.setImageClickListener(m.colorListener)
+                    m.view.setImageClickListener(m.fillListener)
                     (m.view as BelbeNex).selectTool(13)
                     AppPreferences.getInstance().putInt2(13, "PREF_CURRENT_TOOL")
                 }

@@ -53,10 +53,10 @@ public final class BelbeNexController {
     public boolean clothes = false;
     public boolean isDirty = false;
 
-    public final ClickDispatcher colorListener = new ClickDispatcher(1, this);
-    public final OptionListener sideListener = new OptionListener(this, 0);
-    public final PartListener partListener = new PartListener(this);
-    public final OptionListener optionListener = new OptionListener(this, 1);
+    public final ClickDispatcher fillListener = new ClickDispatcher(1, this);
+    public final PaintTouchListener eraserListener = new PaintTouchListener(this, 0);
+    public final ColorizeTouchListener colorizeListener = new ColorizeTouchListener(this);
+    public final PaintTouchListener brushListener = new PaintTouchListener(this, 1);
 
     public final ArrayList colors = AppPreferences.getInstance().getEditorColors();
     /**

@@ -9,11 +9,11 @@ import java.util.Arrays;
 import ru.quavilio.hag_selbezo.customview.BelbeNex;
 
 /** Touch on the skin editor image: kind 1 paints the texel with the selected colour, kind 0 erases it. */
-public final class OptionListener implements View.OnTouchListener {
+public final class PaintTouchListener implements View.OnTouchListener {
     public final BelbeNexController painter;
     public final int kind;
 
-    public OptionListener(BelbeNexController painter, int kind) {
+    public PaintTouchListener(BelbeNexController painter, int kind) {
         this.painter = painter;
         this.kind = kind;
     }

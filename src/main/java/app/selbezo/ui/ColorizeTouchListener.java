@@ -5,10 +5,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /** Colorize tool of the skin editor: tints the touched texel halfway toward the selected colour. */
-public final class PartListener implements View.OnTouchListener {
+public final class ColorizeTouchListener implements View.OnTouchListener {
     public final BelbeNexController painter;
 
-    public PartListener(BelbeNexController painter) {
+    public ColorizeTouchListener(BelbeNexController painter) {
         this.painter = painter;
     }
 
@@ -21,8 +21,8 @@ public final class PartListener implements View.OnTouchListener {
             p.saveHistory();
             return p.view != null;
         }
-        int tx = OptionListener.texelX(p, event);
-        int ty = OptionListener.texelY(p, event);
+        int tx = PaintTouchListener.texelX(p, event);
+        int ty = PaintTouchListener.texelY(p, event);
         if (tx < 0 || ty < 0 || (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_MOVE)) {
             return p.view != null;
         }
@@ -30,7 +30,7 @@ public final class PartListener implements View.OnTouchListener {
         if (Color.alpha(old) == 0) {
             return true;
         }
-        OptionListener.paint(p, tx, ty, tint(old, p.selectedColor));
+        PaintTouchListener.paint(p, tx, ty, tint(old, p.selectedColor));
         return true;
     }
 
