@@ -31,40 +31,40 @@ public final class SelbezoTask implements Runnable {
                 // Unlocks the pending pack, reports UNLOCK_PACK to the dialog results, then shows
                 // a message.
                 if (presenter.activityRef != null) {
-                    ((Selbezo) presenter.activityRef).unlockPack(presenter.pendingPack);
+                    presenter.activityRef.unlockPack(presenter.pendingPack);
                     presenter.results.post(PackDialogResult.UNLOCK_PACK);
-                    ((Selbezo) presenter.activityRef).showMessage(R.string.pack_unlocked);
+                    presenter.activityRef.showMessage(R.string.pack_unlocked);
                     // -1 clears the pending pack once it has been unlocked.
                     presenter.pendingPack = -1;
                     return;
                 }
                 return;
             case 1:
-                if (presenter.activityRef != null && !((Selbezo) presenter.activityRef).isFinishing()) {
-                    ((Selbezo) presenter.activityRef).selectTab(presenter.tabIndex, true);
+                if (presenter.activityRef != null && !presenter.activityRef.isFinishing()) {
+                    presenter.activityRef.selectTab(presenter.tabIndex, true);
                     return;
                 }
                 return;
             case 2:
-                if (presenter.activityRef != null && !((Selbezo) presenter.activityRef).isFinishing()) {
-                    ((Selbezo) presenter.activityRef).setContentReady(false);
+                if (presenter.activityRef != null && !presenter.activityRef.isFinishing()) {
+                    presenter.activityRef.setContentReady(false);
                     return;
                 }
                 return;
             case 3:
                 if (this.presenter.activityRef != null) {
-                    ((Selbezo) this.presenter.activityRef).showMessage(R.string.subscription_active);
+                    this.presenter.activityRef.showMessage(R.string.subscription_active);
                     return;
                 }
                 return;
             case 4:
-                if (presenter.activityRef != null && !((Selbezo) presenter.activityRef).isFinishing()) {
-                    ((Selbezo) presenter.activityRef).setContentReady(true);
+                if (presenter.activityRef != null && !presenter.activityRef.isFinishing()) {
+                    presenter.activityRef.setContentReady(true);
                     // Content is marked ready even when there are no purchases; items are shown
                     // only for a non-empty list.
                     ArrayList arrayList = AppPreferences.getInstance().boughtSkus;
                     if (!arrayList.isEmpty()) {
-                        ((Selbezo) presenter.activityRef).showItems(arrayList);
+                        presenter.activityRef.showItems(arrayList);
                         return;
                     }
                     return;
@@ -72,8 +72,8 @@ public final class SelbezoTask implements Runnable {
                 return;
             case 5:
                 if (presenter.activityRef != null) {
-                    ((Selbezo) presenter.activityRef).progressOverlay.setVisibility(0);
-                    Selbezo selbezo = (Selbezo) presenter.activityRef;
+                    presenter.activityRef.progressOverlay.setVisibility(0);
+                    Selbezo selbezo = presenter.activityRef;
                     selbezo.showProgress(selbezo.getString(R.string.please_wait));
                     // A SurfaceView kept on top would draw over the progress overlay, so it is
                     // moved behind the window while progress shows.
@@ -83,7 +83,7 @@ public final class SelbezoTask implements Runnable {
                 return;
             case 6:
                 if (presenter.activityRef != null) {
-                    ((Selbezo) presenter.activityRef).hideProgress();
+                    presenter.activityRef.hideProgress();
                     // Restores the surface above the window once progress is hidden, reversing
                     // action 5.
                     presenter.callbackHandler.setZOrderOnTop(true);
@@ -93,26 +93,26 @@ public final class SelbezoTask implements Runnable {
             case 7:
                 if (this.presenter.activityRef != null) {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(((Selbezo) this.presenter.activityRef).getApplicationContext(), R.string.image_out_of_memory, 0).show();
+                    Toast.makeText(this.presenter.activityRef.getApplicationContext(), R.string.image_out_of_memory, 0).show();
                     return;
                 }
                 return;
             case 8:
-                if (presenter.activityRef != null && !((Selbezo) presenter.activityRef).isFinishing()) {
-                    ((Selbezo) presenter.activityRef).refreshContent();
-                    ((Selbezo) presenter.activityRef).refreshControls();
+                if (presenter.activityRef != null && !presenter.activityRef.isFinishing()) {
+                    presenter.activityRef.refreshContent();
+                    presenter.activityRef.refreshControls();
                     return;
                 }
                 return;
             case 9:
-                if (presenter.activityRef != null && !((Selbezo) presenter.activityRef).isFinishing()) {
+                if (presenter.activityRef != null && !presenter.activityRef.isFinishing()) {
                     presenter.dialogs.controller.showRewardedAd();
                     return;
                 }
                 return;
             case 10:
-                if (presenter.activityRef != null && !((Selbezo) presenter.activityRef).isFinishing()) {
-                    ((Selbezo) presenter.activityRef).runOnUiThread(new SelbezoTask(presenter, 11));
+                if (presenter.activityRef != null && !presenter.activityRef.isFinishing()) {
+                    presenter.activityRef.runOnUiThread(new SelbezoTask(presenter, 11));
                     return;
                 }
                 return;
@@ -120,7 +120,7 @@ public final class SelbezoTask implements Runnable {
                 if (this.presenter.activityRef == null) {
                     return;
                 }
-                RecyclerView.Adapter<?> adapter = ((Selbezo) this.presenter.activityRef).galleryHolder.adapter;
+                RecyclerView.Adapter<?> adapter = this.presenter.activityRef.galleryHolder.adapter;
                 if (adapter != null) {
                     // Only row 0 is rebound; other rows keep their current binding.
                     adapter.notifyItemChanged(0);
@@ -128,14 +128,14 @@ public final class SelbezoTask implements Runnable {
                 }
                 return;
             case 12:
-                if (presenter.activityRef != null && !((Selbezo) presenter.activityRef).isFinishing()) {
-                    ((Selbezo) presenter.activityRef).selectTab(presenter.tabIndex, true);
+                if (presenter.activityRef != null && !presenter.activityRef.isFinishing()) {
+                    presenter.activityRef.selectTab(presenter.tabIndex, true);
                     return;
                 }
                 return;
             default:
-                if (presenter.activityRef != null && !((Selbezo) presenter.activityRef).isFinishing()) {
-                    ((Selbezo) presenter.activityRef).runOnUiThread(new SelbezoTask(presenter, 0));
+                if (presenter.activityRef != null && !presenter.activityRef.isFinishing()) {
+                    presenter.activityRef.runOnUiThread(new SelbezoTask(presenter, 0));
                     return;
                 }
                 return;
