@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.PendingIntent;
+import android.view.View;
 
 import app.selbezo.ui.OverlayController;
 import update.ResultWrapper;
@@ -50,7 +51,7 @@ public final class AppUpdateSuccessListener implements SuccessListener {
                         if (overlayController != null) {
                             ActivityRef activityRef = overlayController.presenter.activityRef;
                             if (activityRef != null) {
-                                ((Selbezo) activityRef).updateBanner.setVisibility(0);
+                                ((Selbezo) activityRef).updateBanner.setVisibility(View.VISIBLE);
                                 return;
                             }
                             return;

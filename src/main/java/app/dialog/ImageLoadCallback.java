@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -25,13 +26,13 @@ public final class ImageLoadCallback implements BitmapCallback {
                 if (this.owner.activity.isFinishing()) {
                     return;
                 }
-                ((CircularProgressIndicator) this.holder.tertiary).setVisibility(4);
+                ((CircularProgressIndicator) this.holder.tertiary).setVisibility(View.INVISIBLE);
                 break;
             default:
                 if (this.owner.activity.isFinishing()) {
                     return;
                 }
-                ((CircularProgressIndicator) this.holder.tertiary).setVisibility(4);
+                ((CircularProgressIndicator) this.holder.tertiary).setVisibility(View.INVISIBLE);
                 break;
         }
         ((ImageView) this.holder.secondary).setImageBitmap(bitmap);

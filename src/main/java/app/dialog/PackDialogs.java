@@ -1,15 +1,19 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -76,7 +80,7 @@ public final class PackDialogs {
             return;
         }
         // make the activity window touchable again
-        activity.getWindow().clearFlags(16);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     public final void showDialog(AlertDialogBuilder builder) {
@@ -92,20 +96,20 @@ public final class PackDialogs {
             return;
         }
         // Transparent, so only the inflated layout is drawn.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Selbezo activity = this.activity;
         Window window2 = activity.getWindow();
         View decorView = window2.getDecorView();
         Rect rect2 = new Rect();
         decorView.getWindowVisibleDisplayFrame(rect2);
         // block touches on the activity while the dialog is shown
-        window2.setFlags(16, 16);
+        window2.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         // Portrait (1) gets 90% of the visible width, otherwise 60%. For example, a 1080 px frame
         // gives 972 or 648 px. The height wraps the content and the dialog is centred.
         int i = activity.getResources().getConfiguration().orientation;
         double width = rect2.width();
-        window.setLayout((int) ((i == 1 ? 0.9d : 0.6d) * width), -2);
-        window.setGravity(17);
+        window.setLayout((int) ((i == Configuration.ORIENTATION_PORTRAIT ? 0.9d : 0.6d) * width), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.CENTER);
     }
 
     /**
@@ -122,31 +126,31 @@ public final class PackDialogs {
             case 0:
                 imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pack_preview_0));
                 // Bundled images appear at once, so the spinner is hidden while keeping its space.
-                circularProgressIndicator.setVisibility(4);
+                circularProgressIndicator.setVisibility(View.INVISIBLE);
                 break;
             case 1:
                 imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pack_preview_1));
-                circularProgressIndicator.setVisibility(4);
+                circularProgressIndicator.setVisibility(View.INVISIBLE);
                 break;
             case 2:
                 imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pack_preview_2));
-                circularProgressIndicator.setVisibility(4);
+                circularProgressIndicator.setVisibility(View.INVISIBLE);
                 break;
             case 3:
                 imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pack_preview_3));
-                circularProgressIndicator.setVisibility(4);
+                circularProgressIndicator.setVisibility(View.INVISIBLE);
                 break;
             case 4:
                 imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pack_preview_4));
-                circularProgressIndicator.setVisibility(4);
+                circularProgressIndicator.setVisibility(View.INVISIBLE);
                 break;
             case 5:
                 imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pack_preview_5));
-                circularProgressIndicator.setVisibility(4);
+                circularProgressIndicator.setVisibility(View.INVISIBLE);
                 break;
             case 6:
                 imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pack_preview_6));
-                circularProgressIndicator.setVisibility(4);
+                circularProgressIndicator.setVisibility(View.INVISIBLE);
                 break;
             default:
                 // gallery pack: load the preview of the first item with this id

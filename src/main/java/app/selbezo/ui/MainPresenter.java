@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.projection.MediaProjectionManager;
@@ -172,7 +173,7 @@ public class MainPresenter {
         callbackHandler.setRenderer(captureState);
         captureState.setTexture(skin.getMap(1));
         if (activity.skinContainer != null) {
-            activity.skinContainer.addView(callbackHandler, new ViewGroup.LayoutParams(-1, -1));
+            activity.skinContainer.addView(callbackHandler, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         recorderBinder.primary = new ScreenRecorder$receiver$1(this);
@@ -460,7 +461,7 @@ public class MainPresenter {
         Selbezo a = activityRef;
         boolean start = a != null && (focusedView == a.firstScrollStart || focusedView == a.secondScrollStart
                 || focusedView == a.firstScrollStartButton || focusedView == a.secondScrollStartButton);
-        if (orientation == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return start ? View.FOCUS_UP : View.FOCUS_DOWN;
         }
         return start ? View.FOCUS_LEFT : View.FOCUS_RIGHT;

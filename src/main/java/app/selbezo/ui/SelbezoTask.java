@@ -1,5 +1,6 @@
 package app.selbezo.ui;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +73,7 @@ public final class SelbezoTask implements Runnable {
                 return;
             case 5:
                 if (presenter.activityRef != null) {
-                    presenter.activityRef.progressOverlay.setVisibility(0);
+                    presenter.activityRef.progressOverlay.setVisibility(View.VISIBLE);
                     Selbezo selbezo = presenter.activityRef;
                     selbezo.showProgress(selbezo.getString(R.string.please_wait));
                     // A SurfaceView kept on top would draw over the progress overlay, so it is
@@ -92,8 +93,7 @@ public final class SelbezoTask implements Runnable {
                 return;
             case 7:
                 if (this.presenter.activityRef != null) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.presenter.activityRef.getApplicationContext(), R.string.image_out_of_memory, 0).show();
+                    Toast.makeText(this.presenter.activityRef.getApplicationContext(), R.string.image_out_of_memory, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -1,9 +1,11 @@
 package app.selbezo.ui;
 
+import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 
 import com.google.android.gms.common.api.Status;
@@ -47,10 +49,10 @@ public final class SelbezoTimerTask implements Runnable {
                     alphaAnimation.setDuration((long) 600);
                     alphaAnimation.setInterpolator(new LinearInterpolator());
                     alphaAnimation.setRepeatCount(1);
-                    alphaAnimation.setRepeatMode(2);
+                    alphaAnimation.setRepeatMode(Animation.REVERSE);
                     Selbezo selbezo = (Selbezo) mainPresenter.activityRef;
-                    // 8 is View.GONE; a gone hint is not animated, but the loop keeps running.
-                    if (selbezo.hintView.getVisibility() != 8) {
+                    // A gone hint is not animated, but the loop keeps running.
+                    if (selbezo.hintView.getVisibility() != View.GONE) {
                         selbezo.hintView.startAnimation(alphaAnimation);
                     }
                 }
@@ -67,7 +69,7 @@ public final class SelbezoTimerTask implements Runnable {
                     mainPresenter2.lastTickMillis = SystemClock.uptimeMillis();
                     int scrollDirection = mainPresenter2.getScrollDirection();
                     // Left and up scroll towards negative offsets
-                    if (scrollDirection == 17 || scrollDirection == 33) {
+                    if (scrollDirection == View.FOCUS_LEFT || scrollDirection == View.FOCUS_UP) {
                         uptimeMillis *= -1;
                     }
                     Selbezo selbezo = (Selbezo) mainPresenter2.activityRef;
@@ -78,14 +80,14 @@ public final class SelbezoTimerTask implements Runnable {
                         View childAt = selbezo.firstScroller.getChildAt(0);
                         // Orientation 2 scrolls the child vertically; any other value scrolls it
                         // horizontally.
-                        if (mainPresenter2.orientation == 2) {
+                        if (mainPresenter2.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             childAt.scrollBy(0, uptimeMillis);
                         } else {
                             childAt.scrollBy(uptimeMillis, 0);
                         }
                     } else if (mainPresenter2.focusedView == selbezo.secondScrollStart || mainPresenter2.focusedView == selbezo.secondScrollEnd) {
                         View childAt2 = selbezo.secondScroller.getChildAt(0);
-                        if (mainPresenter2.orientation == 2) {
+                        if (mainPresenter2.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             childAt2.scrollBy(0, uptimeMillis);
                         } else {
                             childAt2.scrollBy(uptimeMillis, 0);
@@ -112,7 +114,7 @@ public final class SelbezoTimerTask implements Runnable {
                         // is built, so the completion listener still runs.
                         if (reviewManager.a == null) {
                             Object[] objArr = new Object[0];
-                            if (Log.isLoggable("PlayCore", 6)) {
+                            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                                 Log.e("PlayCore", androidx.emoji2.text.o_2.b(logger.b, "Play Store app is either not installed or not the official version", objArr));
                             }
                             HashMap messages = ReviewErrors.messages;
@@ -144,7 +146,7 @@ public final class SelbezoTimerTask implements Runnable {
                                 if (connector.connectCount.getAndIncrement() > 0) {
                                     androidx.emoji2.text.o_2 connectorLogger = connector.logger;
                                     Object[] objArr2 = new Object[0];
-                                    if (Log.isLoggable("PlayCore", 3)) {
+                                    if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                                         Log.d("PlayCore", androidx.emoji2.text.o_2.b(connectorLogger.b, "Already connected to the service.", objArr2));
                                     }
                                 }
