@@ -22,7 +22,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import D5.SharedPrefsList;
 import adapter.GalleryAdapter;
 import adapter2.Adapter;
 import adapter2.TaggedHolder;
@@ -103,7 +102,6 @@ public class MainPresenter {
     public ListPopupWindow popupWindow;
     public int versionClickCount;
     public ResultWrapper loadResult;
-    public SharedPrefsList binder;
 
     // Skin model, undo/redo, selection
     public SkinModel skin;
