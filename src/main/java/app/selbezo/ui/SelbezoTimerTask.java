@@ -40,17 +40,16 @@ public final class SelbezoTimerTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                MainPresenter mainPresenter = this.presenter;
-                if (mainPresenter.activityRef != null) {
+                if (presenter.activityRef != null) {
                     // Blink the hint once, then repeat every six seconds
                     AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.1f);
                     // With repeat count 1 and REVERSE mode, the hint fades to 0.1 and back, 1200
                     // ms per blink.
-                    alphaAnimation.setDuration((long) 600);
+                    alphaAnimation.setDuration(600);
                     alphaAnimation.setInterpolator(new LinearInterpolator());
                     alphaAnimation.setRepeatCount(1);
                     alphaAnimation.setRepeatMode(Animation.REVERSE);
-                    Selbezo selbezo = (Selbezo) mainPresenter.activityRef;
+                    Selbezo selbezo = presenter.activityRef;
                     // A gone hint is not animated, but the loop keeps running.
                     if (selbezo.hintView.getVisibility() != View.GONE) {
                         selbezo.hintView.startAnimation(alphaAnimation);
@@ -58,52 +57,50 @@ public final class SelbezoTimerTask implements Runnable {
                 }
                 // Reposts itself even when activityRef is null, so the loop runs until it is
                 // removed from the handler.
-                mainPresenter.handler.postDelayed(this, 6000);
+                presenter.handler.postDelayed(this, 6000);
                 return;
             case 1:
-                MainPresenter mainPresenter2 = this.presenter;
-                if (mainPresenter2.activityRef != null) {
+                if (presenter.activityRef != null) {
                     // Scroll distance grows with elapsed time: 16 ms since the last tick gives 24
                     // px. The cast drops any fraction.
-                    int uptimeMillis = (int) (1.5f * ((float) (SystemClock.uptimeMillis() - mainPresenter2.lastTickMillis)));
-                    mainPresenter2.lastTickMillis = SystemClock.uptimeMillis();
-                    int scrollDirection = mainPresenter2.getScrollDirection();
+                    int distance = (int) (1.5f * (SystemClock.uptimeMillis() - presenter.lastTickMillis));
+                    presenter.lastTickMillis = SystemClock.uptimeMillis();
+                    int scrollDirection = presenter.getScrollDirection();
                     // Left and up scroll towards negative offsets
                     if (scrollDirection == View.FOCUS_LEFT || scrollDirection == View.FOCUS_UP) {
-                        uptimeMillis *= -1;
+                        distance *= -1;
                     }
-                    Selbezo selbezo = (Selbezo) mainPresenter2.activityRef;
+                    Selbezo selbezo = presenter.activityRef;
                     // The focused view picks which scroller moves; if it matches neither, nothing
                     // scrolls this tick.
-                    boolean inFirstScroller = mainPresenter2.focusedView == selbezo.firstScrollStart || mainPresenter2.focusedView == selbezo.firstScrollEnd;
+                    boolean inFirstScroller = presenter.focusedView == selbezo.firstScrollStart || presenter.focusedView == selbezo.firstScrollEnd;
                     if (inFirstScroller) {
                         View childAt = selbezo.firstScroller.getChildAt(0);
                         // Orientation 2 scrolls the child vertically; any other value scrolls it
                         // horizontally.
-                        if (mainPresenter2.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                            childAt.scrollBy(0, uptimeMillis);
+                        if (presenter.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                            childAt.scrollBy(0, distance);
                         } else {
-                            childAt.scrollBy(uptimeMillis, 0);
+                            childAt.scrollBy(distance, 0);
                         }
-                    } else if (mainPresenter2.focusedView == selbezo.secondScrollStart || mainPresenter2.focusedView == selbezo.secondScrollEnd) {
+                    } else if (presenter.focusedView == selbezo.secondScrollStart || presenter.focusedView == selbezo.secondScrollEnd) {
                         View childAt2 = selbezo.secondScroller.getChildAt(0);
-                        if (mainPresenter2.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                            childAt2.scrollBy(0, uptimeMillis);
+                        if (presenter.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                            childAt2.scrollBy(0, distance);
                         } else {
-                            childAt2.scrollBy(uptimeMillis, 0);
+                            childAt2.scrollBy(distance, 0);
                         }
                     }
                 }
                 // Posts itself again at once, so it scrolls every loop turn until removed from
                 // handler.
-                mainPresenter2.handler.post(this);
+                presenter.handler.post(this);
                 return;
             default:
-                MainPresenter mainPresenter3 = this.presenter;
                 // A review is requested only while state is 0.
-                if (mainPresenter3.activityRef != null && mainPresenter3.state == 0) {
-                    Adapter adapter = mainPresenter3.adapter;
-                    Selbezo selbezo = (Selbezo) mainPresenter3.activityRef;
+                if (presenter.activityRef != null && presenter.state == 0) {
+                    Adapter adapter = presenter.adapter;
+                    Selbezo selbezo = presenter.activityRef;
                     com.google.android.play.core.review.c_2 reviewClient = (com.google.android.play.core.review.c_2) adapter.reviewManager;
                     if (reviewClient != null) {
                         com.google.android.play.core.review.f reviewManager = reviewClient.a;
