@@ -10,7 +10,6 @@ import androidx.appcompat.widget.b1_2;
 import java.util.Arrays;
 
 import contract.ActivityRef;
-import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
 import l.Worker;
 import m.ExpandableAction;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
@@ -47,9 +46,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The callback is shown only in mode 0. In other modes the click just closes
                     // the dialog.
                     if (mainPresenter.mode == 0) {
-                        ActivityRef activityRef2 = mainPresenter.activityRef;
-                        SkinRenderSurfaceView callbackHandler = mainPresenter.callbackHandler;
-                        ((Selbezo) activityRef2).showCallback(callbackHandler);
+                        mainPresenter.activityRef.showCallback(mainPresenter.callbackHandler);
                     }
                     return;
                 }

@@ -118,8 +118,8 @@ public final class GalleryActionHandler implements PackListener {
     int selectedIndex = 0;
     if (purchased) {
       boolean isCurrent = false;
-      for (int i3 = 0; i3 < previewList.size(); i3++) {
-        Integer presetId = previewList.get(i3);
+      for (int i = 0; i < previewList.size(); i++) {
+        Integer presetId = previewList.get(i);
         int pid = presetId.intValue();
         // An id is added only after the pack's own index, so the pack itself never lands in
         // rightSlots. The loop stops after 3 right slots.
@@ -127,17 +127,17 @@ public final class GalleryActionHandler implements PackListener {
           break; 
         if (pid == packItem.id()) {
           isCurrent = true;
-          selectedIndex = i3;
+          selectedIndex = i;
         } 
       } 
       // Left and right together hold at most 4 previews. With 3 on the right, 1 goes left; with 1
       // on the right, 3 go left.
       int availableRightSlots = 4 - rightSlots.size();
-      int i2 = selectedIndex - 1;
+      int i = selectedIndex - 1;
       // If the pack is not in the list, selectedIndex stays 0 and both sides stay empty, leaving
       // only the center preview.
-      for (; i2 >= 0; i2--) {
-        Integer presetId = previewList.get(i2);
+      for (; i >= 0; i--) {
+        Integer presetId = previewList.get(i);
         // Both branches prepend with add(0, ...) to keep list order (addFirst is not in the Java 17
         // API this builds against).
         if (ImageUtils.isVanillaIceCreamOrLater())
@@ -152,12 +152,12 @@ public final class GalleryActionHandler implements PackListener {
     } else {
       // Unpurchased packs show the last 4 list entries, or all of them if there are fewer, all to
       // the left of the center.
-      int i2 = previewList.size() - 1;
-      for (; i2 >= 0; i2--) {
+      int i = previewList.size() - 1;
+      for (; i >= 0; i--) {
         if (ImageUtils.isVanillaIceCreamOrLater())
-          leftSlots.add(0, previewList.get(i2));
+          leftSlots.add(0, previewList.get(i));
         else
-          leftSlots.add(0, previewList.get(i2));
+          leftSlots.add(0, previewList.get(i));
         if (++slotsAdded > 3)
           break;
       }
