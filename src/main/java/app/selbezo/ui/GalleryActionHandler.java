@@ -64,7 +64,7 @@ public final class GalleryActionHandler implements PackListener {
     previewList.add(Integer.valueOf(3));
     previewList.add(Integer.valueOf(4));
     previewList.add(Integer.valueOf(5));
-    ViewGroup buyPacks = ((Selbezo) this.presenter.activityRef).packsLayout;
+    ViewGroup buyPacks = this.presenter.activityRef.packsLayout;
     int firstRow = 7;
     // Child ids from index 7 up to, but not including, the last child are added only when there
     // are more than 8 children.
@@ -205,7 +205,7 @@ public final class GalleryActionHandler implements PackListener {
       ((WeakReference) p.loadResult.ref).clear();
       p.loadResult.callback = null;
     }
-    Selbezo activity = (Selbezo) p.activityRef;
+    Selbezo activity = p.activityRef;
     GH gh = App.pool;
     ResultWrapper wrapper = new ResultWrapper();
     wrapper.ad = gh;
@@ -230,13 +230,13 @@ public final class GalleryActionHandler implements PackListener {
     MainPresenter p = this.presenter;
     if (p.activityRef == null)
       return; 
-    Selbezo activity = (Selbezo) p.activityRef;
+    Selbezo activity = p.activityRef;
     if (activity != null) {
       SkinRenderSurfaceView callback = p.callbackHandler;
       // The surface is detached before switching to screen 11 and opening the pack editor.
       activity.detachSurface(callback);
       p.showScreen(11, false);
-      ((Selbezo) p.activityRef).packEditor.setPack(packItem);
+      p.activityRef.packEditor.setPack(packItem);
     } 
   }
   

@@ -15,7 +15,7 @@ public final class OverlayController {
 
     public void showOverlay() {
         if (presenter.activityRef == null) return;
-        Selbezo activity = (Selbezo) presenter.activityRef;
+        Selbezo activity = presenter.activityRef;
         // Alpha and scale are reset to 0 first, so each show plays the full 300 ms
         // grow-and-fade-in from nothing.
         activity.overlayView.setVisibility(View.VISIBLE);
@@ -27,17 +27,17 @@ public final class OverlayController {
 
     public void postShowOverlay() {
         MainPresenter p = presenter;
-        if (p.activityRef != null && !((Selbezo) p.activityRef).isFinishing()) {
-            ((Selbezo) p.activityRef).runOnUiThread(new TaskRunnable(12, this));
+        if (p.activityRef != null && !p.activityRef.isFinishing()) {
+            p.activityRef.runOnUiThread(new TaskRunnable(12, this));
         }
     }
 
     public void hideOverlay() {
         MainPresenter p = presenter;
-        if (p.activityRef != null && !((Selbezo) p.activityRef).isFinishing()) {
-            ((Selbezo) p.activityRef).loadingView.clearAnimation();
-            ((Selbezo) p.activityRef).showMessage(R.string.error_recording);
-            ((Selbezo) p.activityRef).finishLoading();
+        if (p.activityRef != null && !p.activityRef.isFinishing()) {
+            p.activityRef.loadingView.clearAnimation();
+            p.activityRef.showMessage(R.string.error_recording);
+            p.activityRef.finishLoading();
         }
     }
 }

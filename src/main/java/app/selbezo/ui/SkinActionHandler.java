@@ -21,8 +21,8 @@ public final class SkinActionHandler implements GalleryListener {
   
   public void closeActivityOverlay() {
     MainPresenter p = this.presenter;
-    if (p.activityRef != null && !((Selbezo) p.activityRef).isFinishing())
-      ((Selbezo) p.activityRef).hideProgress();  }
+    if (p.activityRef != null && !p.activityRef.isFinishing())
+      p.activityRef.hideProgress();  }
   
   /** The interstitial finished loading (or failed): the loader overlay goes away. */
   public void onAdLoadFinished() {
@@ -32,8 +32,8 @@ public final class SkinActionHandler implements GalleryListener {
   /** The skins gallery's close button: its dialog is dismissed. */
   public void onGalleryClosed() {
     MainPresenter p = this.presenter;
-    if (p.activityRef != null && ((Selbezo) p.activityRef).galleryDialog != null)
-      ((Selbezo) p.activityRef).galleryDialog.dismiss();
+    if (p.activityRef != null && p.activityRef.galleryDialog != null)
+      p.activityRef.galleryDialog.dismiss();
   }
 
   public void requestStoragePermission() {
@@ -44,19 +44,19 @@ public final class SkinActionHandler implements GalleryListener {
     // permission is requested.
     if (C_2.h((Selbezo) p.activityRef)) {
       p.pickRequest = 2;
-      ((Selbezo) p.activityRef).openGallery();
+      p.activityRef.openGallery();
     } else {
       p.permissionRequest = 2;
       // From Android 13, READ_MEDIA_IMAGES replaces READ_EXTERNAL_STORAGE for image access.
       String str = ImageUtils.isTiramisuOrLater() ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
-      ((Selbezo) p.activityRef).requestPermission(str);
+      p.activityRef.requestPermission(str);
     } 
   }
   
   public void clearViews() {
     MainPresenter p = this.presenter;
-    if (p.activityRef != null && !((Selbezo) p.activityRef).isFinishing())
-      ((Selbezo) p.activityRef).bottomPanel.removeAllViews(); 
+    if (p.activityRef != null && !p.activityRef.isFinishing())
+      p.activityRef.bottomPanel.removeAllViews(); 
   }
   
   public void applySkin(byte[] skinData) {
@@ -75,6 +75,6 @@ public final class SkinActionHandler implements GalleryListener {
     // Skin, controls and the skin panel are refreshed only after the new texture is set.
     p.refreshPreview();
     p.updateControls();
-    ((Selbezo) p.activityRef).skinPanel.refresh();
+    p.activityRef.skinPanel.refresh();
   }
 }
