@@ -542,10 +542,10 @@ public final class SelbezoActionRunnable implements Runnable {
                         // thread.
                         mainPresenter16.resetView();
                         Bitmap map = mainPresenter16.skin.getMap(0);
-                        SkinRenderer captureState = mainPresenter16.captureState;
+                        SkinRenderer renderer = mainPresenter16.renderer;
                         // Clears the color, depth and stencil buffers.
                         GLES20.glClear(17664);
-                        captureState.render(map);
+                        renderer.render(map);
                     }
                     return;
                 }

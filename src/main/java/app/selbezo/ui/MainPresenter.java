@@ -119,7 +119,7 @@ public class MainPresenter {
 
     // 3D view
     public final SkinRenderSurfaceView callbackHandler;
-    public final SkinRenderer captureState = new SkinRenderer();
+    public final SkinRenderer renderer = new SkinRenderer();
     public boolean fullscreen;
 
     // Permissions and pickers: the pending request code (0..8), -1 when none
@@ -168,8 +168,8 @@ public class MainPresenter {
         skin = loadSkin(prefs);
         undoStack.add(skin.getParameters());
         callbackHandler = new SkinRenderSurfaceView(activity);
-        callbackHandler.setRenderer(captureState);
-        captureState.setTexture(skin.getMap(1));
+        callbackHandler.setRenderer(renderer);
+        renderer.setTexture(skin.getMap(1));
         if (activity.skinContainer != null) {
             activity.skinContainer.addView(callbackHandler, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -471,7 +471,7 @@ public class MainPresenter {
     public Bitmap createBitmap() {
         try {
             Bitmap bitmap = skin.drawParts();
-            captureState.setTexture(bitmap);
+            renderer.setTexture(bitmap);
             return bitmap;
         } catch (Exception | OutOfMemoryError e) {
             return null;
@@ -481,7 +481,7 @@ public class MainPresenter {
     public void refreshPreview() {
         Bitmap map = skin.getMap(1);
         if (map != null) {
-            captureState.setTexture(map);
+            renderer.setTexture(map);
             callbackHandler.requestRender();
         }
         if (activityRef != null) {
@@ -497,15 +497,15 @@ public class MainPresenter {
 
     public void resetView() {
         callbackHandler.setPerspective(0.7f);
-        captureState.rotX = 0f;
-        captureState.rotY = 0f;
-        captureState.rotZ = 0f;
+        renderer.rotX = 0f;
+        renderer.rotY = 0f;
+        renderer.rotZ = 0f;
     }
 
     /** Shows or hides the outer layer, which the part setters target when symmetric is set. */
     public void applySymmetry() {
         callbackHandler.outerVisible = symmetric;
-        captureState.outerVisible = symmetric;
+        renderer.outerVisible = symmetric;
         selectedValue = skin.getColorStr(selectedPart, symmetric);
         refreshPreview();
     }
@@ -582,7 +582,7 @@ public class MainPresenter {
     }
 
     public void clearSkin() {
-        captureState.setTexture(null);
+        renderer.setTexture(null);
     }
 
     /** The editor opens on map 1 as it is, with the edits Back saved into it. */

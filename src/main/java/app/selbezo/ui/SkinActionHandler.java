@@ -68,10 +68,10 @@ public final class SkinActionHandler implements GalleryListener {
     p.skin = new SkinModel(skinData);
     AppPreferences.getInstance().saveSkin(p.skin);
     Bitmap bitmap = p.skin.getMap(1);
-    SkinRenderer captureState = p.captureState;
+    SkinRenderer renderer = p.renderer;
     // GL calls affect only the GL context current on the calling thread.
     GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT);
-    captureState.setTexture(bitmap);
+    renderer.setTexture(bitmap);
     // Skin, controls and the skin panel are refreshed only after the new texture is set.
     p.refreshPreview();
     p.updateControls();
