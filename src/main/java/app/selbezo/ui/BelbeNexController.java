@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
@@ -79,9 +80,9 @@ public final class BelbeNexController {
      */
     public final void saveHistory() {
         if (this.view != null && this.skinBitmap != null) {
-            // Flag 0 is Base64.DEFAULT, and restoreHistory decodes with the same flag. The full
+            // restoreHistory decodes with the same Base64.DEFAULT flag. The full
             // bitmap is encoded each time, so every entry costs a complete copy of the skin.
-            String encodeToString = Base64.encodeToString(ImageUtils.bitmapToBytes(this.skinBitmap), 0);
+            String encodeToString = Base64.encodeToString(ImageUtils.bitmapToBytes(this.skinBitmap), Base64.DEFAULT);
             EditorHistory history_item = new EditorHistory(encodeToString, this.part, this.side, this.clothes);
 
             DivViewBinder instance = DivViewBinder.getInstance();
@@ -155,9 +156,8 @@ public final class BelbeNexController {
         editor.actionButton1.setSelected(true);
         editor.actionButton2.setSelected(false);
 
-        // -1 as an ARGB int is 0xFFFFFFFF. refreshImage runs before refreshPreview, matching
-        // restoreHistory.
-        this.view.setImageViewColor(-1);
+        // refreshImage runs before refreshPreview, matching restoreHistory.
+        this.view.setImageViewColor(Color.WHITE);
         ((BelbeNex) this.view).refreshImage();
         refreshPreview();
     }
@@ -172,7 +172,7 @@ public final class BelbeNexController {
             return;
         }
 
-        byte[] decode = Base64.decode(history_item.map(), 0);
+        byte[] decode = Base64.decode(history_item.map(), Base64.DEFAULT);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // decodeByteArray otherwise returns an immutable bitmap, and setPixel or a Canvas on it
         // would throw.
@@ -193,8 +193,7 @@ public final class BelbeNexController {
         boolean clothes = history_item.isClothes();
         this.clothes = clothes;
 
-        // Mirrors setBodyMode for the overlay case. As ARGB ints, -65536 is 0xFFFF0000 and -1 is
-        // 0xFFFFFFFF.
+        // Mirrors setBodyMode for the overlay case.
         if (clothes) {
 
             BelbeNex editor = (BelbeNex) this.view;
@@ -202,7 +201,7 @@ public final class BelbeNexController {
             editor.actionButton1.setSelected(false);
             editor.actionButton2.setSelected(true);
 
-            this.view.setImageViewColor(-65536);
+            this.view.setImageViewColor(Color.RED);
 
         } else {
 
@@ -211,7 +210,7 @@ public final class BelbeNexController {
             editor.actionButton1.setSelected(true);
             editor.actionButton2.setSelected(false);
 
-            this.view.setImageViewColor(-1);
+            this.view.setImageViewColor(Color.WHITE);
         }
 
         ((BelbeNex) this.view).refreshImage();
