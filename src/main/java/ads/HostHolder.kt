@@ -381,7 +381,7 @@ class HostHolder : VariableProvider {
                     }
                 }
                 2 -> {
-                    presenter.openExport()
+                    presenter.openShareScreen()
                     if (adShown) {
                         presenter.adShownForExport = true
                     }
@@ -399,14 +399,14 @@ class HostHolder : VariableProvider {
                 }
                 4 -> {
                     if (presenter.skin != null) {
-                        presenter.openEditor()
+                        presenter.openPaper()
                     }
                     if (adShown) {
                         presenter.paperUnlocked = true
                     }
                 }
                 5 -> {
-                    presenter.openPanel()
+                    presenter.showFullscreen()
                     if (adShown) {
                         presenter.fullscreenUnlocked = true
                     }
@@ -423,7 +423,7 @@ class HostHolder : VariableProvider {
                     }
                 }
                 7 -> {
-                    presenter.openMapList()
+                    presenter.openGallery(false)
                     if (adShown) {
                         presenter.belbeNexUnlocked = true
                     }

@@ -326,7 +326,7 @@ public final class SelbezoActionRunnable implements Runnable {
             case 17:
                 SelbezoClickListener2 clickListener17 = (SelbezoClickListener2) source;
                 if (!clickListener17.activity.isFinishing()) {
-                    clickListener17.activity.presenter.onLoadClick();
+                    clickListener17.activity.presenter.openGallery(false);
                     return;
                 }
                 return;
@@ -542,10 +542,10 @@ public final class SelbezoActionRunnable implements Runnable {
                         // thread.
                         mainPresenter16.resetView();
                         Bitmap map = mainPresenter16.skin.getMap(0);
-                        SkinRenderer captureState = mainPresenter16.captureState;
+                        SkinRenderer renderer = mainPresenter16.renderer;
                         // Clears the color, depth and stencil buffers.
                         GLES20.glClear(17664);
-                        captureState.render(map);
+                        renderer.render(map);
                     }
                     return;
                 }

@@ -64,7 +64,7 @@ public final class GalleryActionHandler implements PackListener {
     previewList.add(Integer.valueOf(3));
     previewList.add(Integer.valueOf(4));
     previewList.add(Integer.valueOf(5));
-    ViewGroup buyPacks = ((Selbezo) this.presenter.activityRef).packsLayout;
+    ViewGroup buyPacks = this.presenter.activityRef.packsLayout;
     int firstRow = 7;
     // Child ids from index 7 up to, but not including, the last child are added only when there
     // are more than 8 children.
@@ -118,8 +118,8 @@ public final class GalleryActionHandler implements PackListener {
     int selectedIndex = 0;
     if (purchased) {
       boolean isCurrent = false;
-      for (int i3 = 0; i3 < previewList.size(); i3++) {
-        Integer presetId = previewList.get(i3);
+      for (int i = 0; i < previewList.size(); i++) {
+        Integer presetId = previewList.get(i);
         int pid = presetId.intValue();
         // An id is added only after the pack's own index, so the pack itself never lands in
         // rightSlots. The loop stops after 3 right slots.
@@ -127,17 +127,17 @@ public final class GalleryActionHandler implements PackListener {
           break; 
         if (pid == packItem.id()) {
           isCurrent = true;
-          selectedIndex = i3;
+          selectedIndex = i;
         } 
       } 
       // Left and right together hold at most 4 previews. With 3 on the right, 1 goes left; with 1
       // on the right, 3 go left.
       int availableRightSlots = 4 - rightSlots.size();
-      int i2 = selectedIndex - 1;
+      int i = selectedIndex - 1;
       // If the pack is not in the list, selectedIndex stays 0 and both sides stay empty, leaving
       // only the center preview.
-      for (; i2 >= 0; i2--) {
-        Integer presetId = previewList.get(i2);
+      for (; i >= 0; i--) {
+        Integer presetId = previewList.get(i);
         // Both branches prepend with add(0, ...) to keep list order (addFirst is not in the Java 17
         // API this builds against).
         if (ImageUtils.isVanillaIceCreamOrLater())
@@ -152,12 +152,12 @@ public final class GalleryActionHandler implements PackListener {
     } else {
       // Unpurchased packs show the last 4 list entries, or all of them if there are fewer, all to
       // the left of the center.
-      int i2 = previewList.size() - 1;
-      for (; i2 >= 0; i2--) {
+      int i = previewList.size() - 1;
+      for (; i >= 0; i--) {
         if (ImageUtils.isVanillaIceCreamOrLater())
-          leftSlots.add(0, previewList.get(i2));
+          leftSlots.add(0, previewList.get(i));
         else
-          leftSlots.add(0, previewList.get(i2));
+          leftSlots.add(0, previewList.get(i));
         if (++slotsAdded > 3)
           break;
       }
@@ -205,7 +205,7 @@ public final class GalleryActionHandler implements PackListener {
       ((WeakReference) p.loadResult.ref).clear();
       p.loadResult.callback = null;
     }
-    Selbezo activity = (Selbezo) p.activityRef;
+    Selbezo activity = p.activityRef;
     GH gh = App.pool;
     ResultWrapper wrapper = new ResultWrapper();
     wrapper.ad = gh;
@@ -230,13 +230,13 @@ public final class GalleryActionHandler implements PackListener {
     MainPresenter p = this.presenter;
     if (p.activityRef == null)
       return; 
-    Selbezo activity = (Selbezo) p.activityRef;
+    Selbezo activity = p.activityRef;
     if (activity != null) {
       SkinRenderSurfaceView callback = p.callbackHandler;
       // The surface is detached before switching to screen 11 and opening the pack editor.
       activity.detachSurface(callback);
       p.showScreen(11, false);
-      ((Selbezo) p.activityRef).packEditor.setPack(packItem);
+      p.activityRef.packEditor.setPack(packItem);
     } 
   }
   
@@ -244,7 +244,7 @@ public final class GalleryActionHandler implements PackListener {
     MainPresenter p = this.presenter;
     if (p.activityRef == null)
       return; 
-    HostHolder binder = p.rewardBinder;
+    HostHolder binder = p.featureGate;
     // Without a loaded rewarded ad, this retries through TaskRunnable kind 0 after 200 ms rather than
     // failing.
     if (((AdManager) binder.adManager).rewardedAd != null) {

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.projection.MediaProjectionManager;
@@ -21,7 +22,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import D5.SharedPrefsList;
 import adapter.GalleryAdapter;
 import adapter2.Adapter;
 import adapter2.TaggedHolder;
@@ -86,7 +86,6 @@ public class MainPresenter {
 
     // Auto-scroll arrows of the two scroll strips
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Handler scrollHandler = handler;
     public View focusedView;
     public final Runnable longPressRunnable = new SelbezoTimerTask(this, 1);
     public long lastTickMillis;
@@ -103,7 +102,6 @@ public class MainPresenter {
     public ListPopupWindow popupWindow;
     public int versionClickCount;
     public ResultWrapper loadResult;
-    public SharedPrefsList binder;
 
     // Skin model, undo/redo, selection
     public SkinModel skin;
@@ -121,7 +119,7 @@ public class MainPresenter {
 
     // 3D view
     public final SkinRenderSurfaceView callbackHandler;
-    public final SkinRenderer captureState = new SkinRenderer();
+    public final SkinRenderer renderer = new SkinRenderer();
     public boolean fullscreen;
 
     // Permissions and pickers: the pending request code (0..8), -1 when none
@@ -135,7 +133,6 @@ public class MainPresenter {
     public int pendingPack = -1;
     public boolean awaitingStoreReturn;
     public final HostHolder featureGate = new HostHolder();
-    public final HostHolder rewardBinder = featureGate;
     public final AdManager adManager;
     public boolean fullscreenUnlocked;
     public boolean belbeNexUnlocked;
@@ -171,10 +168,10 @@ public class MainPresenter {
         skin = loadSkin(prefs);
         undoStack.add(skin.getParameters());
         callbackHandler = new SkinRenderSurfaceView(activity);
-        callbackHandler.setRenderer(captureState);
-        captureState.setTexture(skin.getMap(1));
+        callbackHandler.setRenderer(renderer);
+        renderer.setTexture(skin.getMap(1));
         if (activity.skinContainer != null) {
-            activity.skinContainer.addView(callbackHandler, new ViewGroup.LayoutParams(-1, -1));
+            activity.skinContainer.addView(callbackHandler, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         recorderBinder.primary = new ScreenRecorder$receiver$1(this);
@@ -388,10 +385,6 @@ public class MainPresenter {
         activityRef.selectTab(page, smooth);
     }
 
-    public void setPage(int page) {
-        selectPage(page, true);
-    }
-
     public void showDefaultPage() {
         selectPage(0, false);
     }
@@ -407,23 +400,6 @@ public class MainPresenter {
         if (live() != null) {
             activityRef.refreshContent();
             activityRef.refreshControls();
-        }
-    }
-
-    public void refreshState() {
-        refreshContent();
-    }
-
-    public void onEditorClosed() {
-        goBack();
-    }
-
-    /** The sticker shop under another name; the sticker picker opens it through showScreen(14, true). */
-    public void applyState(int state, boolean animate) {
-        this.state = pendingState;
-        currentPanel = state;
-        if (activityRef != null) {
-            activityRef.showStickerShop(true);
         }
     }
 
@@ -463,7 +439,7 @@ public class MainPresenter {
     }
 
     /** Fullscreen after the gate's ad (HostHolder ordinal 5). */
-    public void openPanel() {
+    public void showFullscreen() {
         Selbezo a = activityRef;
         if (a == null) {
             return;
@@ -483,7 +459,7 @@ public class MainPresenter {
         Selbezo a = activityRef;
         boolean start = a != null && (focusedView == a.firstScrollStart || focusedView == a.secondScrollStart
                 || focusedView == a.firstScrollStartButton || focusedView == a.secondScrollStartButton);
-        if (orientation == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return start ? View.FOCUS_UP : View.FOCUS_DOWN;
         }
         return start ? View.FOCUS_LEFT : View.FOCUS_RIGHT;
@@ -495,7 +471,7 @@ public class MainPresenter {
     public Bitmap createBitmap() {
         try {
             Bitmap bitmap = skin.drawParts();
-            captureState.setTexture(bitmap);
+            renderer.setTexture(bitmap);
             return bitmap;
         } catch (Exception | OutOfMemoryError e) {
             return null;
@@ -505,16 +481,12 @@ public class MainPresenter {
     public void refreshPreview() {
         Bitmap map = skin.getMap(1);
         if (map != null) {
-            captureState.setTexture(map);
+            renderer.setTexture(map);
             callbackHandler.requestRender();
         }
         if (activityRef != null) {
             activityRef.refreshControls();
         }
-    }
-
-    public void refreshSkin() {
-        refreshPreview();
     }
 
     public void updateControls() {
@@ -525,15 +497,15 @@ public class MainPresenter {
 
     public void resetView() {
         callbackHandler.setPerspective(0.7f);
-        captureState.rotX = 0f;
-        captureState.rotY = 0f;
-        captureState.rotZ = 0f;
+        renderer.rotX = 0f;
+        renderer.rotY = 0f;
+        renderer.rotZ = 0f;
     }
 
     /** Shows or hides the outer layer, which the part setters target when symmetric is set. */
     public void applySymmetry() {
         callbackHandler.outerVisible = symmetric;
-        captureState.outerVisible = symmetric;
+        renderer.outerVisible = symmetric;
         selectedValue = skin.getColorStr(selectedPart, symmetric);
         refreshPreview();
     }
@@ -610,16 +582,12 @@ public class MainPresenter {
     }
 
     public void clearSkin() {
-        captureState.setTexture(null);
+        renderer.setTexture(null);
     }
 
     /** The editor opens on map 1 as it is, with the edits Back saved into it. */
     public void prepareBelbeNex() {
         previousScreen = currentScreen;
-    }
-
-    public void openEditor() {
-        openPaper();
     }
 
     /** Shows the paper (unfolded skin) screen. */
@@ -650,14 +618,6 @@ public class MainPresenter {
                 : a.getString(ru.quavilio.hag_selbezo.R.string.error_save_image));
     }
 
-    public void openExport() {
-        openShareScreen();
-    }
-
-    public void openMapList() {
-        openGallery(false);
-    }
-
     public void onSaveClick() {
         Selbezo a = live();
         if (a == null) {
@@ -665,10 +625,6 @@ public class MainPresenter {
         }
         AppPreferences.getInstance().saveSkin(skin);
         showSaved(a, ImageSaver.saveBitmap(a, skin.getMap(1), "skin_"));
-    }
-
-    public void onLoadClick() {
-        openGallery(false);
     }
 
     public void onImportClick() {
@@ -681,7 +637,7 @@ public class MainPresenter {
     /** Export opens the share panel once the gate's ad was shown (HostHolder ordinal 2), else asks the gate. */
     public void onExportClick() {
         if (adShownForExport) {
-            openExport();
+            openShareScreen();
         } else {
             featureGate.requestAccess(PanelAction.OPEN_EXPORT, true);
         }
@@ -827,18 +783,10 @@ public class MainPresenter {
 
     // ---- Permissions ----
 
-    public void onRequestThreeGranted() {
-        openCamera();
-    }
-
     public void onRequestFourGranted() {
         if (activityRef != null) {
             activityRef.openGallery();
         }
-    }
-
-    public void onRequestEightGranted() {
-        startRecording();
     }
 
     public void openCamera() {

@@ -1,9 +1,11 @@
 package app.selbezo.ui;
 
+import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 
 import com.google.android.gms.common.api.Status;
@@ -38,70 +40,67 @@ public final class SelbezoTimerTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                MainPresenter mainPresenter = this.presenter;
-                if (mainPresenter.activityRef != null) {
+                if (presenter.activityRef != null) {
                     // Blink the hint once, then repeat every six seconds
                     AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.1f);
                     // With repeat count 1 and REVERSE mode, the hint fades to 0.1 and back, 1200
                     // ms per blink.
-                    alphaAnimation.setDuration((long) 600);
+                    alphaAnimation.setDuration(600);
                     alphaAnimation.setInterpolator(new LinearInterpolator());
                     alphaAnimation.setRepeatCount(1);
-                    alphaAnimation.setRepeatMode(2);
-                    Selbezo selbezo = (Selbezo) mainPresenter.activityRef;
-                    // 8 is View.GONE; a gone hint is not animated, but the loop keeps running.
-                    if (selbezo.hintView.getVisibility() != 8) {
+                    alphaAnimation.setRepeatMode(Animation.REVERSE);
+                    Selbezo selbezo = presenter.activityRef;
+                    // A gone hint is not animated, but the loop keeps running.
+                    if (selbezo.hintView.getVisibility() != View.GONE) {
                         selbezo.hintView.startAnimation(alphaAnimation);
                     }
                 }
                 // Reposts itself even when activityRef is null, so the loop runs until it is
                 // removed from the handler.
-                mainPresenter.handler.postDelayed(this, 6000);
+                presenter.handler.postDelayed(this, 6000);
                 return;
             case 1:
-                MainPresenter mainPresenter2 = this.presenter;
-                if (mainPresenter2.activityRef != null) {
+                if (presenter.activityRef != null) {
                     // Scroll distance grows with elapsed time: 16 ms since the last tick gives 24
                     // px. The cast drops any fraction.
-                    int uptimeMillis = (int) (1.5f * ((float) (SystemClock.uptimeMillis() - mainPresenter2.lastTickMillis)));
-                    mainPresenter2.lastTickMillis = SystemClock.uptimeMillis();
-                    int scrollDirection = mainPresenter2.getScrollDirection();
+                    int distance = (int) (1.5f * (SystemClock.uptimeMillis() - presenter.lastTickMillis));
+                    presenter.lastTickMillis = SystemClock.uptimeMillis();
+                    int scrollDirection = presenter.getScrollDirection();
                     // Left and up scroll towards negative offsets
-                    if (scrollDirection == 17 || scrollDirection == 33) {
-                        uptimeMillis *= -1;
+                    if (scrollDirection == View.FOCUS_LEFT || scrollDirection == View.FOCUS_UP) {
+                        distance *= -1;
                     }
-                    Selbezo selbezo = (Selbezo) mainPresenter2.activityRef;
+                    Selbezo selbezo = presenter.activityRef;
                     // The focused view picks which scroller moves; if it matches neither, nothing
                     // scrolls this tick.
-                    boolean inFirstScroller = mainPresenter2.focusedView == selbezo.firstScrollStart || mainPresenter2.focusedView == selbezo.firstScrollEnd;
+                    boolean inFirstScroller = presenter.focusedView == selbezo.firstScrollStart || presenter.focusedView == selbezo.firstScrollEnd;
                     if (inFirstScroller) {
                         View childAt = selbezo.firstScroller.getChildAt(0);
                         // Orientation 2 scrolls the child vertically; any other value scrolls it
                         // horizontally.
-                        if (mainPresenter2.orientation == 2) {
-                            childAt.scrollBy(0, uptimeMillis);
+                        if (presenter.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                            childAt.scrollBy(0, distance);
                         } else {
-                            childAt.scrollBy(uptimeMillis, 0);
+                            childAt.scrollBy(distance, 0);
                         }
-                    } else if (mainPresenter2.focusedView == selbezo.secondScrollStart || mainPresenter2.focusedView == selbezo.secondScrollEnd) {
+                    } else if (presenter.focusedView == selbezo.secondScrollStart || presenter.focusedView == selbezo.secondScrollEnd) {
                         View childAt2 = selbezo.secondScroller.getChildAt(0);
-                        if (mainPresenter2.orientation == 2) {
-                            childAt2.scrollBy(0, uptimeMillis);
+                        if (presenter.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                            childAt2.scrollBy(0, distance);
                         } else {
-                            childAt2.scrollBy(uptimeMillis, 0);
+                            childAt2.scrollBy(distance, 0);
                         }
                     }
                 }
                 // Posts itself again at once, so it scrolls every loop turn until removed from
-                // scrollHandler.
-                mainPresenter2.scrollHandler.post(this);
+                // handler.
+                presenter.handler.post(this);
                 return;
             default:
-                MainPresenter mainPresenter3 = this.presenter;
                 // A review is requested only while state is 0.
-                if (mainPresenter3.activityRef != null && mainPresenter3.state == 0) {
-                    Adapter adapter = mainPresenter3.adapter;
-                    Selbezo selbezo = (Selbezo) mainPresenter3.activityRef;
+                if (presenter.activityRef != null && presenter.state == 0) {
+                    Adapter adapter = presenter.adapter;
+                    Selbezo selbezo = presenter.activityRef;
                     com.google.android.play.core.review.c_2 reviewClient = (com.google.android.play.core.review.c_2) adapter.reviewManager;
                     if (reviewClient != null) {
                         com.google.android.play.core.review.f reviewManager = reviewClient.a;
@@ -112,7 +111,7 @@ public final class SelbezoTimerTask implements Runnable {
                         // is built, so the completion listener still runs.
                         if (reviewManager.a == null) {
                             Object[] objArr = new Object[0];
-                            if (Log.isLoggable("PlayCore", 6)) {
+                            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                                 Log.e("PlayCore", androidx.emoji2.text.o_2.b(logger.b, "Play Store app is either not installed or not the official version", objArr));
                             }
                             HashMap messages = ReviewErrors.messages;
@@ -144,7 +143,7 @@ public final class SelbezoTimerTask implements Runnable {
                                 if (connector.connectCount.getAndIncrement() > 0) {
                                     androidx.emoji2.text.o_2 connectorLogger = connector.logger;
                                     Object[] objArr2 = new Object[0];
-                                    if (Log.isLoggable("PlayCore", 3)) {
+                                    if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                                         Log.d("PlayCore", androidx.emoji2.text.o_2.b(connectorLogger.b, "Already connected to the service.", objArr2));
                                     }
                                 }
