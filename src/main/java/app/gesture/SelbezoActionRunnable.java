@@ -46,7 +46,7 @@ public final class SelbezoActionRunnable implements Runnable {
 
     /**
      * The type of onClickListener must match actionId. Actions 9, 21, 23 and 24 cast it to
-     * SelbezoViewClickListener; every other action casts it to SelbezoClickListener2. A mismatched
+     * SelbezoViewClickListener; every other action casts it to SelbezoActionClickListener. A mismatched
      * pair throws ClassCastException when run() executes, not when the object is built.
      */
     public SelbezoActionRunnable(View.OnClickListener onClickListener, int actionId) {
@@ -66,34 +66,34 @@ public final class SelbezoActionRunnable implements Runnable {
         switch (actionId) {
             // Actions 0 to 4 pick tool actionId + 2. For example, action 3 selects tool 5.
             case 0:
-                SelbezoClickListener2 clickListener0 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener0 = (SelbezoActionClickListener) source;
                 if (!clickListener0.activity.isFinishing()) {
                     clickListener0.activity.presenter.selectTool(2);
                     return;
                 }
                 return;
             case 1:
-                SelbezoClickListener2 clickListener1 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener1 = (SelbezoActionClickListener) source;
                 if (!clickListener1.activity.isFinishing()) {
                     clickListener1.activity.presenter.selectTool(3);
                 }
                 return;
             case 2:
-                SelbezoClickListener2 clickListener2 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener2 = (SelbezoActionClickListener) source;
                 if (!clickListener2.activity.isFinishing()) {
                     clickListener2.activity.presenter.selectTool(4);
                     return;
                 }
                 return;
             case 3:
-                SelbezoClickListener2 clickListener3 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener3 = (SelbezoActionClickListener) source;
                 if (!clickListener3.activity.isFinishing()) {
                     clickListener3.activity.presenter.selectTool(5);
                     return;
                 }
                 return;
             case 4:
-                SelbezoClickListener2 clickListener4 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener4 = (SelbezoActionClickListener) source;
                 if (!clickListener4.activity.isFinishing()) {
                     clickListener4.activity.presenter.selectTool(6);
                     return;
@@ -102,7 +102,7 @@ public final class SelbezoActionRunnable implements Runnable {
             // Rendering is paused through the activity before panel 5 opens. Nothing happens while
             // activityRef is null. Action 15 does exactly the same.
             case 5:
-                SelbezoClickListener2 clickListener5 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener5 = (SelbezoActionClickListener) source;
                 if (!clickListener5.activity.isFinishing()) {
                     MainPresenter mainPresenter = clickListener5.activity.presenter;
                     ActivityRef activityRef = mainPresenter.activityRef;
@@ -120,7 +120,7 @@ public final class SelbezoActionRunnable implements Runnable {
             // The skin parameters are always changed. The map, the saved skin and the preview are
             // only updated when createBitmap returns non-null.
             case 6:
-                SelbezoClickListener2 clickListener6 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener6 = (SelbezoActionClickListener) source;
                 if (!clickListener6.activity.isFinishing()) {
                     MainPresenter mainPresenter2 = clickListener6.activity.presenter;
                     mainPresenter2.skin.setPart(mainPresenter2.selectedPart, mainPresenter2.selectedPart == 6 ? ColorPalettes.NEW_SKIN : ColorPalettes.defaultPalette, mainPresenter2.symmetric);
@@ -138,7 +138,7 @@ public final class SelbezoActionRunnable implements Runnable {
             // example, undo [A, B, C] and redo [] become undo [A, B] and redo [C], and the skin is
             // set to B.
             case 7:
-                SelbezoClickListener2 clickListener7 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener7 = (SelbezoActionClickListener) source;
                 if (!clickListener7.activity.isFinishing()) {
                     MainPresenter mainPresenter3 = clickListener7.activity.presenter;
                     ArrayList arrayList = mainPresenter3.undoStack;
@@ -176,7 +176,7 @@ public final class SelbezoActionRunnable implements Runnable {
             // applied. For example, undo [A, B] and redo [C] become undo [A, B, C] and redo [],
             // and the skin is set to C. An empty redo stack does nothing.
             case 8:
-                SelbezoClickListener2 clickListener8 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener8 = (SelbezoActionClickListener) source;
                 if (!clickListener8.activity.isFinishing()) {
                     MainPresenter mainPresenter4 = clickListener8.activity.presenter;
                     ArrayList arrayList2 = mainPresenter4.redoStack;
@@ -226,7 +226,7 @@ public final class SelbezoActionRunnable implements Runnable {
             // Actions 10 and 11 write the symmetric flag first and then call applySymmetry. They
             // differ only in the value written.
             case 10:
-                SelbezoClickListener2 clickListener10 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener10 = (SelbezoActionClickListener) source;
                 if (!clickListener10.activity.isFinishing()) {
                     MainPresenter mainPresenter5 = clickListener10.activity.presenter;
                     mainPresenter5.symmetric = false;
@@ -235,7 +235,7 @@ public final class SelbezoActionRunnable implements Runnable {
                 }
                 return;
             case 11:
-                SelbezoClickListener2 clickListener11 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener11 = (SelbezoActionClickListener) source;
                 if (!clickListener11.activity.isFinishing()) {
                     MainPresenter mainPresenter6 = clickListener11.activity.presenter;
                     mainPresenter6.symmetric = true;
@@ -246,7 +246,7 @@ public final class SelbezoActionRunnable implements Runnable {
             // The current selection is copied into primaryValue before rendering pauses and panel
             // 14 opens. Action 14 does the same with secondaryValue and panel 13.
             case 12:
-                SelbezoClickListener2 clickListener12 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener12 = (SelbezoActionClickListener) source;
                 if (!clickListener12.activity.isFinishing()) {
                     MainPresenter mainPresenter7 = clickListener12.activity.presenter;
                     ActivityRef activityRef2 = mainPresenter7.activityRef;
@@ -262,7 +262,7 @@ public final class SelbezoActionRunnable implements Runnable {
                 return;
             // Without a render surface, only a toast is shown.
             case 13:
-                SelbezoClickListener2 clickListener13 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener13 = (SelbezoActionClickListener) source;
                 if (!clickListener13.activity.isFinishing()) {
                     MainPresenter mainPresenter8 = clickListener13.activity.presenter;
                     ActivityRef activityRef3 = mainPresenter8.activityRef;
@@ -284,7 +284,7 @@ public final class SelbezoActionRunnable implements Runnable {
             // Same shape as action 12, but it stores secondaryValue and opens panel 13. The second
             // null check always passes here.
             case 14:
-                SelbezoClickListener2 clickListener14 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener14 = (SelbezoActionClickListener) source;
                 if (!clickListener14.activity.isFinishing()) {
                     MainPresenter mainPresenter9 = clickListener14.activity.presenter;
                     ActivityRef activityRef4 = mainPresenter9.activityRef;
@@ -303,7 +303,7 @@ public final class SelbezoActionRunnable implements Runnable {
                 return;
             // Identical to action 5.
             case 15:
-                SelbezoClickListener2 clickListener15 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener15 = (SelbezoActionClickListener) source;
                 if (!clickListener15.activity.isFinishing()) {
                     MainPresenter mainPresenter10 = clickListener15.activity.presenter;
                     ActivityRef activityRef5 = mainPresenter10.activityRef;
@@ -317,14 +317,14 @@ public final class SelbezoActionRunnable implements Runnable {
                 }
                 return;
             case 16:
-                SelbezoClickListener2 clickListener16 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener16 = (SelbezoActionClickListener) source;
                 if (!clickListener16.activity.isFinishing()) {
                     clickListener16.activity.presenter.onSaveClick();
                     return;
                 }
                 return;
             case 17:
-                SelbezoClickListener2 clickListener17 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener17 = (SelbezoActionClickListener) source;
                 if (!clickListener17.activity.isFinishing()) {
                     clickListener17.activity.presenter.onLoadClick();
                     return;
@@ -333,7 +333,7 @@ public final class SelbezoActionRunnable implements Runnable {
             // Acts as a toggle. While the recorder service runs, the click stops it, and otherwise
             // it starts recording.
             case 18:
-                SelbezoClickListener2 clickListener18 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener18 = (SelbezoActionClickListener) source;
                 if (!clickListener18.activity.isFinishing()) {
                     MainPresenter mainPresenter11 = clickListener18.activity.presenter;
                     if (mainPresenter11.activityRef != null) {
@@ -364,14 +364,14 @@ public final class SelbezoActionRunnable implements Runnable {
                 }
                 return;
             case 19:
-                SelbezoClickListener2 clickListener19 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener19 = (SelbezoActionClickListener) source;
                 if (!clickListener19.activity.isFinishing()) {
                     clickListener19.activity.presenter.onImportClick();
                     return;
                 }
                 return;
             case 20:
-                SelbezoClickListener2 clickListener20 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener20 = (SelbezoActionClickListener) source;
                 if (!clickListener20.activity.isFinishing()) {
                     clickListener20.activity.presenter.onExportClick();
                     return;
@@ -427,7 +427,7 @@ public final class SelbezoActionRunnable implements Runnable {
             // Fullscreen opens only when fullscreenUnlocked is set. Otherwise the feature gate is
             // asked for OPEN_FULLSCREEN access and nothing else changes.
             case 22:
-                SelbezoClickListener2 clickListener22 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener22 = (SelbezoActionClickListener) source;
                 if (!clickListener22.activity.isFinishing()) {
                     MainPresenter mainPresenter13 = clickListener22.activity.presenter;
                     if (mainPresenter13.activityRef != null) {
@@ -533,7 +533,7 @@ public final class SelbezoActionRunnable implements Runnable {
                 }
                 return;
             case 25:
-                SelbezoClickListener2 clickListener25 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener25 = (SelbezoActionClickListener) source;
                 if (!clickListener25.activity.isFinishing()) {
                     MainPresenter mainPresenter16 = clickListener25.activity.presenter;
                     if (mainPresenter16.activityRef != null) {
@@ -552,7 +552,7 @@ public final class SelbezoActionRunnable implements Runnable {
                 return;
             // Pauses rendering and opens panel 1. The inner null check always passes.
             case 26:
-                SelbezoClickListener2 clickListener26 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener26 = (SelbezoActionClickListener) source;
                 if (!clickListener26.activity.isFinishing()) {
                     MainPresenter mainPresenter17 = clickListener26.activity.presenter;
                     ActivityRef activityRef10 = mainPresenter17.activityRef;
@@ -571,7 +571,7 @@ public final class SelbezoActionRunnable implements Runnable {
             // Requires both activityRef and skin. When locked, only gate access for
             // OPEN_SKIN_EDITOR is requested.
             case 27:
-                SelbezoClickListener2 clickListener27 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener27 = (SelbezoActionClickListener) source;
                 if (!clickListener27.activity.isFinishing()) {
                     MainPresenter mainPresenter18 = clickListener27.activity.presenter;
                     if (mainPresenter18.activityRef != null && mainPresenter18.skin != null) {
@@ -591,7 +591,7 @@ public final class SelbezoActionRunnable implements Runnable {
             // Same gating as action 27, but for paper. It opens paper when unlocked and otherwise
             // requests OPEN_PAPER access.
             case 28:
-                SelbezoClickListener2 clickListener28 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener28 = (SelbezoActionClickListener) source;
                 if (!clickListener28.activity.isFinishing()) {
                     MainPresenter mainPresenter19 = clickListener28.activity.presenter;
                     if (mainPresenter19.activityRef != null && mainPresenter19.skin != null) {
@@ -609,7 +609,7 @@ public final class SelbezoActionRunnable implements Runnable {
             // Every other id, including 29 from listener id 28, calls onSaveClick, just like
             // action 16.
             default:
-                SelbezoClickListener2 clickListenerDefault = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListenerDefault = (SelbezoActionClickListener) source;
                 if (!clickListenerDefault.activity.isFinishing()) {
                     clickListenerDefault.activity.presenter.onSaveClick();
                     return;

@@ -84,7 +84,7 @@ public final class TaskRunnable2 implements Runnable {
         Object target = this.payload;
         switch (this.kind) {
             case 0:
-                SelbezoClickListener2 listener = (SelbezoClickListener2) target;
+                SelbezoActionClickListener listener = (SelbezoActionClickListener) target;
                 // These runs may execute after the screen starts closing, so the isFinishing check
                 // keeps them away from a presenter whose activity is going away.
                 if (!listener.activity.isFinishing()) {
@@ -168,14 +168,14 @@ public final class TaskRunnable2 implements Runnable {
                 return;
 
             case 2:
-                SelbezoClickListener2 listener3 = (SelbezoClickListener2) target;
+                SelbezoActionClickListener listener3 = (SelbezoActionClickListener) target;
                 if (!listener3.activity.isFinishing()) {
                     listener3.activity.presenter.refreshContent();
                 }
                 return;
 
             case 3:
-                SelbezoClickListener2 listener4 = (SelbezoClickListener2) target;
+                SelbezoActionClickListener listener4 = (SelbezoActionClickListener) target;
                 if (!listener4.activity.isFinishing()) {
                     listener4.activity.presenter.refreshContent();
                 }
@@ -248,7 +248,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
 
             case 8:
-                SelbezoClickListener2 listener9 = (SelbezoClickListener2) target;
+                SelbezoActionClickListener listener9 = (SelbezoActionClickListener) target;
                 if (!listener9.activity.isFinishing()) {
                     listener9.activity.presenter.setLoading(false);
                 }

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import adapter.PackItemHolder;
-import app.gesture.SelbezoClickListener2;
+import app.gesture.SelbezoActionClickListener;
 import app.prefs.AppPreferences;
 import app.selbezo.ui.MainPresenter;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
@@ -87,7 +87,7 @@ public class MainScreenPanelsTest {
     @Test
     public void aListenerBuiltWithAnUnlistedIdRunsActionZero() {
         View button = a.findViewById(R.id.tool3Button);
-        button.setOnClickListener(new SelbezoClickListener2(a, 30));
+        button.setOnClickListener(new SelbezoActionClickListener(a, 30));
         click(button);
         assertEquals(2, a.presenter.selectedPart); // action 0 selects tool 2
     }

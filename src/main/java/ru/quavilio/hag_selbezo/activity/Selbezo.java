@@ -48,7 +48,7 @@ import app.gesture.ButtonClickListener;
 import app.gesture.DebouncedClickListener;
 import app.gesture.PageGestureListener;
 import app.gesture.SelbezoClickListener;
-import app.gesture.SelbezoClickListener2;
+import app.gesture.SelbezoActionClickListener;
 import app.gesture.SelbezoDebouncedClickListener;
 import app.gesture.SelbezoHolder;
 import app.gesture.SelbezoLoadCallback;
@@ -340,7 +340,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
                 R.id.exportButton, R.id.fullscreenButton, R.id.resetViewButton, R.id.panel1Button,
                 R.id.skinEditorButton, R.id.paperButton, 0, 0, 0, R.id.saveButton2, R.id.cancelLoadingButton};
         for (int i = 0; i < clicks2.length; i++) {
-            onClick(clicks2[i], new SelbezoClickListener2(this, i));
+            onClick(clicks2[i], new SelbezoActionClickListener(this, i));
         }
         onClick(R.id.colorButton, new SelbezoViewClickListener(this, findViewById(R.id.colorPicker)));
         ColorPickerView colorPicker = findViewById(R.id.colorPicker);

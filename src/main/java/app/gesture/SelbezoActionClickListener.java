@@ -9,7 +9,7 @@ import ru.quavilio.hag_selbezo.activity.Selbezo;
  * Click listener bound to a Selbezo. Its Runnable is created once in the constructor and handed to
  * ClickTracker on every click.
  */
-public final class SelbezoClickListener2 implements View.OnClickListener {
+public final class SelbezoActionClickListener implements View.OnClickListener {
     public final int actionId;
     public final Selbezo activity;
     /**
@@ -23,7 +23,7 @@ public final class SelbezoClickListener2 implements View.OnClickListener {
      * the next action, so 9 gives 10 and 19 gives 20. Other ids are mapped below. This constructor
      * never produces actions 9, 21, 23 or 24, because those expect a SelbezoViewClickListener.
      */
-    public SelbezoClickListener2(Selbezo selbezo, int actionId) {
+    public SelbezoActionClickListener(Selbezo selbezo, int actionId) {
         this.actionId = actionId;
         switch (actionId) {
             case 1:
