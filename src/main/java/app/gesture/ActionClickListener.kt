@@ -172,7 +172,7 @@ class ActionClickListener @JvmOverloads constructor(
                     if (connection == null) {
                         val args = arrayOf<Any>(-9)
                         val logger = com.google.android.play.core.appupdate.j_2.e
-                        if (Log.isLoggable("PlayCore", 6)) {
+                        if (Log.isLoggable("PlayCore", Log.ERROR)) {
                             Log.e("PlayCore", PlayCoreLogger.format(logger.tag, "onError(%d)", args))
                         }
                         val error = com.google.android.play.core.review.a_2(-9)

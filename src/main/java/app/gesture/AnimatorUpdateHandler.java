@@ -53,14 +53,14 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
 						long time = SystemClock.uptimeMillis();
 						b_2 dragState = fakeDrag;
 						b_2 dragTarget = dragState;
-						int horizontal = dragState.a.getOrientation() == 0 ? 1 : 0;
+						int horizontal = dragState.a.getOrientation() == ViewPager2.ORIENTATION_HORIZONTAL ? 1 : 0;
 						int dx = horizontal != 0 ? delta : 0;
 						int dy = horizontal == 0 ? delta : 0;
 						float x = horizontal != 0 ? dragState.f : 0.0f;
 						float y = horizontal != 0 ? 0.0f : fakeDrag.f;
 						dragTarget.c.scrollBy(dx, dy);
 						// Recycled right after use because obtain takes events from a shared pool.
-						MotionEvent obtain = MotionEvent.obtain(fakeDrag.h, time, 2, x, y, 0);
+						MotionEvent obtain = MotionEvent.obtain(fakeDrag.h, time, MotionEvent.ACTION_MOVE, x, y, 0);
 						fakeDrag.d.addMovement(obtain);
 						obtain.recycle();
 					}

@@ -1,6 +1,7 @@
 package app.gesture
 
 import alert.AlertDialogBuilder
+import android.content.pm.PackageManager
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -139,7 +140,7 @@ class ButtonClickListener(
                             if (com.google.android.play.core.appupdate.b_2.j(
                                     selbezo,
                                     "android.permission.POST_NOTIFICATIONS"
-                                ) != 0
+                                ) != PackageManager.PERMISSION_GRANTED
                             ) {
                                 if (PermissionHelper.shouldShowRationale(presenter.activityRef as Selbezo)) {
                                     val dialogs = presenter.dialogs

@@ -73,7 +73,7 @@ public final class MultiAnimatorListener implements Animator.AnimatorListener {
             case 0:
                 Selbezo selbezo = (Selbezo) target;
                 // 8 is View.GONE, so the overlay stops taking space as well as being hidden.
-                selbezo.overlayView.setVisibility(8);
+                selbezo.overlayView.setVisibility(View.GONE);
                 break;
             case 1:
                 TaskRunnable2 taskRunnable2 = (TaskRunnable2) target;
@@ -190,7 +190,7 @@ public final class MultiAnimatorListener implements Animator.AnimatorListener {
                             // the drag takes over.
                             if (dragStateMachine.f != 0) {
                                 RecyclerView recyclerView = fakeDrag.c;
-                                recyclerView.setScrollState(0);
+                                recyclerView.setScrollState(RecyclerView.SCROLL_STATE_IDLE);
                                 u0_2 flinger = recyclerView.f0;
                                 flinger.h.removeCallbacks(flinger);
                                 flinger.d.abortAnimation();
@@ -206,7 +206,7 @@ public final class MultiAnimatorListener implements Animator.AnimatorListener {
                             // Seeds the tracker with an ACTION_DOWN (0) at the origin, timed at
                             // the drag start. The event is recycled right after being fed in, so
                             // nothing may keep a reference to it.
-                            MotionEvent event = MotionEvent.obtain(beginTime, beginTime, 0, 0.0f, 0.0f, 0);
+                            MotionEvent event = MotionEvent.obtain(beginTime, beginTime, MotionEvent.ACTION_DOWN, 0.0f, 0.0f, 0);
                             fakeDrag.d.addMovement(event);
                             event.recycle();
                         }

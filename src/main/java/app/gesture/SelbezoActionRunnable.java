@@ -2,6 +2,7 @@ package app.gesture;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.os.Handler;
@@ -212,9 +213,9 @@ public final class SelbezoActionRunnable implements Runnable {
                 SelbezoViewClickListener viewListener9 = (SelbezoViewClickListener) source;
                 if (!viewListener9.activity.isFinishing()) {
                     Selbezo selbezo9 = viewListener9.activity;
-                    selbezo9.mainLayout.setVisibility(8);
-                    selbezo9.colorPickerLayout.setVisibility(0);
-                    selbezo9.toolsLayout.setVisibility(8);
+                    selbezo9.mainLayout.setVisibility(View.GONE);
+                    selbezo9.colorPickerLayout.setVisibility(View.VISIBLE);
+                    selbezo9.toolsLayout.setVisibility(View.GONE);
                     ColorPickerView colorPickerView = (ColorPickerView) viewListener9.target;
                     // The picker task is posted to the view instead of being called directly, so
                     // it runs on a later turn of the main thread, after this click handler
@@ -268,7 +269,7 @@ public final class SelbezoActionRunnable implements Runnable {
                     ActivityRef activityRef3 = mainPresenter8.activityRef;
                     if (activityRef3 != null) {
                         if (mainPresenter8.callbackHandler.renderer == null) {
-                            Toast.makeText(((Selbezo) activityRef3).getApplicationContext(), R.string.image_load_failed, 0).show();
+                            Toast.makeText(((Selbezo) activityRef3).getApplicationContext(), R.string.image_load_failed, Toast.LENGTH_SHORT).show();
                             return;
                         } else {
                             // The task runs on a new thread and receives a Handler bound to the
@@ -345,7 +346,7 @@ public final class SelbezoActionRunnable implements Runnable {
                         } else if (ImageUtils.needsNotificationPermission()) {
                             Selbezo selbezo18 = (Selbezo) mainPresenter11.activityRef;
                             // A result of 0 starts recording immediately.
-                            if (com.google.android.play.core.appupdate.b_2.j(selbezo18, "android.permission.POST_NOTIFICATIONS") == 0) {
+                            if (com.google.android.play.core.appupdate.b_2.j(selbezo18, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                                 mainPresenter11.startRecording();
                                 return;
                             } else {
@@ -442,10 +443,10 @@ public final class SelbezoActionRunnable implements Runnable {
                                 SkinRenderSurfaceView callbackHandler22 = mainPresenter13.callbackHandler;
                                 fullscreenActivity.enterFullscreen(callbackHandler22);
                                 Selbezo selbezo22 = (Selbezo) mainPresenter13.activityRef;
-                                selbezo22.topBar.setVisibility(8);
-                                selbezo22.bottomBar.setVisibility(8);
-                                selbezo22.sideBar.setVisibility(8);
-                                selbezo22.fullscreenControls.setVisibility(0);
+                                selbezo22.topBar.setVisibility(View.GONE);
+                                selbezo22.bottomBar.setVisibility(View.GONE);
+                                selbezo22.sideBar.setVisibility(View.GONE);
+                                selbezo22.fullscreenControls.setVisibility(View.VISIBLE);
                                 return;
                             }
                             return;
@@ -544,7 +545,7 @@ public final class SelbezoActionRunnable implements Runnable {
                         Bitmap map = mainPresenter16.skin.getMap(0);
                         SkinRenderer captureState = mainPresenter16.captureState;
                         // Clears the color, depth and stencil buffers.
-                        GLES20.glClear(17664);
+                        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT);
                         captureState.render(map);
                     }
                     return;

@@ -2,6 +2,7 @@ package app.gesture;
 
 import android.animation.ValueAnimator;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -32,14 +33,14 @@ public final class SelbezoAnimationListener implements Animation.AnimationListen
         switch (this.kind) {
             // Kind 0 makes both views visible (0 is View.VISIBLE) as soon as the animation starts.
             case 0:
-                ((View) this.first).setVisibility(0);
-                ((View) this.second).setVisibility(0);
+                ((View) this.first).setVisibility(View.VISIBLE);
+                ((View) this.second).setVisibility(View.VISIBLE);
                 return;
             default:
                 ((ValueAnimator) this.first).start();
                 // The scale animation on scaleTarget starts at the same moment as the animator.
                 this.activity.scaleTarget.startAnimation((ScaleAnimation) this.second);
-                this.activity.scaleOverlay.setVisibility(0);
+                this.activity.scaleOverlay.setVisibility(View.VISIBLE);
                 return;
         }
     }
@@ -50,24 +51,24 @@ public final class SelbezoAnimationListener implements Animation.AnimationListen
             // 8 is View.GONE. Flag 16 is FLAG_NOT_TOUCHABLE, so clearing it lets the window
             // receive touches again.
             case 0:
-                ((View) this.second).setVisibility(8);
-                this.activity.getWindow().clearFlags(16);
+                ((View) this.second).setVisibility(View.GONE);
+                this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 return;
             default:
                 Selbezo selbezo = this.activity;
                 // 4 is View.INVISIBLE, so the overlay keeps its layout space.
-                selbezo.scaleOverlay.setVisibility(4);
+                selbezo.scaleOverlay.setVisibility(View.INVISIBLE);
                 AnimationSet animationSet = new AnimationSet(true);
                 animationSet.setInterpolator(new LinearInterpolator());
                 animationSet.setDuration(800L);
                 // Mode 2 is Animation.REVERSE, and the children repeat forever (-1). Each 800 ms
                 // pass goes to 30% alpha and 80% scale around the view centre (pivot type 1 is
                 // relative to self), then back.
-                animationSet.setRepeatMode(2);
+                animationSet.setRepeatMode(Animation.REVERSE);
                 Animation alphaAnimationForBlink = new AlphaAnimation(1.0f, 0.3f);
-                alphaAnimationForBlink.setRepeatCount(-1);
-                Animation scaleAnimationForBlink = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, 1, 0.5f, 1, 0.5f);
-                scaleAnimationForBlink.setRepeatCount(-1);
+                alphaAnimationForBlink.setRepeatCount(Animation.INFINITE);
+                Animation scaleAnimationForBlink = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                scaleAnimationForBlink.setRepeatCount(Animation.INFINITE);
                 animationSet.addAnimation(alphaAnimationForBlink);
                 animationSet.addAnimation(scaleAnimationForBlink);
                 selbezo.blinkTarget.startAnimation(animationSet);

@@ -1,5 +1,6 @@
 package app.gesture;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -26,13 +27,13 @@ public final class SelbezoFadeListener implements Animation.AnimationListener {
     public final void onAnimationStart(Animation animation) {
         switch (this.kind) {
             case 0:
-                this.activity.firstFadeTarget.setVisibility(0);
+                this.activity.firstFadeTarget.setVisibility(View.VISIBLE);
                 return;
             default:
                 // Other kinds start the fade on firstFadeTarget and show fadeOverlay in the same
                 // callback.
                 this.activity.firstFadeTarget.startAnimation(this.fadeAnimation);
-                this.activity.fadeOverlay.setVisibility(0);
+                this.activity.fadeOverlay.setVisibility(View.VISIBLE);
                 return;
         }
     }
@@ -50,15 +51,15 @@ public final class SelbezoFadeListener implements Animation.AnimationListener {
                 // The overlay goes INVISIBLE. Then fadeBlinkTarget blinks forever in reversing 800
                 // ms passes, between full and 30% alpha and between 100% and 80% scale around its
                 // centre.
-                selbezo.fadeOverlay.setVisibility(4);
+                selbezo.fadeOverlay.setVisibility(View.INVISIBLE);
                 AnimationSet animationSet = new AnimationSet(true);
                 animationSet.setInterpolator(new LinearInterpolator());
                 animationSet.setDuration(800L);
-                animationSet.setRepeatMode(2);
+                animationSet.setRepeatMode(Animation.REVERSE);
                 Animation alphaAnimationForBlink = new AlphaAnimation(1.0f, 0.3f);
-                alphaAnimationForBlink.setRepeatCount(-1);
-                Animation scaleAnimationForBlink = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, 1, 0.5f, 1, 0.5f);
-                scaleAnimationForBlink.setRepeatCount(-1);
+                alphaAnimationForBlink.setRepeatCount(Animation.INFINITE);
+                Animation scaleAnimationForBlink = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                scaleAnimationForBlink.setRepeatCount(Animation.INFINITE);
                 animationSet.addAnimation(alphaAnimationForBlink);
                 animationSet.addAnimation(scaleAnimationForBlink);
                 selbezo.fadeBlinkTarget.startAnimation(animationSet);

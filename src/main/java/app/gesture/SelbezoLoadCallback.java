@@ -1,5 +1,7 @@
 package app.gesture;
 
+import android.view.View;
+
 import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
 import contract.ActivityRef;
 import app.selbezo.ui.MainPresenter;
@@ -38,7 +40,7 @@ public final class SelbezoLoadCallback implements ShareListener {
         MainPresenter presenter = this.activity.presenter;
         ActivityRef activityRef = presenter.activityRef;
         if (activityRef != null) {
-            ((Selbezo) activityRef).loadingView.setVisibility(0);
+            ((Selbezo) activityRef).loadingView.setVisibility(View.VISIBLE);
             ActivityRef activityRef2 = presenter.activityRef;
             SkinRenderSurfaceView callbackHandler = presenter.callbackHandler;
             ((Selbezo) activityRef2).detachCallback(callbackHandler);

@@ -24,12 +24,12 @@ public final class SelbezoVisibilityListener implements Animation.AnimationListe
         switch (this.kind) {
             // Kind 0 only reveals secondFadeTarget at start, and its end does nothing.
             case 0:
-                ((Selbezo) this.target).secondFadeTarget.setVisibility(0);
+                ((Selbezo) this.target).secondFadeTarget.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 return;
             default:
-                ((View) this.target).setVisibility(0);
+                ((View) this.target).setVisibility(View.VISIBLE);
                 return;
         }
     }
@@ -43,14 +43,14 @@ public final class SelbezoVisibilityListener implements Animation.AnimationListe
                 // When kind 1 ends, the lock overlay is replaced by the cart icon and the
                 // transition is reset.
                 PackItemHolder packItemHolder = (PackItemHolder) this.target;
-                packItemHolder.lockOverlay.setVisibility(8);
-                packItemHolder.cartIcon.setVisibility(0);
+                packItemHolder.lockOverlay.setVisibility(View.GONE);
+                packItemHolder.cartIcon.setVisibility(View.VISIBLE);
                 packItemHolder.cartIcon.setImageResource(R.drawable.ic_cart);
                 packItemHolder.transition.resetTransition();
                 return;
             // Other kinds show the view on start and make it GONE on end.
             default:
-                ((View) this.target).setVisibility(8);
+                ((View) this.target).setVisibility(View.GONE);
                 return;
         }
     }

@@ -92,12 +92,12 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val payload: Any?) : Run
                 val c = payload as Activity
                 if (!c.isFinishing) {
                     val i: Int = Build.VERSION.SDK_INT
-                    if (i >= 28) {
+                    if (i >= Build.VERSION_CODES.P) {
                         ActivityRecreateHelper.activityThreadClass
                         c.recreate()
                     } else {
                         ActivityRecreateHelper.activityThreadClass
-                        val z = (i == 26 || i == 27)
+                        val z = (i == Build.VERSION_CODES.O || i == Build.VERSION_CODES.O_MR1)
                         val f = ActivityRecreateHelper.relaunchActivityMethod
                         // On API 26 and 27 this path needs the reflected relaunch method. On every
                         // pre-28 level it needs at least one of the two stop methods. If these are
@@ -307,7 +307,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val payload: Any?) : Run
                         // crashing.
                         shareBuilder.t()
                     } catch (e: ActivityNotFoundException) {
-                        Toast.makeText(activity.applicationContext, R.string.no_application_found_to_perform, 1).show()
+                        Toast.makeText(activity.applicationContext, R.string.no_application_found_to_perform, Toast.LENGTH_LONG).show()
                     }
                 }
             }
@@ -350,7 +350,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val payload: Any?) : Run
                         try {
                             shareBuilder.t()
                         } catch (e: ActivityNotFoundException) {
-                            Toast.makeText(activity2.applicationContext, R.string.no_application_found_to_perform, 1).show()
+                            Toast.makeText(activity2.applicationContext, R.string.no_application_found_to_perform, Toast.LENGTH_LONG).show()
                         }
                     }
                 }
@@ -508,7 +508,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val payload: Any?) : Run
             }
             23 -> {
                 val c = payload as View
-                (com.google.android.play.core.appupdate.b_2.J(c.getContext()) as InputMethodManager).showSoftInput(c, 1)
+                (com.google.android.play.core.appupdate.b_2.J(c.getContext()) as InputMethodManager).showSoftInput(c, InputMethodManager.SHOW_IMPLICIT)
             }
             24 -> {
                 val c = payload as com.google.android.material.textfield.c_2

@@ -6,15 +6,21 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -272,7 +278,7 @@ public final class TaskRunnable2 implements Runnable {
                     } else {
                         // Orientation 1 is portrait. The animated step distance differs per
                         // orientation.
-                        int targetValue = activity7.getResources().getConfiguration().orientation == 1
+                        int targetValue = activity7.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
                                 ? ImageUtils.getPortraitScrollStep()
                                 : ImageUtils.getLandscapeScrollStep();
                         activity7.lastDragValue = 0;
@@ -338,7 +344,7 @@ public final class TaskRunnable2 implements Runnable {
                         String pkg = String.valueOf(ctx2.getPackageName());
                         Log.e("AppSet", pkg.length() != 0 ? "Failed to clear app set ID generated for App ".concat(pkg) : new String("Failed to clear app set ID generated for App "));
                     }
-                    if (!ctx2.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
+                    if (!ctx2.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit()) {
                         String pkg2 = String.valueOf(ctx2.getPackageName());
                         Log.e("AppSet", pkg2.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(pkg2) : new String("Failed to clear app set ID last used time for App "));
                     }
@@ -364,7 +370,7 @@ public final class TaskRunnable2 implements Runnable {
                                     ActivityProvider provider2 = (ContextProvider) paperPresenter.contextProvider;
                                     String msg = provider2.getActivityContext().getString(R.string.image_saved, name);
                                     // Duration 1 is Toast.LENGTH_LONG.
-                                    Toast.makeText(((PaperView) provider2).getContext().getApplicationContext(), msg, 1).show();
+                                    Toast.makeText(((PaperView) provider2).getContext().getApplicationContext(), msg, Toast.LENGTH_LONG).show();
                                 } else {
                                     ((PaperView) ((ContextProvider) paperPresenter.contextProvider)).showToast(R.string.error_save_image);
                                 }
@@ -374,7 +380,7 @@ public final class TaskRunnable2 implements Runnable {
                             activity8.getClass();
                             // With the write permission already granted the image is saved at
                             // once.
-                            if (!ImageUtils.isScopedStorage() && com.google.android.play.core.appupdate.b_2.j(activity8, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                            if (!ImageUtils.isScopedStorage() && com.google.android.play.core.appupdate.b_2.j(activity8, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                                 ((Selbezo) presenter6.activityRef).onRequestFiveGranted();
                             } else {
                                 // permissionRequest is set to 5 before the write permission is
@@ -394,7 +400,7 @@ public final class TaskRunnable2 implements Runnable {
                     shareIntent.setType("image/png");
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
                     // the content URI.
-                    shareIntent.addFlags(1);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     File cacheDir = new File(((ContextProvider) paperPresenter2.contextProvider).getActivityContext().getCacheDir(), "images");
                     if (cacheDir.exists() || cacheDir.mkdirs()) {
                         // Every share overwrites this same cache file.
@@ -468,22 +474,22 @@ public final class TaskRunnable2 implements Runnable {
                     win.getDecorView().getWindowVisibleDisplayFrame(displayFrame);
                     // 16 is FLAG_NOT_TOUCHABLE, set on the activity window while the picker is
                     // open.
-                    win.setFlags(16, 16);
+                    win.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     int width;
                     // The dialog is 90% of the visible frame width in portrait and 60% otherwise.
                     // For example, a 1080 px frame gives 972 px and a 2400 px frame gives 1440 px.
-                    if (activity9.getResources().getConfiguration().orientation == 1) {
+                    if (activity9.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                         width = (int) ((double) displayFrame.width() * 0.9d);
                     } else {
                         width = (int) ((double) displayFrame.width() * 0.6d);
                     }
                     Window dialogWindow = dialog.getWindow();
                     if (dialogWindow != null) {
-                        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+                        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         // -2 is WRAP_CONTENT height and gravity 17 is CENTER. The transparent
                         // background lets the layout draw its own shape.
-                        dialogWindow.setLayout(width, -2);
-                        dialogWindow.setGravity(17);
+                        dialogWindow.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        dialogWindow.setGravity(Gravity.CENTER);
                     }
                     ImageView closeBtn = (ImageView) colorView.findViewById(R.id.close);
                     ImageView alphaBtn = (ImageView) colorView.findViewById(R.id.alpha);

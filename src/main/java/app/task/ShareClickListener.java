@@ -7,6 +7,7 @@ import app.selbezo.ui.MainPresenter;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -86,7 +87,7 @@ public final class ShareClickListener implements View.OnClickListener {
                             Selbezo activity = (Selbezo) presenter.activityRef;
                             // without write permission, ask for it first
                             if (ImageUtils.isScopedStorage() || com.google.android.play.core.appupdate.b_2.j(activity,
-                                    "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                                    "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                                 presenter.permissionRequest = 6;
                                 ((Selbezo) presenter.activityRef).requestPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                             } else {

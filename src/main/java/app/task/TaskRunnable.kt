@@ -17,6 +17,8 @@ import app.sync.PendingAction
 import text.StringAppender
 import app.work.WorkRuntime
 
+import android.content.Context
+import android.graphics.Color
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.MotionEvent
@@ -72,7 +74,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                     val editor = m.view as BelbeNex
                     editor.actionButton1.isSelected = false
                     editor.actionButton2.isSelected = true
-                    m.view.setImageViewColor(-65536)
+                    m.view.setImageViewColor(Color.RED)
                     (m.view as BelbeNex).refreshImage()
                     m.refreshPreview()
                 }
@@ -203,7 +205,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
             21 -> {
                 val t = target as SearchAutoComplete
                 if (t.mHasPendingShowSoftInputRequest) {
-                    val imm = t.context.getSystemService("input_method") as InputMethodManager
+                    val imm = t.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.showSoftInput(t, 0)
                     // The pending flag is cleared only after showSoftInput has been requested.
                     t.mHasPendingShowSoftInputRequest = false
@@ -246,7 +248,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                             // A single ACTION_CANCEL (3) goes to the view so it drops its own
                             // touch handling before the list scrolls. The o flag keeps it from
                             // repeating.
-                            val cancel = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0)
+                            val cancel = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0)
                             v.onTouchEvent(cancel)
                             cancel.recycle()
                         }
