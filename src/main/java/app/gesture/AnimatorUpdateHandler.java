@@ -32,33 +32,31 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
 
 			case 1: {
 				// Frames are skipped once the activity is finishing or the pager has no adapter.
-				Selbezo disabledEffect = (Selbezo) ((TaskRunnable2) this.target).payload;
-				if (!disabledEffect.isFinishing() &&
-						disabledEffect.viewPager.getAdapter() != null) {
+				Selbezo activity = (Selbezo) ((TaskRunnable2) this.target).payload;
+				if (!activity.isFinishing() &&
+						activity.viewPager.getAdapter() != null) {
 					final int vertX = (Integer) animation.getAnimatedValue();
 					// The animated value is absolute, and only its change is applied. For example,
 					// 30 after 10 gives deltaX 20, which is fed in as -20.
-					float deltaX = vertX * 1f - disabledEffect.lastDragValue;
-					ViewPager2 fakeDragBy = disabledEffect.viewPager;
-					float selbezo = -deltaX;
+					float deltaX = vertX * 1f - activity.lastDragValue;
+					ViewPager2 viewPager = activity.viewPager;
+					float offset = -deltaX;
 					// Feeds the animated offset into the pager's fake drag
-					b_2 fakeDrag = fakeDragBy.o;
+					b_2 fakeDrag = viewPager.o;
 					if (fakeDrag.b.m_3) {
-						float v = fakeDrag.f - selbezo;
+						float v = fakeDrag.f - offset;
 						fakeDrag.f = v;
 						// Only whole pixels are scrolled, and the fraction is carried over. For
 						// example, 0.6 then 1.2 scrolls 1 and then 0.
 						int delta = Math.round(v - fakeDrag.g);
 						fakeDrag.g += delta;
 						long time = SystemClock.uptimeMillis();
-						b_2 dragState = fakeDrag;
-						b_2 dragTarget = dragState;
-						int horizontal = dragState.a.getOrientation() == ViewPager2.ORIENTATION_HORIZONTAL ? 1 : 0;
+						int horizontal = fakeDrag.a.getOrientation() == ViewPager2.ORIENTATION_HORIZONTAL ? 1 : 0;
 						int dx = horizontal != 0 ? delta : 0;
 						int dy = horizontal == 0 ? delta : 0;
-						float x = horizontal != 0 ? dragState.f : 0.0f;
+						float x = horizontal != 0 ? fakeDrag.f : 0.0f;
 						float y = horizontal != 0 ? 0.0f : fakeDrag.f;
-						dragTarget.c.scrollBy(dx, dy);
+						fakeDrag.c.scrollBy(dx, dy);
 						// Recycled right after use because obtain takes events from a shared pool.
 						MotionEvent obtain = MotionEvent.obtain(fakeDrag.h, time, MotionEvent.ACTION_MOVE, x, y, 0);
 						fakeDrag.d.addMovement(obtain);
@@ -66,7 +64,7 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
 					}
 					// Updated even when no drag was applied, so the next frame measures from this
 					// value.
-					disabledEffect.lastDragValue = vertX;
+					activity.lastDragValue = vertX;
 				}
 			}
 			break;
