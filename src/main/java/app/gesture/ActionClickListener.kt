@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.dialog.DivViewBinder
-import app.dialog.ActionClickListener as SelbezoClickListener
+import app.dialog.ActionClickListener as DialogActionClickListener
 import app.selbezo.ui.SkinActionHandler
 import app.prefs.AppPreferences
 import utils.BitmapUtils
@@ -116,9 +116,9 @@ class ActionClickListener @JvmOverloads constructor(
                             ;(text2 as android.widget.TextView).text = ImageUtils.styledText(accent, "Оформить", subTitle)
                         }
 
-                        closeBtn.setOnClickListener(SelbezoClickListener(dialogs, 14))
-                        actionBuy.setOnClickListener(SelbezoClickListener(dialogs, 15))
-                        actionFull.setOnClickListener(SelbezoClickListener(dialogs, 16))
+                        closeBtn.setOnClickListener(DialogActionClickListener(dialogs, 14))
+                        actionBuy.setOnClickListener(DialogActionClickListener(dialogs, 15))
+                        actionFull.setOnClickListener(DialogActionClickListener(dialogs, 16))
                         dialogs.showDialog(builder)
                     }
                     return
@@ -136,9 +136,9 @@ class ActionClickListener @JvmOverloads constructor(
                     val termsBtn = host.findViewById<LinearLayout>(R.id.terms_btn)!!
                     val closeBtn = host.findViewById<ImageView>(R.id.image_source_close)!!
 
-                    termsBtn.setOnClickListener(SelbezoClickListener(dialogs, 17))
-                    privacyBtn.setOnClickListener(SelbezoClickListener(dialogs, 18))
-                    closeBtn.setOnClickListener(SelbezoClickListener(dialogs, 19))
+                    termsBtn.setOnClickListener(DialogActionClickListener(dialogs, 17))
+                    privacyBtn.setOnClickListener(DialogActionClickListener(dialogs, 18))
+                    closeBtn.setOnClickListener(DialogActionClickListener(dialogs, 19))
                     dialogs.showDialog(builder)
                 }
             }

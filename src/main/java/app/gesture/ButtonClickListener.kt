@@ -9,7 +9,7 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import ads.PanelAction
-import app.dialog.ActionClickListener as SelbezoClickListener
+import app.dialog.ActionClickListener as DialogActionClickListener
 import app.dialog.PositiveButtonListener
 import app.dialog.DebugSwitchListener as SwitchClickListener
 import app.dialog.AppUpdateSuccessListener as UpdateInfoListener
@@ -160,8 +160,8 @@ class ButtonClickListener(
                                                 val layout = root as LinearLayout
                                                 val builder = AlertDialogBuilder(ctx)
                                                 (builder.params as androidx.appcompat.app.d_2).k = layout
-                                                firstButton.setOnClickListener(SelbezoClickListener(dialogs, 7))
-                                                secondButton.setOnClickListener(SelbezoClickListener(dialogs, 8))
+                                                firstButton.setOnClickListener(DialogActionClickListener(dialogs, 7))
+                                                secondButton.setOnClickListener(DialogActionClickListener(dialogs, 8))
                                                 dialogs.showDialog(builder)
                                                 return@binding
                                             }
