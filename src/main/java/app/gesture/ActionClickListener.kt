@@ -96,7 +96,7 @@ class ActionClickListener @JvmOverloads constructor(
                                 ImageUtils.screenHeight() / 2
                             )
                             if (bmp != null) {
-                                (iconBg as android.widget.ImageView).setImageBitmap(bmp)
+                                iconBg!!.setImageBitmap(bmp)
                             }
                         } catch (e: OutOfMemoryError) {
                             // the image stays empty when memory runs out
@@ -109,11 +109,11 @@ class ActionClickListener @JvmOverloads constructor(
                         // Only English and Russian get styled texts here. Other languages keep
                         // whatever text the layout holds.
                         if (ImageUtils.currentLocale().language == "en") {
-                            (text1 as android.widget.TextView).text = ImageUtils.styledText(accent, "Buy", amount)
-                            ;(text2 as android.widget.TextView).text = ImageUtils.styledText(accent, "Subscribe", subTitle)
+                            text1!!.text = ImageUtils.styledText(accent, "Buy", amount)
+                            text2!!.text = ImageUtils.styledText(accent, "Subscribe", subTitle)
                         } else if (ImageUtils.currentLocale().language == "ru") {
-                            (text1 as android.widget.TextView).text = ImageUtils.styledText(accent, "Купить", amount)
-                            ;(text2 as android.widget.TextView).text = ImageUtils.styledText(accent, "Оформить", subTitle)
+                            text1!!.text = ImageUtils.styledText(accent, "Купить", amount)
+                            text2!!.text = ImageUtils.styledText(accent, "Оформить", subTitle)
                         }
 
                         closeBtn.setOnClickListener(DialogActionClickListener(dialogs, 14))
