@@ -388,13 +388,10 @@ public final class SelbezoActionRunnable implements Runnable {
                     // Re-checks that the presenter's activity is present and not finishing,
                     // separately from the listener's own activity check.
                     if (mainPresenter12.activityRef != null && !((Selbezo) mainPresenter12.activityRef).isFinishing()) {
-                        ArrayList arrayList4 = new ArrayList();
-                        String string = selbezo21.getString(R.string.popup_save_device);
-                        arrayList4.add(new PopupListItem(4, R.drawable.ic_popup_device, string));
-                        String string2 = selbezo21.getString(R.string.popup_save_gallery);
-                        arrayList4.add(new PopupListItem(5, R.drawable.ic_popup_gallery, string2));
-                        String string3 = selbezo21.getString(R.string.popup_share);
-                        arrayList4.add(new PopupListItem(6, R.drawable.ic_popup_share, string3));
+                        ArrayList<PopupListItem> saveItems = new ArrayList<>();
+                        saveItems.add(new PopupListItem(4, R.drawable.ic_popup_device, selbezo21.getString(R.string.popup_save_device)));
+                        saveItems.add(new PopupListItem(5, R.drawable.ic_popup_gallery, selbezo21.getString(R.string.popup_save_gallery)));
+                        saveItems.add(new PopupListItem(6, R.drawable.ic_popup_share, selbezo21.getString(R.string.popup_share)));
                         // Any popup already open is dismissed and cleared first, so the presenter
                         // holds at most one popup.
                         ListPopupWindow previous = mainPresenter12.popupWindow;
@@ -404,7 +401,7 @@ public final class SelbezoActionRunnable implements Runnable {
                         }
                         ((Selbezo) mainPresenter12.activityRef).setControlsEnabled(false);
                         mainPresenter12.popupWindow = new ListPopupWindow(selbezo21);
-                        PopupListAdapter popupListAdapter = new PopupListAdapter(selbezo21, arrayList4);
+                        PopupListAdapter popupListAdapter = new PopupListAdapter(selbezo21, saveItems);
                         mainPresenter12.popupWindow.p = (ImageView) viewListener21.target;
                         mainPresenter12.popupWindow.p(popupListAdapter);
                         mainPresenter12.popupWindow.k(null);
@@ -464,11 +461,9 @@ public final class SelbezoActionRunnable implements Runnable {
                     Selbezo selbezo23 = viewListener23.activity;
                     MainPresenter mainPresenter14 = selbezo23.presenter;
                     if (mainPresenter14.activityRef != null && !((Selbezo) mainPresenter14.activityRef).isFinishing()) {
-                        ArrayList arrayList5 = new ArrayList();
-                        String string4 = selbezo23.getString(R.string.popup_bg_from_gallery);
-                        arrayList5.add(new PopupListItem(0, R.drawable.ic_popup_gallery, string4));
-                        String string5 = selbezo23.getString(R.string.popup_default_bg);
-                        arrayList5.add(new PopupListItem(1, R.drawable.ic_popup_reset, string5));
+                        ArrayList<PopupListItem> backgroundItems = new ArrayList<>();
+                        backgroundItems.add(new PopupListItem(0, R.drawable.ic_popup_gallery, selbezo23.getString(R.string.popup_bg_from_gallery)));
+                        backgroundItems.add(new PopupListItem(1, R.drawable.ic_popup_reset, selbezo23.getString(R.string.popup_default_bg)));
                         ListPopupWindow previous2 = mainPresenter14.popupWindow;
                         if (previous2 != null) {
                             previous2.dismiss();
@@ -476,7 +471,7 @@ public final class SelbezoActionRunnable implements Runnable {
                         }
                         ((Selbezo) mainPresenter14.activityRef).setControlsEnabled(false);
                         mainPresenter14.popupWindow = new ListPopupWindow(selbezo23);
-                        PopupListAdapter popupListAdapter2 = new PopupListAdapter(selbezo23, arrayList5);
+                        PopupListAdapter popupListAdapter2 = new PopupListAdapter(selbezo23, backgroundItems);
                         mainPresenter14.popupWindow.p = (ImageView) viewListener23.target;
                         mainPresenter14.popupWindow.p(popupListAdapter2);
                         mainPresenter14.popupWindow.k(null);
@@ -502,11 +497,9 @@ public final class SelbezoActionRunnable implements Runnable {
                     Selbezo selbezo24 = viewListener24.activity;
                     MainPresenter mainPresenter15 = selbezo24.presenter;
                     if (mainPresenter15.activityRef != null && !((Selbezo) mainPresenter15.activityRef).isFinishing()) {
-                        ArrayList arrayList6 = new ArrayList();
-                        String string6 = selbezo24.getString(R.string.popup_open_device);
-                        arrayList6.add(new PopupListItem(2, R.drawable.ic_popup_device, string6));
-                        String string7 = selbezo24.getString(R.string.skin_gallery_title);
-                        arrayList6.add(new PopupListItem(3, R.drawable.ic_popup_gallery, string7));
+                        ArrayList<PopupListItem> openItems = new ArrayList<>();
+                        openItems.add(new PopupListItem(2, R.drawable.ic_popup_device, selbezo24.getString(R.string.popup_open_device)));
+                        openItems.add(new PopupListItem(3, R.drawable.ic_popup_gallery, selbezo24.getString(R.string.skin_gallery_title)));
                         ListPopupWindow previous3 = mainPresenter15.popupWindow;
                         if (previous3 != null) {
                             previous3.dismiss();
@@ -514,7 +507,7 @@ public final class SelbezoActionRunnable implements Runnable {
                         }
                         ((Selbezo) mainPresenter15.activityRef).setControlsEnabled(false);
                         mainPresenter15.popupWindow = new ListPopupWindow(selbezo24);
-                        PopupListAdapter popupListAdapter3 = new PopupListAdapter(selbezo24, arrayList6);
+                        PopupListAdapter popupListAdapter3 = new PopupListAdapter(selbezo24, openItems);
                         mainPresenter15.popupWindow.p = (ImageView) viewListener24.target;
                         mainPresenter15.popupWindow.p(popupListAdapter3);
                         mainPresenter15.popupWindow.k(null);
