@@ -22,7 +22,6 @@ import io.github.japskiddin.screenrecorder.service.ScreenRecorderService;
 import palette.ColorPalettes;
 import app.prefs.AppPreferences;
 import ru.quavilio.hag_selbezo.R;
-import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
 import render.SkinRenderer;
 import text.StringAppender;
 import app.selbezo.ui.MainPresenter;
@@ -108,9 +107,7 @@ public final class SelbezoActionRunnable implements Runnable {
                     MainPresenter mainPresenter = clickListener5.activity.presenter;
                     ActivityRef activityRef = mainPresenter.activityRef;
                     if (activityRef != null) {
-                        Selbezo selbezo5 = (Selbezo) activityRef;
-                        SkinRenderSurfaceView callbackHandler5 = mainPresenter.callbackHandler;
-                        selbezo5.pauseRendering(callbackHandler5);
+                        ((Selbezo) activityRef).pauseRendering(mainPresenter.callbackHandler);
                         mainPresenter.showScreen(5, false);
                     }
                     return;
@@ -253,9 +250,7 @@ public final class SelbezoActionRunnable implements Runnable {
                     ActivityRef activityRef2 = mainPresenter7.activityRef;
                     if (activityRef2 != null) {
                         mainPresenter7.primaryValue = mainPresenter7.selectedValue;
-                        Selbezo selbezo12 = (Selbezo) activityRef2;
-                        SkinRenderSurfaceView callbackHandler12 = mainPresenter7.callbackHandler;
-                        selbezo12.pauseRendering(callbackHandler12);
+                        ((Selbezo) activityRef2).pauseRendering(mainPresenter7.callbackHandler);
                         mainPresenter7.showScreen(14, true);
                     }
                     return;
@@ -274,8 +269,7 @@ public final class SelbezoActionRunnable implements Runnable {
                         } else {
                             // The task runs on a new thread and receives a Handler bound to the
                             // main looper. That is the route by which it can reach the UI thread.
-                            Looper mainLooper = Looper.getMainLooper();
-                            new Thread(new SelbezoTask(mainPresenter8, 8, new Handler(mainLooper))).start();
+                            new Thread(new SelbezoTask(mainPresenter8, 8, new Handler(Looper.getMainLooper()))).start();
                             return;
                         }
                     }
@@ -292,9 +286,7 @@ public final class SelbezoActionRunnable implements Runnable {
                     if (activityRef4 != null) {
                         if (activityRef4 != null) {
                             mainPresenter9.secondaryValue = mainPresenter9.selectedValue;
-                            Selbezo selbezo14 = (Selbezo) activityRef4;
-                            SkinRenderSurfaceView callbackHandler14 = mainPresenter9.callbackHandler;
-                            selbezo14.pauseRendering(callbackHandler14);
+                            ((Selbezo) activityRef4).pauseRendering(mainPresenter9.callbackHandler);
                             mainPresenter9.showScreen(13, false);
                         }
                         return;
@@ -309,9 +301,7 @@ public final class SelbezoActionRunnable implements Runnable {
                     MainPresenter mainPresenter10 = clickListener15.activity.presenter;
                     ActivityRef activityRef5 = mainPresenter10.activityRef;
                     if (activityRef5 != null) {
-                        Selbezo selbezo15 = (Selbezo) activityRef5;
-                        SkinRenderSurfaceView callbackHandler15 = mainPresenter10.callbackHandler;
-                        selbezo15.pauseRendering(callbackHandler15);
+                        ((Selbezo) activityRef5).pauseRendering(mainPresenter10.callbackHandler);
                         mainPresenter10.showScreen(5, false);
                     }
                     return;
@@ -436,9 +426,7 @@ public final class SelbezoActionRunnable implements Runnable {
                                 // The three bars are then hidden (GONE) and the fullscreen
                                 // controls shown (VISIBLE).
                                 mainPresenter13.fullscreen = true;
-                                Selbezo fullscreenActivity = (Selbezo) activityRef7;
-                                SkinRenderSurfaceView callbackHandler22 = mainPresenter13.callbackHandler;
-                                fullscreenActivity.enterFullscreen(callbackHandler22);
+                                ((Selbezo) activityRef7).enterFullscreen(mainPresenter13.callbackHandler);
                                 Selbezo selbezo22 = (Selbezo) mainPresenter13.activityRef;
                                 selbezo22.topBar.setVisibility(View.GONE);
                                 selbezo22.bottomBar.setVisibility(View.GONE);
@@ -552,9 +540,7 @@ public final class SelbezoActionRunnable implements Runnable {
                     ActivityRef activityRef10 = mainPresenter17.activityRef;
                     if (activityRef10 != null) {
                         if (activityRef10 != null) {
-                            Selbezo selbezo26 = (Selbezo) activityRef10;
-                            SkinRenderSurfaceView callbackHandler26 = mainPresenter17.callbackHandler;
-                            selbezo26.pauseRendering(callbackHandler26);
+                            ((Selbezo) activityRef10).pauseRendering(mainPresenter17.callbackHandler);
                             mainPresenter17.showScreen(1, false);
                         }
                         return;
