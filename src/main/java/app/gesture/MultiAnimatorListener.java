@@ -48,19 +48,19 @@ public final class MultiAnimatorListener implements Animator.AnimatorListener {
                 break;
             default:
                 ClickTracker tracker = (ClickTracker) target;
-                WeakReference<?> weakView = (WeakReference<?>) tracker.viewRef;
+                WeakReference<View> weakView = tracker.viewRef;
                 // The view is held weakly and may already be collected, so get() is checked before
                 // use.
                 if (weakView != null && weakView.get() != null) {
-                    ((View) ((WeakReference<?>) tracker.viewRef).get()).setPressed(false);
-                    ((WeakReference<?>) tracker.viewRef).clear();
+                    tracker.viewRef.get().setPressed(false);
+                    tracker.viewRef.clear();
                     // Nulling the field makes later callbacks for the same tracker skip this
                     // block.
                     tracker.viewRef = null;
                 }
-                WeakReference<?> weakRunnable = (WeakReference<?>) tracker.actionRef;
+                WeakReference<Runnable> weakRunnable = tracker.actionRef;
                 if (weakRunnable != null && weakRunnable.get() != null) {
-                    ((WeakReference<?>) tracker.actionRef).clear();
+                    tracker.actionRef.clear();
                     tracker.actionRef = null;
                 }
                 break;
@@ -127,19 +127,19 @@ public final class MultiAnimatorListener implements Animator.AnimatorListener {
                 break;
             default:
                 ClickTracker tracker = (ClickTracker) target;
-                WeakReference<?> weakView = (WeakReference<?>) tracker.viewRef;
+                WeakReference<View> weakView = tracker.viewRef;
                 if (weakView != null && weakView.get() != null) {
-                    ((View) ((WeakReference<?>) tracker.viewRef).get()).setPressed(false);
-                    ((WeakReference<?>) tracker.viewRef).clear();
+                    tracker.viewRef.get().setPressed(false);
+                    tracker.viewRef.clear();
                     tracker.viewRef = null;
                 }
-                WeakReference<?> weakRunnable = (WeakReference<?>) tracker.actionRef;
+                WeakReference<Runnable> weakRunnable = tracker.actionRef;
                 if (weakRunnable != null && weakRunnable.get() != null) {
-                    Handler track = (Handler) tracker.handler;
+                    Handler handler = tracker.handler;
                     // Posted rather than run inline, so the action runs after this callback
                     // returns. The ref is cleared afterwards so it is posted only once.
-                    track.post((Runnable) ((WeakReference<?>) tracker.actionRef).get());
-                    ((WeakReference<?>) tracker.actionRef).clear();
+                    handler.post(tracker.actionRef.get());
+                    tracker.actionRef.clear();
                     tracker.actionRef = null;
                 }
                 break;
@@ -215,9 +215,9 @@ public final class MultiAnimatorListener implements Animator.AnimatorListener {
                 break;
             default:
                 ClickTracker tracker = (ClickTracker) target;
-                WeakReference<?> weakView = (WeakReference<?>) tracker.viewRef;
+                WeakReference<View> weakView = tracker.viewRef;
                 if (weakView != null && weakView.get() != null) {
-                    ((View) ((WeakReference<?>) tracker.viewRef).get()).setPressed(true);
+                    tracker.viewRef.get().setPressed(true);
                 }
                 break;
         }
