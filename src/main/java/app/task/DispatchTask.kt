@@ -52,7 +52,6 @@ class DispatchTask(
         // ClassCastException. Any type other than 0 to 5 runs the transport branch.
         when (type) {
             0 -> {
-                val type = ShareView.DEFAULT_TYPE
                 val fileShare = (tMessage as ShareView).cacheVideoFile
                 val context = t as Context
                 // With no cached video there is nothing to share, so the user is told and the
