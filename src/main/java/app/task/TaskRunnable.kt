@@ -379,20 +379,17 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
         // isEmpty is true for null, so delegatedData is non-null in the else branch.
         if (TextUtils.isEmpty(delegatedData)) {
             Logger.get().error(ConstraintTrackingWorker.g, "No worker to delegate to.")
-            val ifCountExceeded = target.e
-            ifCountExceeded.set(ListenableWorker.Result.Failure())
+            target.e.set(ListenableWorker.Result.Failure())
         } else {
             target.f = target.getWorkerFactory().createWorkerWithDefaultFallback(target.getApplicationContext(), delegatedData!!, target.b)
             if (target.f == null) {
                 Logger.get().debug(ConstraintTrackingWorker.g, "No worker to delegate to.")
-                val ifCountExceeded2 = target.e
-                ifCountExceeded2.set(ListenableWorker.Result.Failure())
+                target.e.set(ListenableWorker.Result.Failure())
             } else {
                 val workRuntime = WorkRuntime.getInstance(target.getApplicationContext())
                 val workSpec = workRuntime.database.workSpecs().find(target.getId().toString())
                 if (workSpec == null) {
-                    val ifCountExceeded3 = target.e
-                    ifCountExceeded3.set(ListenableWorker.Result.Failure())
+                    target.e.set(ListenableWorker.Result.Failure())
                 } else {
                     val netWorkMonitor = ConstraintsMonitor(target.getApplicationContext(), target.getTaskExecutor(), (target as ConstraintTrackingWorker))
                     // The monitor tracks only this worker's spec, so areAllMet checks just its
@@ -400,8 +397,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                     netWorkMonitor.replace(Collections.singletonList(workSpec))
                     if (!netWorkMonitor.areAllMet(target.getId().toString())) {
                         Logger.get().debug(ConstraintTrackingWorker.g, "Constraints not met for delegate $delegatedData. Requesting retry.")
-                        val ifCountExceeded4 = target.e
-                        ifCountExceeded4.set(ListenableWorker.Result.Retry())
+                        target.e.set(ListenableWorker.Result.Retry())
                     } else {
                         Logger.get().debug(ConstraintTrackingWorker.g, "Constraints met for delegate $delegatedData")
                         try {
@@ -420,11 +416,9 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                             synchronized(monitor) {
                                 if (target.d) {
                                     Logger.get().debug(myTag, "Constraints were unmet, Retrying.")
-                                    val ifCountExceeded5 = target.e
-                                    ifCountExceeded5.set(ListenableWorker.Result.Retry())
+                                    target.e.set(ListenableWorker.Result.Retry())
                                 } else {
-                                    val ifCountExceeded6 = target.e
-                                    ifCountExceeded6.set(ListenableWorker.Result.Failure())
+                                    target.e.set(ListenableWorker.Result.Failure())
                                 }
                             }
                         }
