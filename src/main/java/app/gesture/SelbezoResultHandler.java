@@ -134,9 +134,9 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 											fileName);
 								} catch (Exception e) {
 								}
-								Adapter outputFile = targetUri != null ?
+								Adapter destination = targetUri != null ?
 										new Adapter(context, targetUri, 18) : null;
-								if (outputFile != null) {
+								if (destination != null) {
 									// An earlier export has its callback nulled and its weak
 									// reference cleared before the new task replaces it in
 									// shareTask.
@@ -155,7 +155,7 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 									// File, target and callback are all set before the job is
 									// queued, so the task has them when it runs.
 									task2.sourceFile = src;
-									task2.destination = outputFile;
+									task2.destination = destination;
 									task2.listener = action;
 									BackgroundTask job = new BackgroundTask(task2, 0);
 									ExecutorService executor = (ExecutorService) ((ExecutorHolder) root.c).executor;

@@ -90,15 +90,15 @@ class SelbezoTask(
                 } else {
                     // The authority must match a declared FileProvider; getUriForFile throws
                     // IllegalArgumentException for a file outside its configured paths.
-                    val coverFile = FileProvider.getUriForFile(context, "ru.quavilio.hag_selbezo.fileprovider", videoData)
-                    if (coverFile == null) {
+                    val videoUri = FileProvider.getUriForFile(context, "ru.quavilio.hag_selbezo.fileprovider", videoData)
+                    if (videoUri == null) {
                         Toast.makeText(context.applicationContext, R.string.error_share, Toast.LENGTH_LONG).show()
                     } else {
                         val videoIntent = Intent(Intent.ACTION_SEND).apply {
                             type = "video/*"
                             // The receiving app can read the content URI only through this grant.
                             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                            putExtra(Intent.EXTRA_STREAM, coverFile)
+                            putExtra(Intent.EXTRA_STREAM, videoUri)
                             putExtra(Intent.EXTRA_TEXT, ShareView.buildShareText(context, false))
                         }
                         try {
@@ -114,9 +114,9 @@ class SelbezoTask(
                 // The view is held weakly, so it may already be collected; nothing is drawn then.
                 val imageView = (request.viewRef as WeakReference<*>).get() as ImageView?
                 if (imageView != null) {
-                    val videoCover = argument as Bitmap?
-                    if (videoCover != null && !videoCover.isRecycled()) {
-                        imageView.setImageBitmap(videoCover)
+                    val preview = argument as Bitmap?
+                    if (preview != null && !preview.isRecycled()) {
+                        imageView.setImageBitmap(preview)
                     }
                 }
             }
@@ -344,12 +344,12 @@ class SelbezoTask(
             }
             17 -> {
                 val work = argument as Runnable
-                val appcompatdelegate_any = target as androidx.appcompat.app.p_2
+                val delegate = target as androidx.appcompat.app.p_2
                 // finally runs a() even when work throws.
                 try {
                     work.run()
                 } finally {
-                    appcompatdelegate_any.a()
+                    delegate.a()
                 }
             }
             18 -> {
@@ -416,7 +416,7 @@ class SelbezoTask(
             else -> {
                 // From API 28 (P) an async handler is used, so its messages are not held back by
                 // synchronization barriers.
-                val tasks = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                val handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     HandlerFactory.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
@@ -425,7 +425,7 @@ class SelbezoTask(
                 // jitter of 250 gives 5250 ms.
                 val jitter = Random().nextInt(Math.max(1000, 1))
                 val milliSeconds = jitter + 5000
-                tasks.postDelayed(androidx.appcompat.app.m_2(argument as Context, 1), milliSeconds.toLong())
+                handler.postDelayed(androidx.appcompat.app.m_2(argument as Context, 1), milliSeconds.toLong())
             }
         }
     }
