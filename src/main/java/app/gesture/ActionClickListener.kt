@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.dialog.DivViewBinder
-import app.dialog.ActionClickListener as SelbezoClickListener
+import app.dialog.ActionClickListener as DialogActionClickListener
 import app.selbezo.ui.SkinActionHandler
 import app.prefs.AppPreferences
 import utils.BitmapUtils
@@ -96,7 +96,7 @@ class ActionClickListener @JvmOverloads constructor(
                                 ImageUtils.screenHeight() / 2
                             )
                             if (bmp != null) {
-                                (iconBg as android.widget.ImageView).setImageBitmap(bmp)
+                                iconBg!!.setImageBitmap(bmp)
                             }
                         } catch (e: OutOfMemoryError) {
                             // the image stays empty when memory runs out
@@ -109,16 +109,16 @@ class ActionClickListener @JvmOverloads constructor(
                         // Only English and Russian get styled texts here. Other languages keep
                         // whatever text the layout holds.
                         if (ImageUtils.currentLocale().language == "en") {
-                            (text1 as android.widget.TextView).text = ImageUtils.styledText(accent, "Buy", amount)
-                            ;(text2 as android.widget.TextView).text = ImageUtils.styledText(accent, "Subscribe", subTitle)
+                            text1!!.text = ImageUtils.styledText(accent, "Buy", amount)
+                            text2!!.text = ImageUtils.styledText(accent, "Subscribe", subTitle)
                         } else if (ImageUtils.currentLocale().language == "ru") {
-                            (text1 as android.widget.TextView).text = ImageUtils.styledText(accent, "Купить", amount)
-                            ;(text2 as android.widget.TextView).text = ImageUtils.styledText(accent, "Оформить", subTitle)
+                            text1!!.text = ImageUtils.styledText(accent, "Купить", amount)
+                            text2!!.text = ImageUtils.styledText(accent, "Оформить", subTitle)
                         }
 
-                        closeBtn.setOnClickListener(SelbezoClickListener(dialogs, 14))
-                        actionBuy.setOnClickListener(SelbezoClickListener(dialogs, 15))
-                        actionFull.setOnClickListener(SelbezoClickListener(dialogs, 16))
+                        closeBtn.setOnClickListener(DialogActionClickListener(dialogs, 14))
+                        actionBuy.setOnClickListener(DialogActionClickListener(dialogs, 15))
+                        actionFull.setOnClickListener(DialogActionClickListener(dialogs, 16))
                         dialogs.showDialog(builder)
                     }
                     return
@@ -136,9 +136,9 @@ class ActionClickListener @JvmOverloads constructor(
                     val termsBtn = host.findViewById<LinearLayout>(R.id.terms_btn)!!
                     val closeBtn = host.findViewById<ImageView>(R.id.image_source_close)!!
 
-                    termsBtn.setOnClickListener(SelbezoClickListener(dialogs, 17))
-                    privacyBtn.setOnClickListener(SelbezoClickListener(dialogs, 18))
-                    closeBtn.setOnClickListener(SelbezoClickListener(dialogs, 19))
+                    termsBtn.setOnClickListener(DialogActionClickListener(dialogs, 17))
+                    privacyBtn.setOnClickListener(DialogActionClickListener(dialogs, 18))
+                    closeBtn.setOnClickListener(DialogActionClickListener(dialogs, 19))
                     dialogs.showDialog(builder)
                 }
             }
@@ -172,7 +172,7 @@ class ActionClickListener @JvmOverloads constructor(
                     if (connection == null) {
                         val args = arrayOf<Any>(-9)
                         val logger = com.google.android.play.core.appupdate.j_2.e
-                        if (Log.isLoggable("PlayCore", 6)) {
+                        if (Log.isLoggable("PlayCore", Log.ERROR)) {
                             Log.e("PlayCore", PlayCoreLogger.format(logger.tag, "onError(%d)", args))
                         }
                         val error = com.google.android.play.core.review.a_2(-9)

@@ -1,6 +1,7 @@
 package app.gesture
 
 import alert.AlertDialogBuilder
+import android.content.pm.PackageManager
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -8,7 +9,7 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import ads.PanelAction
-import app.dialog.ActionClickListener as SelbezoClickListener
+import app.dialog.ActionClickListener as DialogActionClickListener
 import app.dialog.PositiveButtonListener
 import app.dialog.DebugSwitchListener as SwitchClickListener
 import app.dialog.AppUpdateSuccessListener as UpdateInfoListener
@@ -139,7 +140,7 @@ class ButtonClickListener(
                             if (com.google.android.play.core.appupdate.b_2.j(
                                     selbezo,
                                     "android.permission.POST_NOTIFICATIONS"
-                                ) != 0
+                                ) != PackageManager.PERMISSION_GRANTED
                             ) {
                                 if (PermissionHelper.shouldShowRationale(presenter.activityRef as Selbezo)) {
                                     val dialogs = presenter.dialogs
@@ -159,8 +160,8 @@ class ButtonClickListener(
                                                 val layout = root as LinearLayout
                                                 val builder = AlertDialogBuilder(ctx)
                                                 (builder.params as androidx.appcompat.app.d_2).k = layout
-                                                firstButton.setOnClickListener(SelbezoClickListener(dialogs, 7))
-                                                secondButton.setOnClickListener(SelbezoClickListener(dialogs, 8))
+                                                firstButton.setOnClickListener(DialogActionClickListener(dialogs, 7))
+                                                secondButton.setOnClickListener(DialogActionClickListener(dialogs, 8))
                                                 dialogs.showDialog(builder)
                                                 return@binding
                                             }

@@ -48,19 +48,19 @@ public final class MultiAnimatorListener implements Animator.AnimatorListener {
                 break;
             default:
                 ClickTracker tracker = (ClickTracker) target;
-                WeakReference<?> weakView = (WeakReference<?>) tracker.viewRef;
+                WeakReference<View> weakView = tracker.viewRef;
                 // The view is held weakly and may already be collected, so get() is checked before
                 // use.
                 if (weakView != null && weakView.get() != null) {
-                    ((View) ((WeakReference<?>) tracker.viewRef).get()).setPressed(false);
-                    ((WeakReference<?>) tracker.viewRef).clear();
+                    tracker.viewRef.get().setPressed(false);
+                    tracker.viewRef.clear();
                     // Nulling the field makes later callbacks for the same tracker skip this
                     // block.
                     tracker.viewRef = null;
                 }
-                WeakReference<?> weakRunnable = (WeakReference<?>) tracker.actionRef;
+                WeakReference<Runnable> weakRunnable = tracker.actionRef;
                 if (weakRunnable != null && weakRunnable.get() != null) {
-                    ((WeakReference<?>) tracker.actionRef).clear();
+                    tracker.actionRef.clear();
                     tracker.actionRef = null;
                 }
                 break;
@@ -73,7 +73,7 @@ public final class MultiAnimatorListener implements Animator.AnimatorListener {
             case 0:
                 Selbezo selbezo = (Selbezo) target;
                 // 8 is View.GONE, so the overlay stops taking space as well as being hidden.
-                selbezo.overlayView.setVisibility(8);
+                selbezo.overlayView.setVisibility(View.GONE);
                 break;
             case 1:
                 TaskRunnable2 taskRunnable2 = (TaskRunnable2) target;
@@ -127,19 +127,19 @@ public final class MultiAnimatorListener implements Animator.AnimatorListener {
                 break;
             default:
                 ClickTracker tracker = (ClickTracker) target;
-                WeakReference<?> weakView = (WeakReference<?>) tracker.viewRef;
+                WeakReference<View> weakView = tracker.viewRef;
                 if (weakView != null && weakView.get() != null) {
-                    ((View) ((WeakReference<?>) tracker.viewRef).get()).setPressed(false);
-                    ((WeakReference<?>) tracker.viewRef).clear();
+                    tracker.viewRef.get().setPressed(false);
+                    tracker.viewRef.clear();
                     tracker.viewRef = null;
                 }
-                WeakReference<?> weakRunnable = (WeakReference<?>) tracker.actionRef;
+                WeakReference<Runnable> weakRunnable = tracker.actionRef;
                 if (weakRunnable != null && weakRunnable.get() != null) {
-                    Handler track = (Handler) tracker.handler;
+                    Handler handler = tracker.handler;
                     // Posted rather than run inline, so the action runs after this callback
                     // returns. The ref is cleared afterwards so it is posted only once.
-                    track.post((Runnable) ((WeakReference<?>) tracker.actionRef).get());
-                    ((WeakReference<?>) tracker.actionRef).clear();
+                    handler.post(tracker.actionRef.get());
+                    tracker.actionRef.clear();
                     tracker.actionRef = null;
                 }
                 break;
@@ -190,7 +190,7 @@ public final class MultiAnimatorListener implements Animator.AnimatorListener {
                             // the drag takes over.
                             if (dragStateMachine.f != 0) {
                                 RecyclerView recyclerView = fakeDrag.c;
-                                recyclerView.setScrollState(0);
+                                recyclerView.setScrollState(RecyclerView.SCROLL_STATE_IDLE);
                                 u0_2 flinger = recyclerView.f0;
                                 flinger.h.removeCallbacks(flinger);
                                 flinger.d.abortAnimation();
@@ -206,7 +206,7 @@ public final class MultiAnimatorListener implements Animator.AnimatorListener {
                             // Seeds the tracker with an ACTION_DOWN (0) at the origin, timed at
                             // the drag start. The event is recycled right after being fed in, so
                             // nothing may keep a reference to it.
-                            MotionEvent event = MotionEvent.obtain(beginTime, beginTime, 0, 0.0f, 0.0f, 0);
+                            MotionEvent event = MotionEvent.obtain(beginTime, beginTime, MotionEvent.ACTION_DOWN, 0.0f, 0.0f, 0);
                             fakeDrag.d.addMovement(event);
                             event.recycle();
                         }
@@ -215,9 +215,9 @@ public final class MultiAnimatorListener implements Animator.AnimatorListener {
                 break;
             default:
                 ClickTracker tracker = (ClickTracker) target;
-                WeakReference<?> weakView = (WeakReference<?>) tracker.viewRef;
+                WeakReference<View> weakView = tracker.viewRef;
                 if (weakView != null && weakView.get() != null) {
-                    ((View) ((WeakReference<?>) tracker.viewRef).get()).setPressed(true);
+                    tracker.viewRef.get().setPressed(true);
                 }
                 break;
         }

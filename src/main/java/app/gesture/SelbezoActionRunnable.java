@@ -2,6 +2,7 @@ package app.gesture;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.os.Handler;
@@ -21,7 +22,6 @@ import io.github.japskiddin.screenrecorder.service.ScreenRecorderService;
 import palette.ColorPalettes;
 import app.prefs.AppPreferences;
 import ru.quavilio.hag_selbezo.R;
-import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
 import render.SkinRenderer;
 import text.StringAppender;
 import app.selbezo.ui.MainPresenter;
@@ -46,7 +46,7 @@ public final class SelbezoActionRunnable implements Runnable {
 
     /**
      * The type of onClickListener must match actionId. Actions 9, 21, 23 and 24 cast it to
-     * SelbezoViewClickListener; every other action casts it to SelbezoClickListener2. A mismatched
+     * SelbezoViewClickListener; every other action casts it to SelbezoActionClickListener. A mismatched
      * pair throws ClassCastException when run() executes, not when the object is built.
      */
     public SelbezoActionRunnable(View.OnClickListener onClickListener, int actionId) {
@@ -66,34 +66,34 @@ public final class SelbezoActionRunnable implements Runnable {
         switch (actionId) {
             // Actions 0 to 4 pick tool actionId + 2. For example, action 3 selects tool 5.
             case 0:
-                SelbezoClickListener2 clickListener0 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener0 = (SelbezoActionClickListener) source;
                 if (!clickListener0.activity.isFinishing()) {
                     clickListener0.activity.presenter.selectTool(2);
                     return;
                 }
                 return;
             case 1:
-                SelbezoClickListener2 clickListener1 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener1 = (SelbezoActionClickListener) source;
                 if (!clickListener1.activity.isFinishing()) {
                     clickListener1.activity.presenter.selectTool(3);
                 }
                 return;
             case 2:
-                SelbezoClickListener2 clickListener2 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener2 = (SelbezoActionClickListener) source;
                 if (!clickListener2.activity.isFinishing()) {
                     clickListener2.activity.presenter.selectTool(4);
                     return;
                 }
                 return;
             case 3:
-                SelbezoClickListener2 clickListener3 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener3 = (SelbezoActionClickListener) source;
                 if (!clickListener3.activity.isFinishing()) {
                     clickListener3.activity.presenter.selectTool(5);
                     return;
                 }
                 return;
             case 4:
-                SelbezoClickListener2 clickListener4 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener4 = (SelbezoActionClickListener) source;
                 if (!clickListener4.activity.isFinishing()) {
                     clickListener4.activity.presenter.selectTool(6);
                     return;
@@ -102,14 +102,12 @@ public final class SelbezoActionRunnable implements Runnable {
             // Rendering is paused through the activity before panel 5 opens. Nothing happens while
             // activityRef is null. Action 15 does exactly the same.
             case 5:
-                SelbezoClickListener2 clickListener5 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener5 = (SelbezoActionClickListener) source;
                 if (!clickListener5.activity.isFinishing()) {
                     MainPresenter mainPresenter = clickListener5.activity.presenter;
                     ActivityRef activityRef = mainPresenter.activityRef;
                     if (activityRef != null) {
-                        Selbezo selbezo5 = (Selbezo) activityRef;
-                        SkinRenderSurfaceView callbackHandler5 = mainPresenter.callbackHandler;
-                        selbezo5.pauseRendering(callbackHandler5);
+                        ((Selbezo) activityRef).pauseRendering(mainPresenter.callbackHandler);
                         mainPresenter.showScreen(5, false);
                     }
                     return;
@@ -120,7 +118,7 @@ public final class SelbezoActionRunnable implements Runnable {
             // The skin parameters are always changed. The map, the saved skin and the preview are
             // only updated when createBitmap returns non-null.
             case 6:
-                SelbezoClickListener2 clickListener6 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener6 = (SelbezoActionClickListener) source;
                 if (!clickListener6.activity.isFinishing()) {
                     MainPresenter mainPresenter2 = clickListener6.activity.presenter;
                     mainPresenter2.skin.setPart(mainPresenter2.selectedPart, mainPresenter2.selectedPart == 6 ? ColorPalettes.NEW_SKIN : ColorPalettes.defaultPalette, mainPresenter2.symmetric);
@@ -138,7 +136,7 @@ public final class SelbezoActionRunnable implements Runnable {
             // example, undo [A, B, C] and redo [] become undo [A, B] and redo [C], and the skin is
             // set to B.
             case 7:
-                SelbezoClickListener2 clickListener7 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener7 = (SelbezoActionClickListener) source;
                 if (!clickListener7.activity.isFinishing()) {
                     MainPresenter mainPresenter3 = clickListener7.activity.presenter;
                     ArrayList arrayList = mainPresenter3.undoStack;
@@ -176,7 +174,7 @@ public final class SelbezoActionRunnable implements Runnable {
             // applied. For example, undo [A, B] and redo [C] become undo [A, B, C] and redo [],
             // and the skin is set to C. An empty redo stack does nothing.
             case 8:
-                SelbezoClickListener2 clickListener8 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener8 = (SelbezoActionClickListener) source;
                 if (!clickListener8.activity.isFinishing()) {
                     MainPresenter mainPresenter4 = clickListener8.activity.presenter;
                     ArrayList arrayList2 = mainPresenter4.redoStack;
@@ -212,9 +210,9 @@ public final class SelbezoActionRunnable implements Runnable {
                 SelbezoViewClickListener viewListener9 = (SelbezoViewClickListener) source;
                 if (!viewListener9.activity.isFinishing()) {
                     Selbezo selbezo9 = viewListener9.activity;
-                    selbezo9.mainLayout.setVisibility(8);
-                    selbezo9.colorPickerLayout.setVisibility(0);
-                    selbezo9.toolsLayout.setVisibility(8);
+                    selbezo9.mainLayout.setVisibility(View.GONE);
+                    selbezo9.colorPickerLayout.setVisibility(View.VISIBLE);
+                    selbezo9.toolsLayout.setVisibility(View.GONE);
                     ColorPickerView colorPickerView = (ColorPickerView) viewListener9.target;
                     // The picker task is posted to the view instead of being called directly, so
                     // it runs on a later turn of the main thread, after this click handler
@@ -226,7 +224,7 @@ public final class SelbezoActionRunnable implements Runnable {
             // Actions 10 and 11 write the symmetric flag first and then call applySymmetry. They
             // differ only in the value written.
             case 10:
-                SelbezoClickListener2 clickListener10 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener10 = (SelbezoActionClickListener) source;
                 if (!clickListener10.activity.isFinishing()) {
                     MainPresenter mainPresenter5 = clickListener10.activity.presenter;
                     mainPresenter5.symmetric = false;
@@ -235,7 +233,7 @@ public final class SelbezoActionRunnable implements Runnable {
                 }
                 return;
             case 11:
-                SelbezoClickListener2 clickListener11 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener11 = (SelbezoActionClickListener) source;
                 if (!clickListener11.activity.isFinishing()) {
                     MainPresenter mainPresenter6 = clickListener11.activity.presenter;
                     mainPresenter6.symmetric = true;
@@ -246,15 +244,13 @@ public final class SelbezoActionRunnable implements Runnable {
             // The current selection is copied into primaryValue before rendering pauses and panel
             // 14 opens. Action 14 does the same with secondaryValue and panel 13.
             case 12:
-                SelbezoClickListener2 clickListener12 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener12 = (SelbezoActionClickListener) source;
                 if (!clickListener12.activity.isFinishing()) {
                     MainPresenter mainPresenter7 = clickListener12.activity.presenter;
                     ActivityRef activityRef2 = mainPresenter7.activityRef;
                     if (activityRef2 != null) {
                         mainPresenter7.primaryValue = mainPresenter7.selectedValue;
-                        Selbezo selbezo12 = (Selbezo) activityRef2;
-                        SkinRenderSurfaceView callbackHandler12 = mainPresenter7.callbackHandler;
-                        selbezo12.pauseRendering(callbackHandler12);
+                        ((Selbezo) activityRef2).pauseRendering(mainPresenter7.callbackHandler);
                         mainPresenter7.showScreen(14, true);
                     }
                     return;
@@ -262,19 +258,18 @@ public final class SelbezoActionRunnable implements Runnable {
                 return;
             // Without a render surface, only a toast is shown.
             case 13:
-                SelbezoClickListener2 clickListener13 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener13 = (SelbezoActionClickListener) source;
                 if (!clickListener13.activity.isFinishing()) {
                     MainPresenter mainPresenter8 = clickListener13.activity.presenter;
                     ActivityRef activityRef3 = mainPresenter8.activityRef;
                     if (activityRef3 != null) {
                         if (mainPresenter8.callbackHandler.renderer == null) {
-                            Toast.makeText(((Selbezo) activityRef3).getApplicationContext(), R.string.image_load_failed, 0).show();
+                            Toast.makeText(((Selbezo) activityRef3).getApplicationContext(), R.string.image_load_failed, Toast.LENGTH_SHORT).show();
                             return;
                         } else {
                             // The task runs on a new thread and receives a Handler bound to the
                             // main looper. That is the route by which it can reach the UI thread.
-                            Looper mainLooper = Looper.getMainLooper();
-                            new Thread(new SelbezoTask(mainPresenter8, 8, new Handler(mainLooper))).start();
+                            new Thread(new SelbezoTask(mainPresenter8, 8, new Handler(Looper.getMainLooper()))).start();
                             return;
                         }
                     }
@@ -284,16 +279,14 @@ public final class SelbezoActionRunnable implements Runnable {
             // Same shape as action 12, but it stores secondaryValue and opens panel 13. The second
             // null check always passes here.
             case 14:
-                SelbezoClickListener2 clickListener14 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener14 = (SelbezoActionClickListener) source;
                 if (!clickListener14.activity.isFinishing()) {
                     MainPresenter mainPresenter9 = clickListener14.activity.presenter;
                     ActivityRef activityRef4 = mainPresenter9.activityRef;
                     if (activityRef4 != null) {
                         if (activityRef4 != null) {
                             mainPresenter9.secondaryValue = mainPresenter9.selectedValue;
-                            Selbezo selbezo14 = (Selbezo) activityRef4;
-                            SkinRenderSurfaceView callbackHandler14 = mainPresenter9.callbackHandler;
-                            selbezo14.pauseRendering(callbackHandler14);
+                            ((Selbezo) activityRef4).pauseRendering(mainPresenter9.callbackHandler);
                             mainPresenter9.showScreen(13, false);
                         }
                         return;
@@ -303,28 +296,26 @@ public final class SelbezoActionRunnable implements Runnable {
                 return;
             // Identical to action 5.
             case 15:
-                SelbezoClickListener2 clickListener15 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener15 = (SelbezoActionClickListener) source;
                 if (!clickListener15.activity.isFinishing()) {
                     MainPresenter mainPresenter10 = clickListener15.activity.presenter;
                     ActivityRef activityRef5 = mainPresenter10.activityRef;
                     if (activityRef5 != null) {
-                        Selbezo selbezo15 = (Selbezo) activityRef5;
-                        SkinRenderSurfaceView callbackHandler15 = mainPresenter10.callbackHandler;
-                        selbezo15.pauseRendering(callbackHandler15);
+                        ((Selbezo) activityRef5).pauseRendering(mainPresenter10.callbackHandler);
                         mainPresenter10.showScreen(5, false);
                     }
                     return;
                 }
                 return;
             case 16:
-                SelbezoClickListener2 clickListener16 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener16 = (SelbezoActionClickListener) source;
                 if (!clickListener16.activity.isFinishing()) {
                     clickListener16.activity.presenter.onSaveClick();
                     return;
                 }
                 return;
             case 17:
-                SelbezoClickListener2 clickListener17 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener17 = (SelbezoActionClickListener) source;
                 if (!clickListener17.activity.isFinishing()) {
                     clickListener17.activity.presenter.openGallery(false);
                     return;
@@ -333,7 +324,7 @@ public final class SelbezoActionRunnable implements Runnable {
             // Acts as a toggle. While the recorder service runs, the click stops it, and otherwise
             // it starts recording.
             case 18:
-                SelbezoClickListener2 clickListener18 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener18 = (SelbezoActionClickListener) source;
                 if (!clickListener18.activity.isFinishing()) {
                     MainPresenter mainPresenter11 = clickListener18.activity.presenter;
                     if (mainPresenter11.activityRef != null) {
@@ -345,7 +336,7 @@ public final class SelbezoActionRunnable implements Runnable {
                         } else if (ImageUtils.needsNotificationPermission()) {
                             Selbezo selbezo18 = (Selbezo) mainPresenter11.activityRef;
                             // A result of 0 starts recording immediately.
-                            if (com.google.android.play.core.appupdate.b_2.j(selbezo18, "android.permission.POST_NOTIFICATIONS") == 0) {
+                            if (com.google.android.play.core.appupdate.b_2.j(selbezo18, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                                 mainPresenter11.startRecording();
                                 return;
                             } else {
@@ -364,14 +355,14 @@ public final class SelbezoActionRunnable implements Runnable {
                 }
                 return;
             case 19:
-                SelbezoClickListener2 clickListener19 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener19 = (SelbezoActionClickListener) source;
                 if (!clickListener19.activity.isFinishing()) {
                     clickListener19.activity.presenter.onImportClick();
                     return;
                 }
                 return;
             case 20:
-                SelbezoClickListener2 clickListener20 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener20 = (SelbezoActionClickListener) source;
                 if (!clickListener20.activity.isFinishing()) {
                     clickListener20.activity.presenter.onExportClick();
                     return;
@@ -387,13 +378,10 @@ public final class SelbezoActionRunnable implements Runnable {
                     // Re-checks that the presenter's activity is present and not finishing,
                     // separately from the listener's own activity check.
                     if (mainPresenter12.activityRef != null && !((Selbezo) mainPresenter12.activityRef).isFinishing()) {
-                        ArrayList arrayList4 = new ArrayList();
-                        String string = selbezo21.getString(R.string.popup_save_device);
-                        arrayList4.add(new PopupListItem(4, R.drawable.ic_popup_device, string));
-                        String string2 = selbezo21.getString(R.string.popup_save_gallery);
-                        arrayList4.add(new PopupListItem(5, R.drawable.ic_popup_gallery, string2));
-                        String string3 = selbezo21.getString(R.string.popup_share);
-                        arrayList4.add(new PopupListItem(6, R.drawable.ic_popup_share, string3));
+                        ArrayList<PopupListItem> saveItems = new ArrayList<>();
+                        saveItems.add(new PopupListItem(4, R.drawable.ic_popup_device, selbezo21.getString(R.string.popup_save_device)));
+                        saveItems.add(new PopupListItem(5, R.drawable.ic_popup_gallery, selbezo21.getString(R.string.popup_save_gallery)));
+                        saveItems.add(new PopupListItem(6, R.drawable.ic_popup_share, selbezo21.getString(R.string.popup_share)));
                         // Any popup already open is dismissed and cleared first, so the presenter
                         // holds at most one popup.
                         ListPopupWindow previous = mainPresenter12.popupWindow;
@@ -403,7 +391,7 @@ public final class SelbezoActionRunnable implements Runnable {
                         }
                         ((Selbezo) mainPresenter12.activityRef).setControlsEnabled(false);
                         mainPresenter12.popupWindow = new ListPopupWindow(selbezo21);
-                        PopupListAdapter popupListAdapter = new PopupListAdapter(selbezo21, arrayList4);
+                        PopupListAdapter popupListAdapter = new PopupListAdapter(selbezo21, saveItems);
                         mainPresenter12.popupWindow.p = (ImageView) viewListener21.target;
                         mainPresenter12.popupWindow.p(popupListAdapter);
                         mainPresenter12.popupWindow.k(null);
@@ -427,7 +415,7 @@ public final class SelbezoActionRunnable implements Runnable {
             // Fullscreen opens only when fullscreenUnlocked is set. Otherwise the feature gate is
             // asked for OPEN_FULLSCREEN access and nothing else changes.
             case 22:
-                SelbezoClickListener2 clickListener22 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener22 = (SelbezoActionClickListener) source;
                 if (!clickListener22.activity.isFinishing()) {
                     MainPresenter mainPresenter13 = clickListener22.activity.presenter;
                     if (mainPresenter13.activityRef != null) {
@@ -438,14 +426,12 @@ public final class SelbezoActionRunnable implements Runnable {
                                 // The three bars are then hidden (GONE) and the fullscreen
                                 // controls shown (VISIBLE).
                                 mainPresenter13.fullscreen = true;
-                                Selbezo fullscreenActivity = (Selbezo) activityRef7;
-                                SkinRenderSurfaceView callbackHandler22 = mainPresenter13.callbackHandler;
-                                fullscreenActivity.enterFullscreen(callbackHandler22);
+                                ((Selbezo) activityRef7).enterFullscreen(mainPresenter13.callbackHandler);
                                 Selbezo selbezo22 = (Selbezo) mainPresenter13.activityRef;
-                                selbezo22.topBar.setVisibility(8);
-                                selbezo22.bottomBar.setVisibility(8);
-                                selbezo22.sideBar.setVisibility(8);
-                                selbezo22.fullscreenControls.setVisibility(0);
+                                selbezo22.topBar.setVisibility(View.GONE);
+                                selbezo22.bottomBar.setVisibility(View.GONE);
+                                selbezo22.sideBar.setVisibility(View.GONE);
+                                selbezo22.fullscreenControls.setVisibility(View.VISIBLE);
                                 return;
                             }
                             return;
@@ -463,11 +449,9 @@ public final class SelbezoActionRunnable implements Runnable {
                     Selbezo selbezo23 = viewListener23.activity;
                     MainPresenter mainPresenter14 = selbezo23.presenter;
                     if (mainPresenter14.activityRef != null && !((Selbezo) mainPresenter14.activityRef).isFinishing()) {
-                        ArrayList arrayList5 = new ArrayList();
-                        String string4 = selbezo23.getString(R.string.popup_bg_from_gallery);
-                        arrayList5.add(new PopupListItem(0, R.drawable.ic_popup_gallery, string4));
-                        String string5 = selbezo23.getString(R.string.popup_default_bg);
-                        arrayList5.add(new PopupListItem(1, R.drawable.ic_popup_reset, string5));
+                        ArrayList<PopupListItem> backgroundItems = new ArrayList<>();
+                        backgroundItems.add(new PopupListItem(0, R.drawable.ic_popup_gallery, selbezo23.getString(R.string.popup_bg_from_gallery)));
+                        backgroundItems.add(new PopupListItem(1, R.drawable.ic_popup_reset, selbezo23.getString(R.string.popup_default_bg)));
                         ListPopupWindow previous2 = mainPresenter14.popupWindow;
                         if (previous2 != null) {
                             previous2.dismiss();
@@ -475,7 +459,7 @@ public final class SelbezoActionRunnable implements Runnable {
                         }
                         ((Selbezo) mainPresenter14.activityRef).setControlsEnabled(false);
                         mainPresenter14.popupWindow = new ListPopupWindow(selbezo23);
-                        PopupListAdapter popupListAdapter2 = new PopupListAdapter(selbezo23, arrayList5);
+                        PopupListAdapter popupListAdapter2 = new PopupListAdapter(selbezo23, backgroundItems);
                         mainPresenter14.popupWindow.p = (ImageView) viewListener23.target;
                         mainPresenter14.popupWindow.p(popupListAdapter2);
                         mainPresenter14.popupWindow.k(null);
@@ -501,11 +485,9 @@ public final class SelbezoActionRunnable implements Runnable {
                     Selbezo selbezo24 = viewListener24.activity;
                     MainPresenter mainPresenter15 = selbezo24.presenter;
                     if (mainPresenter15.activityRef != null && !((Selbezo) mainPresenter15.activityRef).isFinishing()) {
-                        ArrayList arrayList6 = new ArrayList();
-                        String string6 = selbezo24.getString(R.string.popup_open_device);
-                        arrayList6.add(new PopupListItem(2, R.drawable.ic_popup_device, string6));
-                        String string7 = selbezo24.getString(R.string.skin_gallery_title);
-                        arrayList6.add(new PopupListItem(3, R.drawable.ic_popup_gallery, string7));
+                        ArrayList<PopupListItem> openItems = new ArrayList<>();
+                        openItems.add(new PopupListItem(2, R.drawable.ic_popup_device, selbezo24.getString(R.string.popup_open_device)));
+                        openItems.add(new PopupListItem(3, R.drawable.ic_popup_gallery, selbezo24.getString(R.string.skin_gallery_title)));
                         ListPopupWindow previous3 = mainPresenter15.popupWindow;
                         if (previous3 != null) {
                             previous3.dismiss();
@@ -513,7 +495,7 @@ public final class SelbezoActionRunnable implements Runnable {
                         }
                         ((Selbezo) mainPresenter15.activityRef).setControlsEnabled(false);
                         mainPresenter15.popupWindow = new ListPopupWindow(selbezo24);
-                        PopupListAdapter popupListAdapter3 = new PopupListAdapter(selbezo24, arrayList6);
+                        PopupListAdapter popupListAdapter3 = new PopupListAdapter(selbezo24, openItems);
                         mainPresenter15.popupWindow.p = (ImageView) viewListener24.target;
                         mainPresenter15.popupWindow.p(popupListAdapter3);
                         mainPresenter15.popupWindow.k(null);
@@ -533,7 +515,7 @@ public final class SelbezoActionRunnable implements Runnable {
                 }
                 return;
             case 25:
-                SelbezoClickListener2 clickListener25 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener25 = (SelbezoActionClickListener) source;
                 if (!clickListener25.activity.isFinishing()) {
                     MainPresenter mainPresenter16 = clickListener25.activity.presenter;
                     if (mainPresenter16.activityRef != null) {
@@ -544,7 +526,7 @@ public final class SelbezoActionRunnable implements Runnable {
                         Bitmap map = mainPresenter16.skin.getMap(0);
                         SkinRenderer renderer = mainPresenter16.renderer;
                         // Clears the color, depth and stencil buffers.
-                        GLES20.glClear(17664);
+                        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT);
                         renderer.render(map);
                     }
                     return;
@@ -552,15 +534,13 @@ public final class SelbezoActionRunnable implements Runnable {
                 return;
             // Pauses rendering and opens panel 1. The inner null check always passes.
             case 26:
-                SelbezoClickListener2 clickListener26 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener26 = (SelbezoActionClickListener) source;
                 if (!clickListener26.activity.isFinishing()) {
                     MainPresenter mainPresenter17 = clickListener26.activity.presenter;
                     ActivityRef activityRef10 = mainPresenter17.activityRef;
                     if (activityRef10 != null) {
                         if (activityRef10 != null) {
-                            Selbezo selbezo26 = (Selbezo) activityRef10;
-                            SkinRenderSurfaceView callbackHandler26 = mainPresenter17.callbackHandler;
-                            selbezo26.pauseRendering(callbackHandler26);
+                            ((Selbezo) activityRef10).pauseRendering(mainPresenter17.callbackHandler);
                             mainPresenter17.showScreen(1, false);
                         }
                         return;
@@ -571,7 +551,7 @@ public final class SelbezoActionRunnable implements Runnable {
             // Requires both activityRef and skin. When locked, only gate access for
             // OPEN_SKIN_EDITOR is requested.
             case 27:
-                SelbezoClickListener2 clickListener27 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener27 = (SelbezoActionClickListener) source;
                 if (!clickListener27.activity.isFinishing()) {
                     MainPresenter mainPresenter18 = clickListener27.activity.presenter;
                     if (mainPresenter18.activityRef != null && mainPresenter18.skin != null) {
@@ -591,7 +571,7 @@ public final class SelbezoActionRunnable implements Runnable {
             // Same gating as action 27, but for paper. It opens paper when unlocked and otherwise
             // requests OPEN_PAPER access.
             case 28:
-                SelbezoClickListener2 clickListener28 = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListener28 = (SelbezoActionClickListener) source;
                 if (!clickListener28.activity.isFinishing()) {
                     MainPresenter mainPresenter19 = clickListener28.activity.presenter;
                     if (mainPresenter19.activityRef != null && mainPresenter19.skin != null) {
@@ -609,7 +589,7 @@ public final class SelbezoActionRunnable implements Runnable {
             // Every other id, including 29 from listener id 28, calls onSaveClick, just like
             // action 16.
             default:
-                SelbezoClickListener2 clickListenerDefault = (SelbezoClickListener2) source;
+                SelbezoActionClickListener clickListenerDefault = (SelbezoActionClickListener) source;
                 if (!clickListenerDefault.activity.isFinishing()) {
                     clickListenerDefault.activity.presenter.onSaveClick();
                     return;

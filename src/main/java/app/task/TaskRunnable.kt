@@ -17,6 +17,8 @@ import app.sync.PendingAction
 import text.StringAppender
 import app.work.WorkRuntime
 
+import android.content.Context
+import android.graphics.Color
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.MotionEvent
@@ -72,7 +74,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                     val editor = m.view as BelbeNex
                     editor.actionButton1.isSelected = false
                     editor.actionButton2.isSelected = true
-                    m.view.setImageViewColor(-65536)
+                    m.view.setImageViewColor(Color.RED)
                     (m.view as BelbeNex).refreshImage()
                     m.refreshPreview()
                 }
@@ -203,7 +205,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
             21 -> {
                 val t = target as SearchAutoComplete
                 if (t.mHasPendingShowSoftInputRequest) {
-                    val imm = t.context.getSystemService("input_method") as InputMethodManager
+                    val imm = t.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.showSoftInput(t, 0)
                     // The pending flag is cleared only after showSoftInput has been requested.
                     t.mHasPendingShowSoftInputRequest = false
@@ -246,7 +248,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                             // A single ACTION_CANCEL (3) goes to the view so it drops its own
                             // touch handling before the list scrolls. The o flag keeps it from
                             // repeating.
-                            val cancel = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0)
+                            val cancel = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0)
                             v.onTouchEvent(cancel)
                             cancel.recycle()
                         }
@@ -377,20 +379,17 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
         // isEmpty is true for null, so delegatedData is non-null in the else branch.
         if (TextUtils.isEmpty(delegatedData)) {
             Logger.get().error(ConstraintTrackingWorker.g, "No worker to delegate to.")
-            val ifCountExceeded = target.e
-            ifCountExceeded.set(ListenableWorker.Result.Failure())
+            target.e.set(ListenableWorker.Result.Failure())
         } else {
             target.f = target.getWorkerFactory().createWorkerWithDefaultFallback(target.getApplicationContext(), delegatedData!!, target.b)
             if (target.f == null) {
                 Logger.get().debug(ConstraintTrackingWorker.g, "No worker to delegate to.")
-                val ifCountExceeded2 = target.e
-                ifCountExceeded2.set(ListenableWorker.Result.Failure())
+                target.e.set(ListenableWorker.Result.Failure())
             } else {
                 val workRuntime = WorkRuntime.getInstance(target.getApplicationContext())
                 val workSpec = workRuntime.database.workSpecs().find(target.getId().toString())
                 if (workSpec == null) {
-                    val ifCountExceeded3 = target.e
-                    ifCountExceeded3.set(ListenableWorker.Result.Failure())
+                    target.e.set(ListenableWorker.Result.Failure())
                 } else {
                     val netWorkMonitor = ConstraintsMonitor(target.getApplicationContext(), target.getTaskExecutor(), (target as ConstraintTrackingWorker))
                     // The monitor tracks only this worker's spec, so areAllMet checks just its
@@ -398,8 +397,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                     netWorkMonitor.replace(Collections.singletonList(workSpec))
                     if (!netWorkMonitor.areAllMet(target.getId().toString())) {
                         Logger.get().debug(ConstraintTrackingWorker.g, "Constraints not met for delegate $delegatedData. Requesting retry.")
-                        val ifCountExceeded4 = target.e
-                        ifCountExceeded4.set(ListenableWorker.Result.Retry())
+                        target.e.set(ListenableWorker.Result.Retry())
                     } else {
                         Logger.get().debug(ConstraintTrackingWorker.g, "Constraints met for delegate $delegatedData")
                         try {
@@ -418,11 +416,9 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                             synchronized(monitor) {
                                 if (target.d) {
                                     Logger.get().debug(myTag, "Constraints were unmet, Retrying.")
-                                    val ifCountExceeded5 = target.e
-                                    ifCountExceeded5.set(ListenableWorker.Result.Retry())
+                                    target.e.set(ListenableWorker.Result.Retry())
                                 } else {
-                                    val ifCountExceeded6 = target.e
-                                    ifCountExceeded6.set(ListenableWorker.Result.Failure())
+                                    target.e.set(ListenableWorker.Result.Failure())
                                 }
                             }
                         }
