@@ -7,13 +7,13 @@ import java.util.Objects;
 import java.util.Set;
 
 // A table's columns, foreign keys and indices.
-public class e_2 {
+public class TableInfo {
     public final String name;
-    public final Map<String, a_2> columns;
-    public final Set<b_2> foreignKeys;
-    public final Set<d_2> indices;
+    public final Map<String, Column> columns;
+    public final Set<ForeignKey> foreignKeys;
+    public final Set<Index> indices;
 
-    public e_2(String name, Map<String, a_2> columns, Set<b_2> foreignKeys, Set<d_2> indices) {
+    public TableInfo(String name, Map<String, Column> columns, Set<ForeignKey> foreignKeys, Set<Index> indices) {
         this.name = name;
         this.columns = columns;
         this.foreignKeys = foreignKeys;
@@ -21,14 +21,14 @@ public class e_2 {
     }
 
     // The schema found in the database (not read here: an empty table info).
-    public static e_2 a(w0.b_2 db, String table) {
-        return new e_2(table, new HashMap<>(), new HashSet<>(), new HashSet<>());
+    public static TableInfo read(w0.b_2 db, String table) {
+        return new TableInfo(table, new HashMap<>(), new HashSet<>(), new HashSet<>());
     }
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof e_2)) return false;
-        e_2 t = (e_2) o;
+        if (!(o instanceof TableInfo)) return false;
+        TableInfo t = (TableInfo) o;
         return name.equals(t.name) && columns.equals(t.columns) && foreignKeys.equals(t.foreignKeys) && Objects.equals(indices, t.indices);
     }
 

@@ -4,12 +4,12 @@ import java.util.List;
 import java.util.Objects;
 
 // An index of a table.
-public class d_2 {
+public class Index {
     public final List<String> columns;
     public final String name;
     public final boolean unique;
 
-    public d_2(List<String> columns, String name, boolean unique) {
+    public Index(List<String> columns, String name, boolean unique) {
         this.columns = columns;
         this.name = name;
         this.unique = unique;
@@ -17,8 +17,8 @@ public class d_2 {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof d_2)) return false;
-        d_2 i = (d_2) o;
+        if (!(o instanceof Index)) return false;
+        Index i = (Index) o;
         return unique == i.unique && columns.equals(i.columns) && name.equals(i.name);
     }
 

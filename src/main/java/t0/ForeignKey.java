@@ -4,14 +4,14 @@ import java.util.List;
 import java.util.Objects;
 
 // A foreign key of a table.
-public class b_2 {
+public class ForeignKey {
     public final String table;
     public final String onDelete;
     public final String onUpdate;
     public final List<String> columns;
     public final List<String> refColumns;
 
-    public b_2(String table, String onDelete, String onUpdate, List<String> columns, List<String> refColumns) {
+    public ForeignKey(String table, String onDelete, String onUpdate, List<String> columns, List<String> refColumns) {
         this.table = table;
         this.onDelete = onDelete;
         this.onUpdate = onUpdate;
@@ -21,8 +21,8 @@ public class b_2 {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof b_2)) return false;
-        b_2 k = (b_2) o;
+        if (!(o instanceof ForeignKey)) return false;
+        ForeignKey k = (ForeignKey) o;
         return table.equals(k.table) && onDelete.equals(k.onDelete) && onUpdate.equals(k.onUpdate)
                 && columns.equals(k.columns) && refColumns.equals(k.refColumns);
     }

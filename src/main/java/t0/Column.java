@@ -3,7 +3,7 @@ package t0;
 import java.util.Objects;
 
 // A table column as declared.
-public class a_2 {
+public class Column {
     public final int primaryKeyPosition;
     public final String name;
     public final String type;
@@ -11,7 +11,7 @@ public class a_2 {
     public final boolean notNull;
     public final int createdFrom;
 
-    public a_2(int primaryKeyPosition, String name, String type, String defaultValue, boolean notNull, int createdFrom) {
+    public Column(int primaryKeyPosition, String name, String type, String defaultValue, boolean notNull, int createdFrom) {
         this.primaryKeyPosition = primaryKeyPosition;
         this.name = name;
         this.type = type;
@@ -22,8 +22,8 @@ public class a_2 {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof a_2)) return false;
-        a_2 c = (a_2) o;
+        if (!(o instanceof Column)) return false;
+        Column c = (Column) o;
         return primaryKeyPosition == c.primaryKeyPosition && notNull == c.notNull && name.equals(c.name)
                 && Objects.equals(type, c.type) && Objects.equals(defaultValue, c.defaultValue);
     }
