@@ -17,7 +17,7 @@ public class CommitModeThread extends Thread {
     public final Runnable actionRunnable;
     public final int kind;
     // Progress shown by app.imageeditor.EditorUiRunnable while a commit runs (unset here).
-    public o2.i_2 progressDialog;
+    public o2.Snackbar progressDialog;
 
     public CommitModeThread(ImageEditor editor, Runnable actionRunnable, int kind) {
         this.editor = editor;

@@ -133,7 +133,7 @@ public final class DeferredTask implements Runnable {
                 }
                 
                 editor.setSettingsEnabled(true);
-                saveThread.progressDialog.setState(3);
+                saveThread.progressDialog.dismiss(3);
                 break;
 
             default:

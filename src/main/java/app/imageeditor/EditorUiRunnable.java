@@ -9,8 +9,8 @@ import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
 
     /**
-     * Runs on the UI thread for CommitModeThread. Action 0 calls progressDialog.g() and blocks
-     * input. Action 1 calls a(3) and unblocks input. Actions 2 and 3 show the same error toast.
+     * Runs on the UI thread for CommitModeThread. Action 0 calls progressDialog.show() and blocks
+     * input. Action 1 calls dismiss(3) and unblocks input. Actions 2 and 3 show the same error toast.
      */
     public final class EditorUiRunnable implements Runnable {
         public final CommitModeThread panel;
@@ -25,11 +25,11 @@ import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
         public final void run() {
             switch (action) {
                 case 0:
-                    panel.progressDialog.g();
+                    panel.progressDialog.show();
                     ImageEditor.blockInput(panel.editor);
                     return;
                 case 1:
-                    panel.progressDialog.a(3);
+                    panel.progressDialog.dismiss(3);
                     ImageEditor.unblockInput(panel.editor);
                     return;
                 case 2: {

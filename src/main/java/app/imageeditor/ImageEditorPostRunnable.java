@@ -20,8 +20,8 @@ import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
             SaveImageThread saveThread = this.saveThread;
             switch (action) {
                 case 0: {
-                    o2.i_2 progressDialog = saveThread.progressDialog;
-                    progressDialog.g();
+                    o2.Snackbar progressDialog = saveThread.progressDialog;
+                    progressDialog.show();
                     int i = ImageEditor.DEFAULT_MODE;
                     ImageEditor editor = saveThread.editor;
                     editor.setSettingsEnabled(false);
@@ -31,7 +31,7 @@ import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
                     int i = ImageEditor.DEFAULT_MODE;
                     ImageEditor editor = saveThread.editor;
                     editor.setSettingsEnabled(true);
-                    saveThread.progressDialog.a(3);
+                    saveThread.progressDialog.dismiss(3);
                     return;
                 }
             }

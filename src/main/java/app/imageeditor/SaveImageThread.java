@@ -20,7 +20,7 @@ import utils.ImageUtils;
     // Action 0 reloads the image from its file; any other action saves the current image.
     public final class SaveImageThread extends Thread {
         public final ImageEditor editor;
-        public final o2.i_2 progressDialog;
+        public final o2.Snackbar progressDialog;
         public final int action;
 
         public SaveImageThread(ImageEditor editor, int action) {
@@ -31,11 +31,11 @@ import utils.ImageUtils;
             switch (action) {
                 case 1:
                     this.editor = editor;
-                    progressDialog = o2.i_2.f(editor, editor.getContext().getString(R.string.image_saving), -2);
+                    progressDialog = o2.Snackbar.make(editor, editor.getContext().getString(R.string.image_saving), -2);
                     return;
                 default:
                     this.editor = editor;
-                    progressDialog = o2.i_2.f(editor, editor.getContext().getString(R.string.image_loading), -2);
+                    progressDialog = o2.Snackbar.make(editor, editor.getContext().getString(R.string.image_loading), -2);
                     return;
             }
         }

@@ -46,8 +46,8 @@ import views.ViewFinder;
             SaveImageThread saveThread = this.saveThread;
             switch (action) {
                 case 0: {
-                    o2.i_2 progressDialog = saveThread.progressDialog;
-                    progressDialog.g();
+                    o2.Snackbar progressDialog = saveThread.progressDialog;
+                    progressDialog.show();
                     int i = ImageEditor.DEFAULT_MODE;
                     ImageEditor editor = saveThread.editor;
                     editor.setSettingsEnabled(false);
@@ -62,7 +62,7 @@ import views.ViewFinder;
                     return;
                 }
                 case 2: {
-                    saveThread.progressDialog.a(3);
+                    saveThread.progressDialog.dismiss(3);
                     int i = ImageEditor.DEFAULT_MODE;
                     ImageEditor editor = saveThread.editor;
                     editor.setSettingsEnabled(true);
@@ -72,7 +72,7 @@ import views.ViewFinder;
                     return;
                 }
                 default: {
-                    saveThread.progressDialog.a(3);
+                    saveThread.progressDialog.dismiss(3);
 
                     ImageEditor editor = saveThread.editor;
                     // Success is the only place here that clears pending changes.

@@ -46,7 +46,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import java.io.File;
 
-import o2.i_2;
+import o2.Snackbar;
 
 import ru.quavilio.hag_selbezo.model.SkinModel;
 
@@ -236,22 +236,22 @@ public class GalleryViewer extends FrameLayout implements e_2 {
                         viewer.showPreview();
                     }
 
-                    i_2 snackbar = i_2.f(viewer, viewer.getContext().getString(R.string.skin_deleted), 0);
+                    Snackbar snackbar = Snackbar.make(viewer, viewer.getContext().getString(R.string.skin_deleted), 0);
                     String actionText = viewer.getContext().getString(R.string.cancel);
                     DispatchClickListener actionListener = new DispatchClickListener(viewer, 3, snackbar);
-                    Button actionView = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
+                    Button actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
                     // An empty action text hides the action button and clears its click listener.
                     if (!TextUtils.isEmpty(actionText)) {
-                        snackbar.B = true;
+                        snackbar.hasAction = true;
                         actionView.setVisibility(View.VISIBLE);
                         actionView.setText(actionText);
                         actionView.setOnClickListener(new DispatchClickListener(snackbar, 5, actionListener));
                     } else {
                         actionView.setVisibility(View.GONE);
                         actionView.setOnClickListener(null);
-                        snackbar.B = false;
+                        snackbar.hasAction = false;
                     }
-                    snackbar.g();
+                    snackbar.show();
                 }
             }
         }

@@ -13,18 +13,18 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import messagebar.MessageBar;
 
 // Snackbar: a message bar at the bottom of the nearest frame above the anchor; duration -2 stays until dismissed.
-public class i_2 extends MessageBar {
+public class Snackbar extends MessageBar {
     public final int duration;
     // Whether the bar has an action.
-    public boolean B;
-    private final Runnable timeout = () -> a(2);
+    public boolean hasAction;
+    private final Runnable timeout = () -> dismiss(2);
 
-    i_2(ViewGroup parent, ViewGroup view, int duration) {
+    Snackbar(ViewGroup parent, ViewGroup view, int duration) {
         super(parent, view);
         this.duration = duration;
     }
 
-    public static i_2 f(View anchor, String text, int duration) {
+    public static Snackbar make(View anchor, String text, int duration) {
         ViewGroup parent = findParent(anchor);
         Context context = anchor.getContext();
         FrameLayout view = new FrameLayout(context);
@@ -34,7 +34,7 @@ public class i_2 extends MessageBar {
         message.setTextColor(Color.WHITE);
         message.setText(text);
         view.addView(content);
-        return new i_2(parent, view, duration);
+        return new Snackbar(parent, view, duration);
     }
 
     // The nearest FrameLayout from the anchor up (the window content frame at the latest).
@@ -52,20 +52,16 @@ public class i_2 extends MessageBar {
     }
 
     // Shows the bar; -1 short, 0 long, -2 until dismissed.
-    public void g() {
+    public void show() {
         if (shown || parent == null) return;
         shown = true;
-        parent.addView(i, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        if (duration != -2) i.postDelayed(timeout, duration == -1 ? 1500 : duration == 0 ? 2750 : duration);
+        parent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        if (duration != -2) view.postDelayed(timeout, duration == -1 ? 1500 : duration == 0 ? 2750 : duration);
     }
 
     // Dismisses the bar with the given event.
-    public void a(int event) {
-        i.removeCallbacks(timeout);
+    public void dismiss(int event) {
+        view.removeCallbacks(timeout);
         dispatchDismiss(event);
-    }
-
-    public void setState(int event) {
-        a(event);
     }
 }
