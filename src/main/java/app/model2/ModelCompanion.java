@@ -3,10 +3,10 @@ package app.model2;
 import serial.ModelSerializer;
 
 /**
- * Returns the same SelbezoPresenter.INSTANCE serializer on every call.
+ * Returns the same CompanionModelSerializer.INSTANCE serializer on every call.
  */
 public final class ModelCompanion {
     public final ModelSerializer serializer() {
-        return SelbezoPresenter.INSTANCE;
+        return CompanionModelSerializer.INSTANCE;
     }
 }

@@ -68,7 +68,7 @@ public final class PreCreationModel {
      */
     public PreCreationModel(int i, int capacity, int min, int max) {
         if (1 != (i & 1)) {
-            FieldChecks.failMissing(i, 1, HostHolder.store);
+            FieldChecks.failMissing(i, 1, PreCreationModelSerializer.descriptor);
             // Ends the constructor even if failMissing returns, so no object is built without
             // capacity.
             throw null;

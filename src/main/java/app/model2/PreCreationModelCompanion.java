@@ -3,10 +3,10 @@ package app.model2;
 import serial.ModelSerializer;
 
 /**
- * Returns the same HostHolder.INSTANCE serializer on every call.
+ * Returns the same PreCreationModelSerializer.INSTANCE serializer on every call.
  */
 public final class PreCreationModelCompanion {
     public final ModelSerializer serializer() {
-        return HostHolder.INSTANCE;
+        return PreCreationModelSerializer.INSTANCE;
     }
 }
