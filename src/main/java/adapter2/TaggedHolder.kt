@@ -1,7 +1,7 @@
 package adapter2
 
-import E3.k_2
-import K.c_2
+import E3.AccessibilityViewCommand
+import K.ContentQueryWrapper
 import M5.n_2
 import N.Q_2
 import N.f
@@ -59,7 +59,7 @@ import t0.TableInfo
 import I0.b_2 as I0Helper
 import I2.c_2 as I2Client
 import S.f as S_f
-import S3.b_2 as S3Holder
+import S3.JsonTemplate
 import m2.f as M2Factory
 import R3.m_2 as R3Item
 import q.b_2 as QMap
@@ -68,8 +68,8 @@ import q.b_2 as QMap
  * Multi-purpose callback holder: [kind] selects the behaviour and [value] holds the wrapped object.
  */
 class TaggedHolder :
-    InterstitialAdLoadListener, k_2, u4.a_2, h, c_2, GalleryItemListener, N.c_2, i_2, ImageLoadCallback,
-    GalleryPageListener, U3.a_2, s_2, b1.b_2, g0_2, X, ImageActionListener, stickers.StickerListener {
+    InterstitialAdLoadListener, AccessibilityViewCommand, u4.a_2, h, ContentQueryWrapper, GalleryItemListener, N.c_2, i_2, ImageLoadCallback,
+    GalleryPageListener, U3.TemplateProvider, s_2, b1.TypeHelper, g0_2, X, ImageActionListener, stickers.StickerListener {
 
     @JvmField
     val kind: Int
@@ -345,7 +345,7 @@ class TaggedHolder :
         }
     }
 
-    override fun d(view: View): Boolean {
+    override fun perform(view: View): Boolean {
         val behavior = this.value as SwipeDismissBehavior<*>
         val canDismiss = behavior.r(view)
         var rtl = false
@@ -385,12 +385,12 @@ class TaggedHolder :
         I0Helper.z(this.value as ContentInfo.Builder, bundle)
     }
 
-    override fun get(key: String): S3Holder? {
+    override fun get(key: String): JsonTemplate? {
         // A missing key gives null rather than throwing.
-        return (this.value as QMap).getOrDefault(key, null) as S3Holder?
+        return (this.value as QMap).getOrDefault(key, null) as JsonTemplate?
     }
 
-    override fun h(): Any? {
+    override fun getTypeDefault(): Any? {
         return this.value as JSONArray?
     }
 
@@ -441,8 +441,8 @@ class TaggedHolder :
         }
     }
 
-    override fun o(key: String, json: JSONObject): S3Holder {
-        return C3.c_2.c(this, key, json)
+    override fun getOrThrow(key: String, json: JSONObject): JsonTemplate {
+        return C3.TemplateProviders.getOrThrow(this, key, json)
     }
 
     override fun onAdFailedToLoad(adRequestError: AdRequestError) {
@@ -492,7 +492,7 @@ class TaggedHolder :
 
     override fun onPageSelected(position: Int) {}
 
-    override fun q(uri: Uri, projection: Array<String>?, selectionArgs: Array<String>?): Cursor? {
+    override fun query(uri: Uri, projection: Array<String>?, selectionArgs: Array<String>?): Cursor? {
         val provider = this.value as ContentProviderClient?
         if (provider == null) {
             return null
@@ -536,7 +536,7 @@ class TaggedHolder :
 
     override fun onPageScrolled(position: Int, offset: Float) {}
 
-    override fun u(value: Any): Boolean {
+    override fun isTypeValid(value: Any): Boolean {
         return value is JSONArray
     }
 

@@ -3,6 +3,6 @@ package E3;
 import android.view.View;
 
 /** Accessibility command on a view. */
-public interface k_2 {
-    boolean d(View view);
+public interface AccessibilityViewCommand {
+    boolean perform(View view);
 }

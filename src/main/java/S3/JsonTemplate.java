@@ -1,5 +1,5 @@
 package S3;
 
 /** A template. */
-public interface b_2 {
+public interface JsonTemplate {
 }
