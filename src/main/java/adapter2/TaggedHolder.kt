@@ -7,7 +7,7 @@ import N.Q_2
 import N.f
 import O.s_2
 import O0.g_2
-import R3.i_2
+import R3.OnTabSelectedListener
 import android.content.ClipData
 import android.content.ClipDescription
 import android.content.ContentProviderClient
@@ -34,7 +34,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAd
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener
 import org.json.JSONArray
 import org.json.JSONObject
-import q1.h
+import q1.ListenerNotifier
 import ru.quavilio.hag_selbezo.activity.Selbezo
 import ru.quavilio.hag_selbezo.gallery_viewer.widget.GalleryViewer
 import ru.quavilio.hag_selbezo.gallery_viewer.widget.PackViewer
@@ -61,14 +61,14 @@ import I2.c_2 as I2Client
 import S.f as S_f
 import S3.JsonTemplate
 import m2.f as M2Factory
-import R3.m_2 as R3Item
+import R3.Tab
 import q.b_2 as QMap
 
 /**
  * Multi-purpose callback holder: [kind] selects the behaviour and [value] holds the wrapped object.
  */
 class TaggedHolder :
-    InterstitialAdLoadListener, AccessibilityViewCommand, u4.a_2, h, ContentQueryWrapper, GalleryItemListener, N.c_2, i_2, ImageLoadCallback,
+    InterstitialAdLoadListener, AccessibilityViewCommand, u4.a_2, ListenerNotifier, ContentQueryWrapper, GalleryItemListener, N.c_2, OnTabSelectedListener, ImageLoadCallback,
     GalleryPageListener, U3.TemplateProvider, s_2, b1.TypeHelper, g0_2, X, ImageActionListener, stickers.StickerListener {
 
     @JvmField
@@ -371,7 +371,7 @@ class TaggedHolder :
         return false
     }
 
-    override fun e(tab: R3Item) {}
+    override fun onTabUnselected(tab: Tab) {}
 
     override fun onItemLongClick(position: Int, path: String) {
         // Only kind 10 reacts to long clicks. Every other kind ignores them.
@@ -394,8 +394,8 @@ class TaggedHolder :
         return this.value as JSONArray?
     }
 
-    override fun i(target: Any?) {
-        (target as M1.b_2).onLocationAvailability(this.value as LocationAvailability)
+    override fun notifyListener(target: Any?) {
+        (target as M1.LocationCallback).onLocationAvailability(this.value as LocationAvailability)
     }
 
     override fun onClose() {
@@ -411,8 +411,8 @@ class TaggedHolder :
         }
     }
 
-    override fun k(tab: R3Item) {
-        val position = tab.b
+    override fun onTabSelected(tab: Tab) {
+        val position = tab.position
         (this.value as ViewPager).currentItem = position
     }
 

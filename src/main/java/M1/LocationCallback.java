@@ -3,7 +3,7 @@ package M1;
 import com.google.android.gms.location.LocationAvailability;
 
 /** Location callback. */
-public abstract class b_2 {
+public abstract class LocationCallback {
 
     public void onLocationAvailability(LocationAvailability availability) {
     }

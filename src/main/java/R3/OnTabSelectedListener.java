@@ -1,0 +1,8 @@
+package R3;
+
+/** Tab selection listener. */
+public interface OnTabSelectedListener {
+    void onTabUnselected(Tab tab);
+
+    void onTabSelected(Tab tab);
+}
