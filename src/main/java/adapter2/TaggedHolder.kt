@@ -4,9 +4,9 @@ import E3.AccessibilityViewCommand
 import K.ContentQueryWrapper
 import M5.n_2
 import N.Q_2
-import N.f
+import N.ContentInfoCompat
 import O.s_2
-import O0.g_2
+import O0.PlatformContentInfo
 import R3.OnTabSelectedListener
 import android.content.ClipData
 import android.content.ClipDescription
@@ -56,7 +56,7 @@ import t0.Column
 import t0.ForeignKey
 import t0.Index
 import t0.TableInfo
-import I0.b_2 as I0Helper
+import I0.ContentInfoBuilders
 import I2.c_2 as I2Client
 import S.f as S_f
 import S3.JsonTemplate
@@ -68,7 +68,7 @@ import q.b_2 as QMap
  * Multi-purpose callback holder: [kind] selects the behaviour and [value] holds the wrapped object.
  */
 class TaggedHolder :
-    InterstitialAdLoadListener, AccessibilityViewCommand, u4.a_2, ListenerNotifier, ContentQueryWrapper, GalleryItemListener, N.c_2, OnTabSelectedListener, ImageLoadCallback,
+    InterstitialAdLoadListener, AccessibilityViewCommand, u4.a_2, ListenerNotifier, ContentQueryWrapper, GalleryItemListener, N.ContentInfoBuilder, OnTabSelectedListener, ImageLoadCallback,
     GalleryPageListener, U3.TemplateProvider, s_2, b1.TypeHelper, g0_2, X, ImageActionListener, stickers.StickerListener {
 
     @JvmField
@@ -304,8 +304,8 @@ class TaggedHolder :
         }
     }
 
-    override fun a(): f {
-        return f(g_2((this.value as ContentInfo.Builder).build()))
+    override fun build(): ContentInfoCompat {
+        return ContentInfoCompat(PlatformContentInfo((this.value as ContentInfo.Builder).build()))
     }
 
     override fun onLoadStarted() {
@@ -381,8 +381,8 @@ class TaggedHolder :
         }
     }
 
-    override fun g(bundle: Bundle?) {
-        I0Helper.z(this.value as ContentInfo.Builder, bundle)
+    override fun setExtras(bundle: Bundle?) {
+        ContentInfoBuilders.setExtras(this.value as ContentInfo.Builder, bundle)
     }
 
     override fun get(key: String): JsonTemplate? {
@@ -416,12 +416,12 @@ class TaggedHolder :
         (this.value as ViewPager).currentItem = position
     }
 
-    override fun l(uri: Uri?) {
-        I0Helper.y(this.value as ContentInfo.Builder, uri)
+    override fun setLinkUri(uri: Uri?) {
+        ContentInfoBuilders.setLinkUri(this.value as ContentInfo.Builder, uri)
     }
 
-    override fun m(flags: Int) {
-        I0Helper.x(this.value as ContentInfo.Builder, flags)
+    override fun setFlags(flags: Int) {
+        ContentInfoBuilders.setFlags(this.value as ContentInfo.Builder, flags)
     }
 
     override fun onLoaded(bitmap: Bitmap) {
@@ -658,6 +658,6 @@ class TaggedHolder :
 
     constructor(data: ClipData, source: Int) {
         kind = 12
-        value = I0Helper.n(data, source)
+        value = ContentInfoBuilders.newBuilder(data, source)
     }
 }

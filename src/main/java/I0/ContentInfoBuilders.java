@@ -6,21 +6,21 @@ import android.os.Bundle;
 import android.view.ContentInfo;
 
 /** ContentInfo.Builder helpers. */
-public final class b_2 {
+public final class ContentInfoBuilders {
 
-    public static void z(ContentInfo.Builder builder, Bundle extras) {
+    public static void setExtras(ContentInfo.Builder builder, Bundle extras) {
         builder.setExtras(extras);
     }
 
-    public static void y(ContentInfo.Builder builder, Uri uri) {
+    public static void setLinkUri(ContentInfo.Builder builder, Uri uri) {
         builder.setLinkUri(uri);
     }
 
-    public static void x(ContentInfo.Builder builder, int flags) {
+    public static void setFlags(ContentInfo.Builder builder, int flags) {
         builder.setFlags(flags);
     }
 
-    public static ContentInfo.Builder n(ClipData clip, int source) {
+    public static ContentInfo.Builder newBuilder(ClipData clip, int source) {
         return new ContentInfo.Builder(clip, source);
     }
 }

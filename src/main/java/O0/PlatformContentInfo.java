@@ -3,10 +3,10 @@ package O0;
 import android.view.ContentInfo;
 
 /** Holds a platform ContentInfo. */
-public class g_2 {
+public class PlatformContentInfo {
     public final ContentInfo info;
 
-    public g_2(ContentInfo info) {
+    public PlatformContentInfo(ContentInfo info) {
         this.info = info;
     }
 }
