@@ -2,8 +2,8 @@ package adapter2
 
 import E3.AccessibilityViewCommand
 import K.ContentQueryWrapper
-import M5.n_2
-import N.Q_2
+import M5.InputContentInfoFields
+import N.ViewOffsets
 import N.ContentInfoCompat
 import O.s_2
 import O0.PlatformContentInfo
@@ -58,7 +58,7 @@ import t0.Index
 import t0.TableInfo
 import I0.ContentInfoBuilders
 import I2.c_2 as I2Client
-import S.f as S_f
+import S.PlatformInputContentInfo
 import S3.JsonTemplate
 import m2.f as M2Factory
 import R3.Tab
@@ -68,7 +68,7 @@ import q.b_2 as QMap
  * Multi-purpose callback holder: [kind] selects the behaviour and [value] holds the wrapped object.
  */
 class TaggedHolder :
-    InterstitialAdLoadListener, AccessibilityViewCommand, u4.a_2, ListenerNotifier, ContentQueryWrapper, GalleryItemListener, N.ContentInfoBuilder, OnTabSelectedListener, ImageLoadCallback,
+    InterstitialAdLoadListener, AccessibilityViewCommand, u4.Provider, ListenerNotifier, ContentQueryWrapper, GalleryItemListener, N.ContentInfoBuilder, OnTabSelectedListener, ImageLoadCallback,
     GalleryPageListener, U3.TemplateProvider, s_2, b1.TypeHelper, g0_2, X, ImageActionListener, stickers.StickerListener {
 
     @JvmField
@@ -111,7 +111,7 @@ class TaggedHolder :
 
         /** Compares the expected WorkManager tables with the ones found in the database. */
         @JvmStatic
-        fun validateSchema(database: w0.b_2): qc {
+        fun validateSchema(database: w0.SupportSQLiteDatabase): qc {
             val dependencyOptional0 = HashMap<String, Column>(2)
             dependencyOptional0.put("work_spec_id", Column(1, "work_spec_id", "TEXT", null, true, 1))
             dependencyOptional0.put("prerequisite_id", Column(2, "prerequisite_id", "TEXT", null, true, 1))
@@ -225,7 +225,7 @@ class TaggedHolder :
 
         /** Creates the WorkManager tables and indices and records the schema hash. */
         @JvmStatic
-        fun createTables(database: w0.b_2) {
+        fun createTables(database: w0.SupportSQLiteDatabase) {
             // The tables are created in this order even though `Dependency` references `WorkSpec`
             // before it exists; SQLite accepts a foreign key to a table that is created later. `IF
             // NOT EXISTS` on every statement lets the whole method run again on an existing
@@ -358,7 +358,7 @@ class TaggedHolder :
             // The sign of the offset follows the swipe direction and the layout direction
             // (`layoutDirection` 1 is right-to-left). For example, with width 300 and direction 0,
             // a left-to-right view gets 300 and a right-to-left view gets -300.
-            Q_2.l(view, if (direction == 0 && rtl || direction == 1 && !rtl) -view.width else view.width)
+            ViewOffsets.offsetLeftAndRight(view, if (direction == 0 && rtl || direction == 1 && !rtl) -view.width else view.width)
             // Alpha is set to zero so the view is hidden right away. The listener, if one is set,
             // is then told about the view.
             view.alpha = 0.0f
@@ -617,7 +617,7 @@ class TaggedHolder :
         }
     }
 
-    constructor(client: I2Client, provider: u4.a_2) {
+    constructor(client: I2Client, provider: u4.Provider) {
         kind = 7
         value = client
     }
@@ -643,11 +643,11 @@ class TaggedHolder :
 
     constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri) {
         kind = 18
-        // Picks the implementation by API level: S_f on API 25 and above, n_2 below.
+        // Picks the implementation by API level: PlatformInputContentInfo on API 25 and above, InputContentInfoFields below.
         if (Build.VERSION.SDK_INT >= 25) {
-            value = S_f(contentUri, description, linkUri)
+            value = PlatformInputContentInfo(contentUri, description, linkUri)
         } else {
-            value = n_2(contentUri, description, linkUri)
+            value = InputContentInfoFields(contentUri, description, linkUri)
         }
     }
 

@@ -21,7 +21,7 @@ public class TableInfo {
     }
 
     // The schema found in the database (not read here: an empty table info).
-    public static TableInfo read(w0.b_2 db, String table) {
+    public static TableInfo read(w0.SupportSQLiteDatabase db, String table) {
         return new TableInfo(table, new HashMap<>(), new HashSet<>(), new HashSet<>());
     }
 

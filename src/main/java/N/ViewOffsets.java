@@ -3,9 +3,9 @@ package N;
 import android.view.View;
 
 /** View helpers. */
-public final class Q_2 {
+public final class ViewOffsets {
 
-    public static void l(View view, int offset) {
+    public static void offsetLeftAndRight(View view, int offset) {
         view.offsetLeftAndRight(offset);
     }
 }

@@ -1,7 +1,7 @@
 package w0;
 
 // A writable database.
-public interface b_2 {
+public interface SupportSQLiteDatabase {
     // Runs one SQL statement.
     void h(String sql);
 }

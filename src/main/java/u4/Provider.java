@@ -1,6 +1,6 @@
 package u4;
 
 // Supplies a value.
-public interface a_2 {
+public interface Provider {
     Object get();
 }

@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.view.inputmethod.InputContentInfo;
 
 /** Input content info backed by the platform class. */
-public class f {
+public class PlatformInputContentInfo {
     public final InputContentInfo info;
 
-    public f(Uri contentUri, ClipDescription description, Uri linkUri) {
+    public PlatformInputContentInfo(Uri contentUri, ClipDescription description, Uri linkUri) {
         this.info = new InputContentInfo(contentUri, description, linkUri);
     }
 }
