@@ -30,7 +30,7 @@ public class EditorPresenterImpl implements EditorPresenter {
     // Per BelbeNexController part (0 head, 1 body, 2 right arm, 3 left arm, 4 right leg, 5 left leg) and
     // side (0 left, 1 right, 2 front, 3 back, 4 top, 5 bottom): the base region's x and y, and the
     // shift the clothes (overlay) layer adds to x or y.
-    private static final int[][] X = {{16, 0, 8, 24, 8, 16}, {28, 16, 20, 32, 20, 28}, {48, 40, 44, 52, 44, 48},
+    private static final int[][] REGION_X = {{16, 0, 8, 24, 8, 16}, {28, 16, 20, 32, 20, 28}, {48, 40, 44, 52, 44, 48},
             {40, 32, 36, 44, 36, 40}, {8, 0, 4, 12, 4, 8}, {24, 16, 20, 28, 20, 24}};
     private static final int[] HEAD_Y = {8, 8, 8, 8, 0, 0};
     private static final int[] UPPER_Y = {20, 20, 20, 20, 16, 16};
@@ -148,7 +148,7 @@ public class EditorPresenterImpl implements EditorPresenter {
 
     /** x, y, width, height of a BelbeNexController part's side on the skin texture. */
     public static int[] region(int part, int side, boolean clothes) {
-        int x = X[part][side] + (clothes ? CLOTHES_DX[part] : 0);
+        int x = REGION_X[part][side] + (clothes ? CLOTHES_DX[part] : 0);
         int[] ys = part == 0 ? HEAD_Y : (part == 3 || part == 5) ? LOWER_Y : UPPER_Y;
         int y = ys[side] + (clothes ? CLOTHES_DY[part] : 0);
         int width = part == 0 || (part == 1 && side > 1) ? 8 : 4;

@@ -13,14 +13,14 @@ import skin.BitmapLoadRequest;
 // Kind 0: shows a loaded part thumbnail and lets a click apply its bytes; kind 1: scrolls the pack strip to a pack button.
 public class ScrollToViewTask implements Runnable {
     public final Object owner;
-    public final Object a;
-    public final Object b;
+    public final Object first;
+    public final Object second;
     public final int kind;
 
-    public ScrollToViewTask(Object owner, Object a, Object b, int kind) {
+    public ScrollToViewTask(Object owner, Object first, Object second, int kind) {
         this.owner = owner;
-        this.a = a;
-        this.b = b;
+        this.first = first;
+        this.second = second;
         this.kind = kind;
     }
 
@@ -30,12 +30,12 @@ public class ScrollToViewTask implements Runnable {
             BitmapLoadRequest request = (BitmapLoadRequest) owner;
             ImageView view = (ImageView) ((WeakReference<?>) request.imageRef).get();
             if (view == null) return;
-            view.setImageBitmap((Bitmap) a);
-            view.setOnClickListener(new DispatchClickListener(request, 2, b));
+            view.setImageBitmap((Bitmap) first);
+            view.setOnClickListener(new DispatchClickListener(request, 2, second));
             return;
         }
-        View container = (View) a;
-        View child = (View) b;
+        View container = (View) first;
+        View child = (View) second;
         if (container instanceof HorizontalScrollView) {
             HorizontalScrollView scroll = (HorizontalScrollView) container;
             scroll.smoothScrollTo(Math.max(0, child.getLeft() - (scroll.getWidth() - child.getWidth()) / 2), 0);
