@@ -303,10 +303,10 @@ class ActionClickListener @JvmOverloads constructor(
             else -> {
                 val navigation = target as ViewStateController
                 val modelManager = navigation.stateHolder
-                val current = modelManager.h_2 as ViewState
+                val current = modelManager.value as ViewState
                 // The current state is copied with only enabled set to true, and every other field
                 // is kept.
-                modelManager.e(current.copy(enabled = true))
+                modelManager.setValue(current.copy(enabled = true))
             }
         }
     }
