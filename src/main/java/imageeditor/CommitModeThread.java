@@ -28,7 +28,7 @@ public class CommitModeThread extends Thread {
     @Override
     public void run() {
         final BaseStickerView layer = kind == 0 ? editor.stickerView : editor.textView;
-        Bitmap image = (Bitmap) editor.viewModel.image.d();
+        Bitmap image = (Bitmap) editor.viewModel.image.getValue();
         Bitmap result = null;
         int width = editor.imageView.getWidth();
         int height = editor.imageView.getHeight();
@@ -48,7 +48,7 @@ public class CommitModeThread extends Thread {
         final Bitmap committed = result;
         ImageEditor.runOnUiThread2(editor, () -> {
             if (committed != null) {
-                editor.viewModel.image.g(committed);
+                editor.viewModel.image.setValue(committed);
                 editor.hasPendingChanges = true;
             }
             for (Map.Entry<Integer, StickerItem> entry : new ArrayList<>(layer.getBank().entrySet())) {

@@ -7,42 +7,42 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** View model of the image editor: the edited image, observed by the editor. */
-public class DialogPreviewBinding extends Q_2 {
+public class ImageEditorViewModel extends Q_2 {
     public final Data image = new Data();
 
-    public DialogPreviewBinding() {
+    public ImageEditorViewModel() {
     }
 
     /** Shows bitmap as the edited image (set on the main thread); 0 = done (2 would mean no storage left). */
     public int setImage(android.graphics.Bitmap bitmap) {
         if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
-            image.g(bitmap);
+            image.setValue(bitmap);
         } else {
-            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> image.g(bitmap));
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> image.setValue(bitmap));
         }
         return 0;
     }
 
-    /** Observable value: e = observe, g = set, d = get. */
+    /** Observable value. */
     public static class Data {
         private final List<A_2> observers = new ArrayList<>();
         private Object value;
 
-        public void e(Object owner, A_2 observer) {
+        public void observe(Object owner, A_2 observer) {
             observers.add(observer);
             if (value != null) {
                 observer.a(value);
             }
         }
 
-        public void g(Object newValue) {
+        public void setValue(Object newValue) {
             value = newValue;
             for (A_2 observer : new ArrayList<>(observers)) {
                 observer.a(newValue);
             }
         }
 
-        public Object d() {
+        public Object getValue() {
             return value;
         }
     }

@@ -9,11 +9,11 @@ import java.util.WeakHashMap;
 import androidx.appcompat.app.AppCompatActivity;
 
 // View-model provider: one instance of each class per activity.
-public class BackgroundTask {
+public class ViewModelProvider {
     private static final Map<Activity, Map<Class<?>, Object>> STORES = new WeakHashMap<>();
     public final AppCompatActivity activity;
 
-    public BackgroundTask(AppCompatActivity activity) {
+    public ViewModelProvider(AppCompatActivity activity) {
         this.activity = activity;
     }
 

@@ -62,7 +62,7 @@ public final class DeferredTask implements Runnable {
                     // Only categories 0 to 3 change anything here. Any other value still runs the
                     // mode cleanup below against the current mode.
                     if (category == 0) {
-                        Object selectedSticker = imageEditor.viewModel.image.d();
+                        Object selectedSticker = imageEditor.viewModel.image.getValue();
                         if (selectedSticker != null) {
                             EditorActionRunnable action = new EditorActionRunnable(imageEditor, 3);
                             // Outside mode 0 the sticker action goes through commitMode instead of

@@ -106,7 +106,7 @@ import utils.ImageUtils;
                                 // write then fails.
                                 editor.backgroundPath = file.getName();
                             }
-                            Bitmap bitmap = (Bitmap) editor.viewModel.image.d();
+                            Bitmap bitmap = (Bitmap) editor.viewModel.image.getValue();
                             if (bitmap != null) {
                                 try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                                     // PNG is lossless, so the quality value 100 has no effect.

@@ -70,12 +70,12 @@ public class ImageEditorTest {
         editor = activity.imageEditor;
         settings = activity.editorSettings;
         activity.findViewById(R.id.photoButton).performClick();
-        for (int i = 0; i < 200 && editor.viewModel.image.d() == null; i++) {
+        for (int i = 0; i < 200 && editor.viewModel.image.getValue() == null; i++) {
             Thread.sleep(10);
             idle(0);
         }
         assertEquals(MainPresenter.SCREEN_IMAGE_EDITOR, presenter.currentScreen);
-        assertNotNull(editor.viewModel.image.d());
+        assertNotNull(editor.viewModel.image.getValue());
     }
 
     private static void idle(long millis) {

@@ -3,12 +3,12 @@ package ru.quavilio.hag_selbezo.image_editor.widget.image_editor
 import app.gesture.SelbezoTask
 import app.gesture.TextPanelSelector
 
-import viewmodel.BackgroundTask
+import viewmodel.ViewModelProvider
 
 import app.imageeditor.BitmapObserver
 import imageeditor.CommitModeThread
 import app.imageeditor.DialogDismissClickListener
-import imageeditor.DialogPreviewBinding
+import imageeditor.ImageEditorViewModel
 import imageeditor.DisplayType
 import app.imageeditor.EditorActionRunnable
 import app.imageeditor.EditorDialogClickListener
@@ -67,7 +67,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
     }
 
     @JvmField
-    val viewModel: DialogPreviewBinding
+    val viewModel: ImageEditorViewModel
 
     @JvmField
     val stickerView: ImageStickerView
@@ -114,9 +114,9 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
         imageView.setScaleEnabled(false)
         // The context must be an AppCompatActivity; any other context fails this cast at
         // construction.
-        viewModel = BackgroundTask(context as AppCompatActivity).get(DialogPreviewBinding::class.java)
+        viewModel = ViewModelProvider(context as AppCompatActivity).get(ImageEditorViewModel::class.java)
         textView.setListener(BitmapObserver(this))
-        viewModel.image.e(context, BitmapObserver(this))
+        viewModel.image.observe(context, BitmapObserver(this))
     }
 
     /**
@@ -292,7 +292,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
     fun reset() {
         hasPendingChanges = false
         backgroundPath = null
-        viewModel.image.g(null)
+        viewModel.image.setValue(null)
         backgroundView.setImageBitmap(null)
         pendingBackground = null
         currentBackground = null
@@ -338,7 +338,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
      * runs the entry action afterwards; from DEFAULT the entry action runs directly.
      */
     fun enterBackgroundsMode() {
-        if (viewModel.image.d() == null) return
+        if (viewModel.image.getValue() == null) return
         if (mode != Mode.BACKGROUNDS) {
             if (mode != Mode.DEFAULT) {
                 commitMode(EditorActionRunnable(this, 2))
@@ -349,7 +349,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
     }
 
     fun enterStickersMode() {
-        if (viewModel.image.d() == null) return
+        if (viewModel.image.getValue() == null) return
         if (mode != Mode.STICKERS) {
             if (mode != Mode.DEFAULT) {
                 commitMode(EditorActionRunnable(this, 0))
@@ -362,7 +362,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
     }
 
     fun enterTextMode() {
-        if (viewModel.image.d() == null) return
+        if (viewModel.image.getValue() == null) return
         if (mode != Mode.TEXT) {
             if (mode != Mode.DEFAULT) {
                 commitMode(EditorActionRunnable(this, 1))
