@@ -1,5 +1,5 @@
 package encoding;
 
 /** Encodes the fields of an object. */
-public interface ObjectAdapter<T> extends TypeAdapter<T, RewardType> {
+public interface ObjectAdapter<T> extends TypeAdapter<T, FieldWriter> {
 }

@@ -10,19 +10,19 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import encoding.HostHolder;
+import encoding.FieldSpec;
+import encoding.FieldWriter;
 import encoding.ObjectAdapter;
-import encoding.PreviewCallback;
-import encoding.RewardType;
 import encoding.SerializationException;
-import encoding.ShareListener;
 import encoding.TypeAdapter;
+import encoding.ValueAdapter;
+import encoding.ValueWriter;
 
 /**
  * Writes values to an Android JsonWriter. Type adapters write only an object's fields, extension
  * adapters write the whole value, and the reflective fallback handles anything else.
  */
-public final class JsonValueWriter implements RewardType, ShareListener {
+public final class JsonValueWriter implements FieldWriter, ValueWriter {
     public final ReflectiveAdapter fallbackAdapter;
     public final HashMap typeAdapters;
     public final HashMap extensionAdapters;
@@ -40,29 +40,29 @@ public final class JsonValueWriter implements RewardType, ShareListener {
         this.skipNullValues = skipNullValues;
     }
 
-    @Override // encoding.RewardType
-    public final RewardType addObject(HostHolder fieldSpec, Object obj) throws IOException {
+    @Override // encoding.FieldWriter
+    public final FieldWriter addObject(FieldSpec fieldSpec, Object obj) throws IOException {
         // The name comes from the field spec, and writeField decides how nulls are handled.
         writeField(obj, fieldSpec.name);
         return this;
     }
 
-    @Override // encoding.ShareListener
-    public final ShareListener addString(String str) throws IOException {
+    @Override // encoding.ValueWriter
+    public final ValueWriter addString(String str) throws IOException {
         checkActive();
         this.writer.value(str);
         return this;
     }
 
-    @Override // encoding.ShareListener
-    public final ShareListener addBoolean(boolean val) throws IOException {
+    @Override // encoding.ValueWriter
+    public final ValueWriter addBoolean(boolean val) throws IOException {
         checkActive();
         this.writer.value(val);
         return this;
     }
 
-    @Override // encoding.RewardType
-    public final RewardType addLong(HostHolder fieldSpec, long value) throws IOException {
+    @Override // encoding.FieldWriter
+    public final FieldWriter addLong(FieldSpec fieldSpec, long value) throws IOException {
         checkActive();
         JsonWriter jsonWriter = this.writer;
         jsonWriter.name(fieldSpec.name);
@@ -183,7 +183,7 @@ public final class JsonValueWriter implements RewardType, ShareListener {
                         return this;
                     }
                     // An extension adapter writes the complete value with no enclosing object.
-                    TypeAdapter extensionAdapter = (PreviewCallback) this.extensionAdapters.get(obj.getClass());
+                    TypeAdapter extensionAdapter = (ValueAdapter) this.extensionAdapters.get(obj.getClass());
                     if (extensionAdapter != null) {
                         extensionAdapter.encode(obj, this);
                         return this;

@@ -1,10 +1,10 @@
 package encoding;
 
 /** A named field. */
-public class HostHolder {
+public class FieldSpec {
     public final String name;
 
-    public HostHolder(String name) {
+    public FieldSpec(String name) {
         this.name = name;
     }
 }

@@ -1,5 +1,0 @@
-package encoding;
-
-/** Encodes a whole value. */
-public interface PreviewCallback<T> extends TypeAdapter<T, ShareListener> {
-}

@@ -1,0 +1,5 @@
+package encoding;
+
+/** Encodes a whole value. */
+public interface ValueAdapter<T> extends TypeAdapter<T, ValueWriter> {
+}
