@@ -45,7 +45,7 @@ import ru.quavilio.hag_selbezo.model.SkinModel;
 // Screen, bitmap, view and intent helpers of the app (util.ImageUtils and s5.ImageUtils are this class).
 public class ImageUtils {
     public static boolean isTiramisuOrLater() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     public static boolean isAtLeastTiramisu() {
@@ -58,7 +58,7 @@ public class ImageUtils {
 
     // SDK 35 lists have getFirst/addFirst.
     public static boolean isVanillaIceCreamOrLater() {
-        return Build.VERSION.SDK_INT >= 35;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
     }
 
     public static boolean supportsGetFirst() {

@@ -16,7 +16,7 @@ public final class ActivityRecreateHelper {
     public static final Field tokenField = findField("mToken");
     public static final Method stopMethod = findMethod("performStopActivity", android.os.IBinder.class, boolean.class, String.class);
     public static final Method legacyStopMethod = findMethod("performStopActivity", android.os.IBinder.class, boolean.class);
-    public static final Method relaunchActivityMethod = Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27
+    public static final Method relaunchActivityMethod = Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1
             ? findMethod("requestRelaunchActivity", android.os.IBinder.class, java.util.List.class, java.util.List.class,
                     int.class, boolean.class, android.content.res.Configuration.class,
                     android.content.res.Configuration.class, boolean.class, boolean.class)

@@ -26,7 +26,7 @@ public final class ImageSaver {
     /** Saved as prefix + the time + ".png". */
     public static String saveBitmap(Context context, Bitmap bitmap, String prefix) {
         String name = prefix + System.currentTimeMillis() + ".png";
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentResolver resolver = context.getContentResolver();
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);

@@ -13,12 +13,12 @@ public final class ImageUtils {
 
     /** Scoped storage (API 29+): files are exported through the system, not written directly. */
     public static boolean isScopedStorage() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     /** From API 33 the soft input is shown with default flags (SHOW_FORCED is deprecated there). */
     public static boolean useDefaultSoftInputFlags() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     public static int getScreenWidth() {
