@@ -10,6 +10,6 @@ public class d_2 {
     public final AtomicInteger j = new AtomicInteger();
     public final Handler n = new Handler(Looper.getMainLooper());
 
-    public void e(S1.h source, int method, p1.f client) {
+    public void e(S1.h source, int method, p1.GoogleApi client) {
     }
 }

@@ -13,7 +13,7 @@ import q1.u_2;
 import q1.y_2;
 import S1.l_2;
 
-public final class LocationClient extends p1.f {
+public final class LocationClient extends p1.GoogleApi {
     public final void removeListener(LocationListener locationCallback) {
         String simpleName = LocationListener.class.getSimpleName();
         r_2.g(locationCallback, "Listener must not be null");
@@ -37,7 +37,7 @@ public final class LocationClient extends p1.f {
         task.f(S1.i_2.a, onCompleteCallback);
     }
 
-    public LocationClient(Context context, GH gh, p1.b_2 clientSettings, p1.e_2 clientCallbacks) {
+    public LocationClient(Context context, GH gh, p1.ClientSettings clientSettings, p1.ConnectionCallbacks clientCallbacks) {
         super(context, gh, clientSettings, clientCallbacks);
     }
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.GH;
 
 // Base of an API client: context, options and its API manager.
-public abstract class f {
+public abstract class GoogleApi {
     public final Context context;
     public final GH api;
-    public final b_2 settings;
-    public final e_2 callbacks;
+    public final ClientSettings settings;
+    public final ConnectionCallbacks callbacks;
     public final q1.d_2 i = new q1.d_2();
 
-    public f(Context context, GH api, b_2 settings, e_2 callbacks) {
+    public GoogleApi(Context context, GH api, ClientSettings settings, ConnectionCallbacks callbacks) {
         this.context = context;
         this.api = api;
         this.settings = settings;

@@ -1,5 +1,5 @@
 package p1;
 
 // Connection callbacks of an API client.
-public interface e_2 {
+public interface ConnectionCallbacks {
 }

@@ -1,5 +1,5 @@
 package p1;
 
 // Client settings of an API client.
-public class b_2 {
+public class ClientSettings {
 }
