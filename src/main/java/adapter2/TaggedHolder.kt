@@ -1,13 +1,13 @@
 package adapter2
 
-import E3.k_2
-import K.c_2
-import M5.n_2
-import N.Q_2
-import N.f
+import E3.AccessibilityViewCommand
+import K.ContentQueryWrapper
+import M5.InputContentInfoFields
+import N.ViewOffsets
+import N.ContentInfoCompat
 import O.s_2
-import O0.g_2
-import R3.i_2
+import O0.PlatformContentInfo
+import R3.OnTabSelectedListener
 import android.content.ClipData
 import android.content.ClipDescription
 import android.content.ContentProviderClient
@@ -34,7 +34,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAd
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener
 import org.json.JSONArray
 import org.json.JSONObject
-import q1.h
+import q1.ListenerNotifier
 import ru.quavilio.hag_selbezo.activity.Selbezo
 import ru.quavilio.hag_selbezo.gallery_viewer.widget.GalleryViewer
 import ru.quavilio.hag_selbezo.gallery_viewer.widget.PackViewer
@@ -52,22 +52,24 @@ import imageload.ImageLoadDialog
 import imagepreview.ImagePreviewDialog
 import utils.BitmapUtils
 import utils.ImageUtils
-import t0.d_2
-import t0.e_2
-import I0.b_2 as I0Helper
+import t0.Column
+import t0.ForeignKey
+import t0.Index
+import t0.TableInfo
+import I0.ContentInfoBuilders
 import I2.c_2 as I2Client
-import S.f as S_f
-import S3.b_2 as S3Holder
+import S.PlatformInputContentInfo
+import S3.JsonTemplate
 import m2.f as M2Factory
-import R3.m_2 as R3Item
+import R3.Tab
 import q.b_2 as QMap
 
 /**
  * Multi-purpose callback holder: [kind] selects the behaviour and [value] holds the wrapped object.
  */
 class TaggedHolder :
-    InterstitialAdLoadListener, k_2, u4.a_2, h, c_2, GalleryItemListener, N.c_2, i_2, ImageLoadCallback,
-    GalleryPageListener, U3.a_2, s_2, b1.b_2, g0_2, X, ImageActionListener, stickers.StickerListener {
+    InterstitialAdLoadListener, AccessibilityViewCommand, u4.Provider, ListenerNotifier, ContentQueryWrapper, GalleryItemListener, N.ContentInfoBuilder, OnTabSelectedListener, ImageLoadCallback,
+    GalleryPageListener, U3.TemplateProvider, s_2, b1.TypeHelper, g0_2, X, ImageActionListener, stickers.StickerListener {
 
     @JvmField
     val kind: Int
@@ -109,111 +111,111 @@ class TaggedHolder :
 
         /** Compares the expected WorkManager tables with the ones found in the database. */
         @JvmStatic
-        fun validateSchema(database: w0.b_2): qc {
-            val dependencyOptional0 = HashMap<String, t0.a_2>(2)
-            dependencyOptional0.put("work_spec_id", t0.a_2(1, "work_spec_id", "TEXT", null, true, 1))
-            dependencyOptional0.put("prerequisite_id", t0.a_2(2, "prerequisite_id", "TEXT", null, true, 1))
-            val dependencyOptional1 = HashSet<t0.b_2>(2)
-            dependencyOptional1.add(t0.b_2("WorkSpec", "CASCADE", "CASCADE", listOf("work_spec_id"), listOf("id")))
-            dependencyOptional1.add(t0.b_2("WorkSpec", "CASCADE", "CASCADE", listOf("prerequisite_id"), listOf("id")))
-            val dependencyOptional2 = HashSet<d_2>(2)
-            dependencyOptional2.add(d_2(listOf("work_spec_id"), "index_Dependency_work_spec_id", false))
-            dependencyOptional2.add(d_2(listOf("prerequisite_id"), "index_Dependency_prerequisite_id", false))
-            val dependencyOptional = e_2("Dependency", dependencyOptional0, dependencyOptional1, dependencyOptional2)
-            val dependencyOptional3 = e_2.a(database, "Dependency")
+        fun validateSchema(database: w0.SupportSQLiteDatabase): qc {
+            val dependencyOptional0 = HashMap<String, Column>(2)
+            dependencyOptional0.put("work_spec_id", Column(1, "work_spec_id", "TEXT", null, true, 1))
+            dependencyOptional0.put("prerequisite_id", Column(2, "prerequisite_id", "TEXT", null, true, 1))
+            val dependencyOptional1 = HashSet<ForeignKey>(2)
+            dependencyOptional1.add(ForeignKey("WorkSpec", "CASCADE", "CASCADE", listOf("work_spec_id"), listOf("id")))
+            dependencyOptional1.add(ForeignKey("WorkSpec", "CASCADE", "CASCADE", listOf("prerequisite_id"), listOf("id")))
+            val dependencyOptional2 = HashSet<Index>(2)
+            dependencyOptional2.add(Index(listOf("work_spec_id"), "index_Dependency_work_spec_id", false))
+            dependencyOptional2.add(Index(listOf("prerequisite_id"), "index_Dependency_prerequisite_id", false))
+            val dependencyOptional = TableInfo("Dependency", dependencyOptional0, dependencyOptional1, dependencyOptional2)
+            val dependencyOptional3 = TableInfo.read(database, "Dependency")
             // The check stops at the first table that differs. Later tables are not compared, so
             // the message names only one table even if several differ.
             if (!dependencyOptional.equals(dependencyOptional3)) {
                 return qc(false, "Dependency(androidx.work.impl.model.Dependency).\n Expected:\n" + dependencyOptional + "\n Found:\n" + dependencyOptional3)
             }
-            val workSpecOptional0 = HashMap<String, t0.a_2>(25)
-            workSpecOptional0.put("id", t0.a_2(1, "id", "TEXT", null, true, 1))
-            workSpecOptional0.put("state", t0.a_2(0, "state", "INTEGER", null, true, 1))
-            workSpecOptional0.put("worker_class_name", t0.a_2(0, "worker_class_name", "TEXT", null, true, 1))
-            workSpecOptional0.put("input_merger_class_name", t0.a_2(0, "input_merger_class_name", "TEXT", null, false, 1))
-            workSpecOptional0.put("input", t0.a_2(0, "input", "BLOB", null, true, 1))
-            workSpecOptional0.put("output", t0.a_2(0, "output", "BLOB", null, true, 1))
-            workSpecOptional0.put("initial_delay", t0.a_2(0, "initial_delay", "INTEGER", null, true, 1))
-            workSpecOptional0.put("interval_duration", t0.a_2(0, "interval_duration", "INTEGER", null, true, 1))
-            workSpecOptional0.put("flex_duration", t0.a_2(0, "flex_duration", "INTEGER", null, true, 1))
-            workSpecOptional0.put("run_attempt_count", t0.a_2(0, "run_attempt_count", "INTEGER", null, true, 1))
-            workSpecOptional0.put("backoff_policy", t0.a_2(0, "backoff_policy", "INTEGER", null, true, 1))
-            workSpecOptional0.put("backoff_delay_duration", t0.a_2(0, "backoff_delay_duration", "INTEGER", null, true, 1))
-            workSpecOptional0.put("period_start_time", t0.a_2(0, "period_start_time", "INTEGER", null, true, 1))
-            workSpecOptional0.put("minimum_retention_duration", t0.a_2(0, "minimum_retention_duration", "INTEGER", null, true, 1))
-            workSpecOptional0.put("schedule_requested_at", t0.a_2(0, "schedule_requested_at", "INTEGER", null, true, 1))
-            workSpecOptional0.put("run_in_foreground", t0.a_2(0, "run_in_foreground", "INTEGER", null, true, 1))
-            workSpecOptional0.put("out_of_quota_policy", t0.a_2(0, "out_of_quota_policy", "INTEGER", null, true, 1))
-            workSpecOptional0.put("required_network_type", t0.a_2(0, "required_network_type", "INTEGER", null, false, 1))
-            workSpecOptional0.put("requires_charging", t0.a_2(0, "requires_charging", "INTEGER", null, true, 1))
-            workSpecOptional0.put("requires_device_idle", t0.a_2(0, "requires_device_idle", "INTEGER", null, true, 1))
-            workSpecOptional0.put("requires_battery_not_low", t0.a_2(0, "requires_battery_not_low", "INTEGER", null, true, 1))
-            workSpecOptional0.put("requires_storage_not_low", t0.a_2(0, "requires_storage_not_low", "INTEGER", null, true, 1))
-            workSpecOptional0.put("trigger_content_update_delay", t0.a_2(0, "trigger_content_update_delay", "INTEGER", null, true, 1))
-            workSpecOptional0.put("trigger_max_content_delay", t0.a_2(0, "trigger_max_content_delay", "INTEGER", null, true, 1))
-            workSpecOptional0.put("content_uri_triggers", t0.a_2(0, "content_uri_triggers", "BLOB", null, false, 1))
-            val workSpecOptional1 = HashSet<t0.b_2>(0)
-            val workSpecOptional2 = HashSet<d_2>(2)
-            workSpecOptional2.add(d_2(listOf("schedule_requested_at"), "index_WorkSpec_schedule_requested_at", false))
-            workSpecOptional2.add(d_2(listOf("period_start_time"), "index_WorkSpec_period_start_time", false))
-            val workSpecOptional = e_2("WorkSpec", workSpecOptional0, workSpecOptional1, workSpecOptional2)
-            val workSpecOptional3 = e_2.a(database, "WorkSpec")
+            val workSpecOptional0 = HashMap<String, Column>(25)
+            workSpecOptional0.put("id", Column(1, "id", "TEXT", null, true, 1))
+            workSpecOptional0.put("state", Column(0, "state", "INTEGER", null, true, 1))
+            workSpecOptional0.put("worker_class_name", Column(0, "worker_class_name", "TEXT", null, true, 1))
+            workSpecOptional0.put("input_merger_class_name", Column(0, "input_merger_class_name", "TEXT", null, false, 1))
+            workSpecOptional0.put("input", Column(0, "input", "BLOB", null, true, 1))
+            workSpecOptional0.put("output", Column(0, "output", "BLOB", null, true, 1))
+            workSpecOptional0.put("initial_delay", Column(0, "initial_delay", "INTEGER", null, true, 1))
+            workSpecOptional0.put("interval_duration", Column(0, "interval_duration", "INTEGER", null, true, 1))
+            workSpecOptional0.put("flex_duration", Column(0, "flex_duration", "INTEGER", null, true, 1))
+            workSpecOptional0.put("run_attempt_count", Column(0, "run_attempt_count", "INTEGER", null, true, 1))
+            workSpecOptional0.put("backoff_policy", Column(0, "backoff_policy", "INTEGER", null, true, 1))
+            workSpecOptional0.put("backoff_delay_duration", Column(0, "backoff_delay_duration", "INTEGER", null, true, 1))
+            workSpecOptional0.put("period_start_time", Column(0, "period_start_time", "INTEGER", null, true, 1))
+            workSpecOptional0.put("minimum_retention_duration", Column(0, "minimum_retention_duration", "INTEGER", null, true, 1))
+            workSpecOptional0.put("schedule_requested_at", Column(0, "schedule_requested_at", "INTEGER", null, true, 1))
+            workSpecOptional0.put("run_in_foreground", Column(0, "run_in_foreground", "INTEGER", null, true, 1))
+            workSpecOptional0.put("out_of_quota_policy", Column(0, "out_of_quota_policy", "INTEGER", null, true, 1))
+            workSpecOptional0.put("required_network_type", Column(0, "required_network_type", "INTEGER", null, false, 1))
+            workSpecOptional0.put("requires_charging", Column(0, "requires_charging", "INTEGER", null, true, 1))
+            workSpecOptional0.put("requires_device_idle", Column(0, "requires_device_idle", "INTEGER", null, true, 1))
+            workSpecOptional0.put("requires_battery_not_low", Column(0, "requires_battery_not_low", "INTEGER", null, true, 1))
+            workSpecOptional0.put("requires_storage_not_low", Column(0, "requires_storage_not_low", "INTEGER", null, true, 1))
+            workSpecOptional0.put("trigger_content_update_delay", Column(0, "trigger_content_update_delay", "INTEGER", null, true, 1))
+            workSpecOptional0.put("trigger_max_content_delay", Column(0, "trigger_max_content_delay", "INTEGER", null, true, 1))
+            workSpecOptional0.put("content_uri_triggers", Column(0, "content_uri_triggers", "BLOB", null, false, 1))
+            val workSpecOptional1 = HashSet<ForeignKey>(0)
+            val workSpecOptional2 = HashSet<Index>(2)
+            workSpecOptional2.add(Index(listOf("schedule_requested_at"), "index_WorkSpec_schedule_requested_at", false))
+            workSpecOptional2.add(Index(listOf("period_start_time"), "index_WorkSpec_period_start_time", false))
+            val workSpecOptional = TableInfo("WorkSpec", workSpecOptional0, workSpecOptional1, workSpecOptional2)
+            val workSpecOptional3 = TableInfo.read(database, "WorkSpec")
             if (!workSpecOptional.equals(workSpecOptional3)) {
                 return qc(false, "WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n" + workSpecOptional + "\n Found:\n" + workSpecOptional3)
             }
-            val workTagOptional0 = HashMap<String, t0.a_2>(2)
-            workTagOptional0.put("tag", t0.a_2(1, "tag", "TEXT", null, true, 1))
-            workTagOptional0.put("work_spec_id", t0.a_2(2, "work_spec_id", "TEXT", null, true, 1))
-            val workTagOptional1 = HashSet<t0.b_2>(1)
-            workTagOptional1.add(t0.b_2("WorkSpec", "CASCADE", "CASCADE", listOf("work_spec_id"), listOf("id")))
-            val workTagOptional2 = HashSet<d_2>(1)
-            workTagOptional2.add(d_2(listOf("work_spec_id"), "index_WorkTag_work_spec_id", false))
-            val workTagOptional = e_2("WorkTag", workTagOptional0, workTagOptional1, workTagOptional2)
-            val workTagOptional3 = e_2.a(database, "WorkTag")
+            val workTagOptional0 = HashMap<String, Column>(2)
+            workTagOptional0.put("tag", Column(1, "tag", "TEXT", null, true, 1))
+            workTagOptional0.put("work_spec_id", Column(2, "work_spec_id", "TEXT", null, true, 1))
+            val workTagOptional1 = HashSet<ForeignKey>(1)
+            workTagOptional1.add(ForeignKey("WorkSpec", "CASCADE", "CASCADE", listOf("work_spec_id"), listOf("id")))
+            val workTagOptional2 = HashSet<Index>(1)
+            workTagOptional2.add(Index(listOf("work_spec_id"), "index_WorkTag_work_spec_id", false))
+            val workTagOptional = TableInfo("WorkTag", workTagOptional0, workTagOptional1, workTagOptional2)
+            val workTagOptional3 = TableInfo.read(database, "WorkTag")
             if (!workTagOptional.equals(workTagOptional3)) {
                 return qc(false, "WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n" + workTagOptional + "\n Found:\n" + workTagOptional3)
             }
-            val systemIdInfoOptional0 = HashMap<String, t0.a_2>(2)
-            systemIdInfoOptional0.put("work_spec_id", t0.a_2(1, "work_spec_id", "TEXT", null, true, 1))
-            systemIdInfoOptional0.put("system_id", t0.a_2(0, "system_id", "INTEGER", null, true, 1))
-            val systemIdInfoOptional1 = HashSet<t0.b_2>(1)
-            systemIdInfoOptional1.add(t0.b_2("WorkSpec", "CASCADE", "CASCADE", listOf("work_spec_id"), listOf("id")))
-            val systemIdInfoOptional2 = HashSet<d_2>(0)
-            val systemIdInfoOptional = e_2("SystemIdInfo", systemIdInfoOptional0, systemIdInfoOptional1, systemIdInfoOptional2)
-            val systemIdInfoOptional3 = e_2.a(database, "SystemIdInfo")
+            val systemIdInfoOptional0 = HashMap<String, Column>(2)
+            systemIdInfoOptional0.put("work_spec_id", Column(1, "work_spec_id", "TEXT", null, true, 1))
+            systemIdInfoOptional0.put("system_id", Column(0, "system_id", "INTEGER", null, true, 1))
+            val systemIdInfoOptional1 = HashSet<ForeignKey>(1)
+            systemIdInfoOptional1.add(ForeignKey("WorkSpec", "CASCADE", "CASCADE", listOf("work_spec_id"), listOf("id")))
+            val systemIdInfoOptional2 = HashSet<Index>(0)
+            val systemIdInfoOptional = TableInfo("SystemIdInfo", systemIdInfoOptional0, systemIdInfoOptional1, systemIdInfoOptional2)
+            val systemIdInfoOptional3 = TableInfo.read(database, "SystemIdInfo")
             if (!systemIdInfoOptional.equals(systemIdInfoOptional3)) {
                 return qc(false, "SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n" + systemIdInfoOptional + "\n Found:\n" + systemIdInfoOptional3)
             }
-            val workNameOptional0 = HashMap<String, t0.a_2>(2)
-            workNameOptional0.put("name", t0.a_2(1, "name", "TEXT", null, true, 1))
-            workNameOptional0.put("work_spec_id", t0.a_2(2, "work_spec_id", "TEXT", null, true, 1))
-            val workNameOptional1 = HashSet<t0.b_2>(1)
-            workNameOptional1.add(t0.b_2("WorkSpec", "CASCADE", "CASCADE", listOf("work_spec_id"), listOf("id")))
-            val workNameOptional2 = HashSet<d_2>(1)
-            workNameOptional2.add(d_2(listOf("work_spec_id"), "index_WorkName_work_spec_id", false))
-            val workNameOptional = e_2("WorkName", workNameOptional0, workNameOptional1, workNameOptional2)
-            val workNameOptional3 = e_2.a(database, "WorkName")
+            val workNameOptional0 = HashMap<String, Column>(2)
+            workNameOptional0.put("name", Column(1, "name", "TEXT", null, true, 1))
+            workNameOptional0.put("work_spec_id", Column(2, "work_spec_id", "TEXT", null, true, 1))
+            val workNameOptional1 = HashSet<ForeignKey>(1)
+            workNameOptional1.add(ForeignKey("WorkSpec", "CASCADE", "CASCADE", listOf("work_spec_id"), listOf("id")))
+            val workNameOptional2 = HashSet<Index>(1)
+            workNameOptional2.add(Index(listOf("work_spec_id"), "index_WorkName_work_spec_id", false))
+            val workNameOptional = TableInfo("WorkName", workNameOptional0, workNameOptional1, workNameOptional2)
+            val workNameOptional3 = TableInfo.read(database, "WorkName")
             if (!workNameOptional.equals(workNameOptional3)) {
                 return qc(false, "WorkName(androidx.work.impl.model.WorkName).\n Expected:\n" + workNameOptional + "\n Found:\n" + workNameOptional3)
             }
-            val workProgressOptional0 = HashMap<String, t0.a_2>(2)
-            workProgressOptional0.put("work_spec_id", t0.a_2(1, "work_spec_id", "TEXT", null, true, 1))
-            workProgressOptional0.put("progress", t0.a_2(0, "progress", "BLOB", null, true, 1))
-            val workProgressOptional1 = HashSet<t0.b_2>(1)
-            workProgressOptional1.add(t0.b_2("WorkSpec", "CASCADE", "CASCADE", listOf("work_spec_id"), listOf("id")))
-            val workProgressOptional2 = HashSet<d_2>(0)
-            val workProgressOptional = e_2("WorkProgress", workProgressOptional0, workProgressOptional1, workProgressOptional2)
-            val workProgressOptional3 = e_2.a(database, "WorkProgress")
+            val workProgressOptional0 = HashMap<String, Column>(2)
+            workProgressOptional0.put("work_spec_id", Column(1, "work_spec_id", "TEXT", null, true, 1))
+            workProgressOptional0.put("progress", Column(0, "progress", "BLOB", null, true, 1))
+            val workProgressOptional1 = HashSet<ForeignKey>(1)
+            workProgressOptional1.add(ForeignKey("WorkSpec", "CASCADE", "CASCADE", listOf("work_spec_id"), listOf("id")))
+            val workProgressOptional2 = HashSet<Index>(0)
+            val workProgressOptional = TableInfo("WorkProgress", workProgressOptional0, workProgressOptional1, workProgressOptional2)
+            val workProgressOptional3 = TableInfo.read(database, "WorkProgress")
             if (!workProgressOptional.equals(workProgressOptional3)) {
                 return qc(false, "WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n" + workProgressOptional + "\n Found:\n" + workProgressOptional3)
             }
-            val preferenceOptional0 = HashMap<String, t0.a_2>(2)
-            preferenceOptional0.put("key", t0.a_2(1, "key", "TEXT", null, true, 1))
-            preferenceOptional0.put("long_value", t0.a_2(0, "long_value", "INTEGER", null, false, 1))
-            val preferenceOptional1 = HashSet<t0.b_2>(0)
-            val preferenceOptional2 = HashSet<d_2>(0)
-            val preferenceOptional = e_2("Preference", preferenceOptional0, preferenceOptional1, preferenceOptional2)
-            val preferenceOptional3 = e_2.a(database, "Preference")
+            val preferenceOptional0 = HashMap<String, Column>(2)
+            preferenceOptional0.put("key", Column(1, "key", "TEXT", null, true, 1))
+            preferenceOptional0.put("long_value", Column(0, "long_value", "INTEGER", null, false, 1))
+            val preferenceOptional1 = HashSet<ForeignKey>(0)
+            val preferenceOptional2 = HashSet<Index>(0)
+            val preferenceOptional = TableInfo("Preference", preferenceOptional0, preferenceOptional1, preferenceOptional2)
+            val preferenceOptional3 = TableInfo.read(database, "Preference")
             if (!preferenceOptional.equals(preferenceOptional3)) {
                 return qc(false, "Preference(androidx.work.impl.model.Preference).\n Expected:\n" + preferenceOptional + "\n Found:\n" + preferenceOptional3)
             }
@@ -223,7 +225,7 @@ class TaggedHolder :
 
         /** Creates the WorkManager tables and indices and records the schema hash. */
         @JvmStatic
-        fun createTables(database: w0.b_2) {
+        fun createTables(database: w0.SupportSQLiteDatabase) {
             // The tables are created in this order even though `Dependency` references `WorkSpec`
             // before it exists; SQLite accepts a foreign key to a table that is created later. `IF
             // NOT EXISTS` on every statement lets the whole method run again on an existing
@@ -302,8 +304,8 @@ class TaggedHolder :
         }
     }
 
-    override fun a(): f {
-        return f(g_2((this.value as ContentInfo.Builder).build()))
+    override fun build(): ContentInfoCompat {
+        return ContentInfoCompat(PlatformContentInfo((this.value as ContentInfo.Builder).build()))
     }
 
     override fun onLoadStarted() {
@@ -342,7 +344,7 @@ class TaggedHolder :
         }
     }
 
-    override fun d(view: View): Boolean {
+    override fun perform(view: View): Boolean {
         val behavior = this.value as SwipeDismissBehavior<*>
         val canDismiss = behavior.r(view)
         var rtl = false
@@ -355,7 +357,7 @@ class TaggedHolder :
             // The sign of the offset follows the swipe direction and the layout direction
             // (`layoutDirection` 1 is right-to-left). For example, with width 300 and direction 0,
             // a left-to-right view gets 300 and a right-to-left view gets -300.
-            Q_2.l(view, if (direction == 0 && rtl || direction == 1 && !rtl) -view.width else view.width)
+            ViewOffsets.offsetLeftAndRight(view, if (direction == 0 && rtl || direction == 1 && !rtl) -view.width else view.width)
             // Alpha is set to zero so the view is hidden right away. The listener, if one is set,
             // is then told about the view.
             view.alpha = 0.0f
@@ -368,7 +370,7 @@ class TaggedHolder :
         return false
     }
 
-    override fun e(tab: R3Item) {}
+    override fun onTabUnselected(tab: Tab) {}
 
     override fun onItemLongClick(position: Int, path: String) {
         // Only kind 10 reacts to long clicks. Every other kind ignores them.
@@ -378,21 +380,21 @@ class TaggedHolder :
         }
     }
 
-    override fun g(bundle: Bundle?) {
-        I0Helper.z(this.value as ContentInfo.Builder, bundle)
+    override fun setExtras(bundle: Bundle?) {
+        ContentInfoBuilders.setExtras(this.value as ContentInfo.Builder, bundle)
     }
 
-    override fun get(key: String): S3Holder? {
+    override fun get(key: String): JsonTemplate? {
         // A missing key gives null rather than throwing.
-        return (this.value as QMap).getOrDefault(key, null) as S3Holder?
+        return (this.value as QMap).getOrDefault(key, null) as JsonTemplate?
     }
 
-    override fun h(): Any? {
+    override fun getTypeDefault(): Any? {
         return this.value as JSONArray?
     }
 
-    override fun i(target: Any?) {
-        (target as M1.b_2).onLocationAvailability(this.value as LocationAvailability)
+    override fun notifyListener(target: Any?) {
+        (target as M1.LocationCallback).onLocationAvailability(this.value as LocationAvailability)
     }
 
     override fun onClose() {
@@ -408,17 +410,17 @@ class TaggedHolder :
         }
     }
 
-    override fun k(tab: R3Item) {
-        val position = tab.b
+    override fun onTabSelected(tab: Tab) {
+        val position = tab.position
         (this.value as ViewPager).currentItem = position
     }
 
-    override fun l(uri: Uri?) {
-        I0Helper.y(this.value as ContentInfo.Builder, uri)
+    override fun setLinkUri(uri: Uri?) {
+        ContentInfoBuilders.setLinkUri(this.value as ContentInfo.Builder, uri)
     }
 
-    override fun m(flags: Int) {
-        I0Helper.x(this.value as ContentInfo.Builder, flags)
+    override fun setFlags(flags: Int) {
+        ContentInfoBuilders.setFlags(this.value as ContentInfo.Builder, flags)
     }
 
     override fun onLoaded(bitmap: Bitmap) {
@@ -438,8 +440,8 @@ class TaggedHolder :
         }
     }
 
-    override fun o(key: String, json: JSONObject): S3Holder {
-        return C3.c_2.c(this, key, json)
+    override fun getOrThrow(key: String, json: JSONObject): JsonTemplate {
+        return C3.TemplateProviders.getOrThrow(this, key, json)
     }
 
     override fun onAdFailedToLoad(adRequestError: AdRequestError) {
@@ -489,7 +491,7 @@ class TaggedHolder :
 
     override fun onPageSelected(position: Int) {}
 
-    override fun q(uri: Uri, projection: Array<String>?, selectionArgs: Array<String>?): Cursor? {
+    override fun query(uri: Uri, projection: Array<String>?, selectionArgs: Array<String>?): Cursor? {
         val provider = this.value as ContentProviderClient?
         if (provider == null) {
             return null
@@ -533,7 +535,7 @@ class TaggedHolder :
 
     override fun onPageScrolled(position: Int, offset: Float) {}
 
-    override fun u(value: Any): Boolean {
+    override fun isTypeValid(value: Any): Boolean {
         return value is JSONArray
     }
 
@@ -614,7 +616,7 @@ class TaggedHolder :
         }
     }
 
-    constructor(client: I2Client, provider: u4.a_2) {
+    constructor(client: I2Client, provider: u4.Provider) {
         kind = 7
         value = client
     }
@@ -640,11 +642,11 @@ class TaggedHolder :
 
     constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri) {
         kind = 18
-        // Picks the implementation by API level: S_f on API 25 and above, n_2 below.
+        // Picks the implementation by API level: PlatformInputContentInfo on API 25 and above, InputContentInfoFields below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            value = S_f(contentUri, description, linkUri)
+            value = PlatformInputContentInfo(contentUri, description, linkUri)
         } else {
-            value = n_2(contentUri, description, linkUri)
+            value = InputContentInfoFields(contentUri, description, linkUri)
         }
     }
 
@@ -655,6 +657,6 @@ class TaggedHolder :
 
     constructor(data: ClipData, source: Int) {
         kind = 12
-        value = I0Helper.n(data, source)
+        value = ContentInfoBuilders.newBuilder(data, source)
     }
 }

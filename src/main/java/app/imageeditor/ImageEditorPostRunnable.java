@@ -20,8 +20,8 @@ import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
             SaveImageThread saveThread = this.saveThread;
             switch (action) {
                 case 0: {
-                    o2.i_2 progressDialog = saveThread.progressDialog;
-                    progressDialog.g();
+                    o2.Snackbar progressDialog = saveThread.progressDialog;
+                    progressDialog.show();
                     ImageEditor editor = saveThread.editor;
                     editor.setSettingsEnabled(false);
                     return;
@@ -29,7 +29,7 @@ import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
                 default: {
                     ImageEditor editor = saveThread.editor;
                     editor.setSettingsEnabled(true);
-                    saveThread.progressDialog.a(3);
+                    saveThread.progressDialog.dismiss(3);
                     return;
                 }
             }

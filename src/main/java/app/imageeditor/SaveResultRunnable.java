@@ -46,8 +46,8 @@ import views.ViewFinder;
             SaveImageThread saveThread = this.saveThread;
             switch (action) {
                 case 0: {
-                    o2.i_2 progressDialog = saveThread.progressDialog;
-                    progressDialog.g();
+                    o2.Snackbar progressDialog = saveThread.progressDialog;
+                    progressDialog.show();
                     ImageEditor editor = saveThread.editor;
                     editor.setSettingsEnabled(false);
                     // Blocked input is restored only by action 2 or success. Action 1 relies on
@@ -61,7 +61,7 @@ import views.ViewFinder;
                     return;
                 }
                 case 2: {
-                    saveThread.progressDialog.a(3);
+                    saveThread.progressDialog.dismiss(3);
                     ImageEditor editor = saveThread.editor;
                     editor.setSettingsEnabled(true);
                     ImageEditor.unblockInput(editor);
@@ -70,7 +70,7 @@ import views.ViewFinder;
                     return;
                 }
                 default: {
-                    saveThread.progressDialog.a(3);
+                    saveThread.progressDialog.dismiss(3);
 
                     ImageEditor editor = saveThread.editor;
                     // Success is the only place here that clears pending changes.

@@ -1,5 +1,0 @@
-package S3;
-
-/** A template. */
-public interface b_2 {
-}

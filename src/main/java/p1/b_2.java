@@ -1,5 +1,0 @@
-package p1;
-
-// Client settings of an API client.
-public class b_2 {
-}

@@ -1,5 +1,0 @@
-package p1;
-
-// Connection callbacks of an API client.
-public interface e_2 {
-}
