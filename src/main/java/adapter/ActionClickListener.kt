@@ -236,7 +236,7 @@ class ActionClickListener(
                                     // place when the state changes.
                                     presenter.pendingState = presenter.defaultState
                                     val callbackHandler = presenter.callbackHandler
-                                    (activityRef as Selbezo).registerCallback(callbackHandler)
+                                    (activityRef as Selbezo).pauseRendering(callbackHandler)
                                     presenter.showScreen(14, true)
                                 }
                                 // This is posted even when there is no activity reference.

@@ -285,7 +285,7 @@ class TaggedHolder :
         // Does nothing if the activity reference is gone or the activity is finishing, so the
         // callback never reaches a closing screen.
         if (view != null && !(view as Selbezo).isFinishing) {
-            (presenter.activityRef as Selbezo).onAdFinished()
+            (presenter.activityRef as Selbezo).refreshControls()
         }
     }
 

@@ -153,7 +153,7 @@ class AdManager(
                     rootLayout.layoutParams = SizeLayoutParams(-1, -1)
                     rootLayout.tag = "dialog_got_diamonds"
                     presenter.activityRef!!.addGotDiamondsScreen(rootLayout)
-                    (presenter.activityRef as Selbezo).registerCallback(presenter.callbackHandler)
+                    (presenter.activityRef as Selbezo).pauseRendering(presenter.callbackHandler)
 
                     val clickDispatcher = ClickDispatcher(0, presenter)
                     contentPanel.setOnClickListener(DismissClickListener(1))

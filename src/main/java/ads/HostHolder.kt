@@ -341,9 +341,9 @@ class HostHolder : VariableProvider {
                         (a1.activityRef as Selbezo).loaderView.visibility = 0
                         val screen = a1.activityRef
                         val listener = a1.callbackHandler
-                        (screen as Selbezo).lockUi(listener)
+                        (screen as Selbezo).pauseRendering(listener)
                         val selbezo = a1.activityRef as Selbezo
-                        selbezo.showLoader(selbezo.getString(R.string.ad_loading))
+                        selbezo.showProgress(selbezo.getString(R.string.ad_loading))
                     }
                     (tertiary as AdManager).loadInterstitial()
                     (secondary as Handler).postDelayed(extra as AdTimeoutTask, 5000L)
@@ -369,7 +369,7 @@ class HostHolder : VariableProvider {
                     if (screen1 != null) {
                         a1.panelHidden = true
                         val listener = a1.callbackHandler
-                        (screen1 as Selbezo).unlockUi(listener)
+                        (screen1 as Selbezo).resumeRendering(listener)
                         val selbezo = a1.activityRef as Selbezo
                         selbezo.adOfferButton.visibility = 8
                         selbezo.adOfferLabel.visibility = 8
@@ -391,7 +391,7 @@ class HostHolder : VariableProvider {
                         a1.prepareBelbeNex()
                         val screen3 = a1.activityRef
                         val mapArray = a1.skin.getMapArray(1)
-                        (screen3 as Selbezo).showMap(mapArray, false)
+                        (screen3 as Selbezo).openBelbeNex(mapArray, false)
                     }
                     if (z) {
                         a1.belbeNexUnlocked = true
@@ -416,7 +416,7 @@ class HostHolder : VariableProvider {
                         a1.selectPage(0, false)
                         val screen4 = a1.activityRef
                         val listener = a1.callbackHandler
-                        (screen4 as Selbezo).unlockUi(listener)
+                        (screen4 as Selbezo).resumeRendering(listener)
                     }
                     if (z) {
                         a1.adShownForPage = true
@@ -433,7 +433,7 @@ class HostHolder : VariableProvider {
                         a1.selectPage(0, false)
                         val screen5 = a1.activityRef
                         val listener = a1.callbackHandler
-                        (screen5 as Selbezo).unlockUi(listener)
+                        (screen5 as Selbezo).resumeRendering(listener)
                     }
                     if (z) {
                         a1.paperUnlocked = true

@@ -193,7 +193,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (activityRef3 != null && activityRef3 != null) {
                     mainPresenter8.previousScreen = mainPresenter8.currentScreen;
                     SkinRenderSurfaceView callbackHandler = mainPresenter8.callbackHandler;
-                    ((Selbezo) activityRef3).setCallbackHandler(callbackHandler);
+                    ((Selbezo) activityRef3).pauseRendering(callbackHandler);
                     mainPresenter8.showScreen(13, false);
                     return;
                 }

@@ -53,10 +53,10 @@ public final class ImageEditorClickListener implements View.OnClickListener {
                     if (activityRef != null) {
                         mainPresenter.previousScreen = mainPresenter.currentScreen;
                         SkinRenderSurfaceView callbackHandler = mainPresenter.callbackHandler;
-                        ((Selbezo) activityRef).setCallbackHandler(callbackHandler);
+                        ((Selbezo) activityRef).pauseRendering(callbackHandler);
                         mainPresenter.showScreen(12, false);
                     }
-                    ((Selbezo) mainPresenter.activityRef).prepareImageEditor();
+                    ((Selbezo) mainPresenter.activityRef).showImageEditor();
                     ActivityRef activityRef2 = mainPresenter.activityRef;
                     ImageEditorGalleryItem imageEditorGalleryItem2 = this.item;
                     String image = imageEditorGalleryItem2.getImage();

@@ -50,7 +50,7 @@ class SelbezoClickListener(
                     // The preferences are written even when the presenter holds no activity; only
                     // the view update is skipped in that case.
                     presenter.activityRef?.let {
-                        (it as Selbezo).setBackgroundImage(null)
+                        (it as Selbezo).setBackgroundBitmap(null)
                         (presenter.activityRef as Selbezo).setBackgroundType(1)
                     }
                 }

@@ -28,7 +28,7 @@ public final class SelbezoLoadCallback implements ShareListener {
             if (presenter.state == 0) {
                 ActivityRef activityRef2 = presenter.activityRef;
                 SkinRenderSurfaceView callbackHandler = presenter.callbackHandler;
-                ((Selbezo) activityRef2).attachCallback(callbackHandler);
+                ((Selbezo) activityRef2).resumeRendering(callbackHandler);
             }
         }
     }
@@ -41,7 +41,7 @@ public final class SelbezoLoadCallback implements ShareListener {
             ((Selbezo) activityRef).loadingView.setVisibility(0);
             ActivityRef activityRef2 = presenter.activityRef;
             SkinRenderSurfaceView callbackHandler = presenter.callbackHandler;
-            ((Selbezo) activityRef2).detachCallback(callbackHandler);
+            ((Selbezo) activityRef2).pauseRendering(callbackHandler);
             Selbezo activity = (Selbezo) presenter.activityRef;
             activity.getClass();
             activity.showMessage(activity.getString(R.string.error_loading_message));

@@ -190,7 +190,7 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 						// the preferences.
 						if (!granted) {
 							if (mainPresenter.permissionRequest == 7) {
-								((Selbezo) mainPresenter.activityRef).setNotificationsEnabled(false);
+								((Selbezo) mainPresenter.activityRef).showNotificationsState(false);
 								AppPreferences preferences = AppPreferences.getInstance();
 								preferences.showNotifications = false;
 								preferences.putBoolean2("PREF_SHOW_NOTIFICATIONS", false);
@@ -225,10 +225,10 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 									((Selbezo) mainPresenter.activityRef).onRequestFiveGranted();
 									break;
 								case 6:
-									((Selbezo) mainPresenter.activityRef).onRequestSixGranted();
+									((Selbezo) mainPresenter.activityRef).saveToStorage();
 									break;
 								case 7: {
-									((Selbezo) mainPresenter.activityRef).setNotificationsEnabled(true);
+									((Selbezo) mainPresenter.activityRef).showNotificationsState(true);
 									AppPreferences preferences = AppPreferences.getInstance();
 									preferences.showNotifications = true;
 									preferences.putBoolean2("PREF_SHOW_NOTIFICATIONS", true);

@@ -248,7 +248,7 @@ class SelbezoTask(
                         // The current screen is saved before switching, so going back returns to
                         // it.
                         presenter.previousScreen = presenter.currentScreen
-                        (it as Selbezo).onCaptureFinished(presenter.callbackHandler)
+                        (it as Selbezo).resumeRendering(presenter.callbackHandler)
                         presenter.showScreen(12, false)
                     }
                     (presenter.activityRef as Selbezo).showImageEditor()

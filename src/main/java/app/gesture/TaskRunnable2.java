@@ -380,7 +380,7 @@ public final class TaskRunnable2 implements Runnable {
                                 // permissionRequest is set to 5 before the write permission is
                                 // requested.
                                 presenter6.permissionRequest = 5;
-                                ((Selbezo) presenter6.activityRef).requestPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+                                ((Selbezo) presenter6.activityRef).requestPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
                         }
                     }

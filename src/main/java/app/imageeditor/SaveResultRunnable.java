@@ -140,7 +140,7 @@ import views.ViewFinder;
                             galleryAdapter.notifyItemChanged(galleryAdapterItems.indexOf(imageEditorGalleryItem));
                         }
 
-                        ((Selbezo) presenter.activityRef).setGalleryNotEmpty(presenter.galleryAdapter.items.size() > 0);
+                        ((Selbezo) presenter.activityRef).setGalleryVisible(presenter.galleryAdapter.items.size() > 0);
 
                         PackDialogs packDialogs = presenter.dialogs;
                         // Any open dialog is dismissed before the result dialog is built.

@@ -49,7 +49,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (mainPresenter.mode == 0) {
                         ActivityRef activityRef2 = mainPresenter.activityRef;
                         SkinRenderSurfaceView callbackHandler = mainPresenter.callbackHandler;
-                        ((Selbezo) activityRef2).showCallback(callbackHandler);
+                        ((Selbezo) activityRef2).resumeRendering(callbackHandler);
                     }
                     return;
                 }

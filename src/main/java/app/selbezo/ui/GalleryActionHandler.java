@@ -234,7 +234,7 @@ public final class GalleryActionHandler implements PackListener {
     if (activity != null) {
       SkinRenderSurfaceView callback = p.callbackHandler;
       // The surface is detached before switching to screen 11 and opening the pack editor.
-      activity.detachSurface(callback);
+      activity.pauseRendering(callback);
       p.showScreen(11, false);
       ((Selbezo) p.activityRef).packEditor.setPack(packItem);
     } 

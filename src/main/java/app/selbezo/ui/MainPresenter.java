@@ -295,7 +295,7 @@ public class MainPresenter {
         }
         a.mainContent.setVisibility(screen == SCREEN_SHARE ? View.GONE : View.VISIBLE);
         if (screen == SCREEN_MAIN) {
-            a.showCallback(callbackHandler);
+            a.resumeRendering(callbackHandler);
         } else {
             a.pauseRendering(callbackHandler);
         }
@@ -358,7 +358,7 @@ public class MainPresenter {
             if (currentScreen == SCREEN_IMAGE_EDITOR) {
                 activityRef.showStickerShop(false);
             } else {
-                activityRef.showCallback(callbackHandler);
+                activityRef.resumeRendering(callbackHandler);
             }
             return;
         }

@@ -542,10 +542,6 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         }
     }
 
-    public void showLoader(String text) {
-        showProgress(text);
-    }
-
     public void hideProgress() {
         show(progressOverlay, false);
     }
@@ -556,14 +552,6 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
 
     public void showMessage(String text) {
         Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
-    }
-
-    public void lockUi(SkinRenderSurfaceView view) {
-        pauseRendering(view);
-    }
-
-    public void unlockUi(SkinRenderSurfaceView view) {
-        showCallback(view);
     }
 
     // The GL skin view draws on top of the window, so it is hidden while a panel, dialog or screen
@@ -578,37 +566,13 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public void enterFullscreen(SkinRenderSurfaceView view) {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        showCallback(view);
+        resumeRendering(view);
     }
 
-    public void setCallbackHandler(SkinRenderSurfaceView view) {
-        pauseRendering(view);
-    }
-
-    public void detachSurface(SkinRenderSurfaceView view) {
-        pauseRendering(view);
-    }
-
-    public void registerCallback(SkinRenderSurfaceView view) {
-        pauseRendering(view);
-    }
-
-    public void detachCallback(SkinRenderSurfaceView view) {
-        pauseRendering(view);
-    }
-
-    public void showCallback(SkinRenderSurfaceView view) {
+    public void resumeRendering(SkinRenderSurfaceView view) {
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         }
-    }
-
-    public void attachCallback(SkinRenderSurfaceView view) {
-        showCallback(view);
-    }
-
-    public void onCaptureFinished(SkinRenderSurfaceView view) {
-        showCallback(view);
     }
 
     // Skin editor, backgrounds, image editor
@@ -627,16 +591,8 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         editor.restoreHistory((EditorHistory) ((ArrayList) history.secondary).get(0));
     }
 
-    public void showMap(byte[] map, boolean clothes) {
-        openBelbeNex(map, clothes);
-    }
-
     public void setBackgroundBitmap(Bitmap bitmap) {
         presenter.setBackground(bitmap);
-    }
-
-    public void setBackgroundImage(Bitmap bitmap) {
-        setBackgroundBitmap(bitmap);
     }
 
     /** Shows behind the skin view (its window is transparent) type 2 the picked picture, 1 the default background, 0 none. */
@@ -646,20 +602,12 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
                 : type == 1 ? defaultBackground : null);
     }
 
-    public void prepareImageEditor() {
-        presenter.showScreen(12, false);
-    }
-
     public void showImageEditor() {
         presenter.showScreen(12, false);
     }
 
     public void setGalleryVisible(boolean visible) {
         show(editorSettings.galleryButton, visible);
-    }
-
-    public void setGalleryNotEmpty(boolean notEmpty) {
-        setGalleryVisible(notEmpty);
     }
 
     // Packs
@@ -732,10 +680,6 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         permissionLauncher.launch(permission);
     }
 
-    public void requestPermissions(String permission) {
-        requestPermission(permission);
-    }
-
     public void showPermissionDenied() {
         showMessage(R.string.permission_denied);
     }
@@ -754,20 +698,12 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         presenter.savePaper();
     }
 
-    public void onRequestSixGranted() {
-        saveToStorage();
-    }
-
     public void pickImage() {
         imagePicker.launch("image/*");
     }
 
     public void openGallery() {
         galleryPicker.launch("image/*");
-    }
-
-    public void setNotificationsEnabled(boolean enabled) {
-        showNotificationsState(enabled);
     }
 
     public void showNotificationsState(boolean enabled) {
@@ -792,10 +728,6 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     }
 
     // Ads and rewards
-
-    public void onAdFinished() {
-        refreshControls();
-    }
 
     public void resetRewardAnimations() {
         for (View view : new View[]{rewardAnimatedView, rewardIconView, rewardContainer, rewardBadgeView, rewardPulseView}) {
