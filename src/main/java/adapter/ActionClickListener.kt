@@ -240,7 +240,7 @@ class ActionClickListener(
                                     presenter.showScreen(14, true)
                                 }
                                 // This is posted even when there is no activity reference.
-                                activity.mainHandler.post(DeferredTask(settingsRef, mode, 0))
+                                activity.handler.post(DeferredTask(settingsRef, mode, 0))
                             }
                         }
                     }

@@ -522,7 +522,7 @@ class TaggedHolder :
                             // refreshed only after the add.
                             presenter.saveState()
                             presenter.setSkin(-1, byteArray)
-                            (presenter.activityRef as Selbezo).imagePanel.refresh()
+                            (presenter.activityRef as Selbezo).skinPanel.refresh()
                         }
                     }
                 }

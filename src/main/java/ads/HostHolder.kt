@@ -338,7 +338,7 @@ class HostHolder : VariableProvider {
                     val a1 = (primary as SkinActionHandler).presenter
                     val host = a1.activityRef
                     if (host != null && !(host as Selbezo).isFinishing) {
-                        (a1.activityRef as Selbezo).loaderView.visibility = 0
+                        (a1.activityRef as Selbezo).progressOverlay.visibility = 0
                         val screen = a1.activityRef
                         val listener = a1.callbackHandler
                         (screen as Selbezo).pauseRendering(listener)

@@ -76,7 +76,7 @@ public final class PackToggleListener implements View.OnClickListener {
                 }
                 View childAt = viewGroup.getChildAt(i);
                 if (childAt.getId() == packGalleryItem.id()) {
-                    View childAt2 = ((Selbezo) mainPresenter2.activityRef).packScroll.getChildAt(0);
+                    View childAt2 = ((Selbezo) mainPresenter2.activityRef).secondScrollContainer.getChildAt(0);
                     childAt2.post(new ScrollToViewTask(galleryActionHandler, childAt2, childAt, 1));
                     childAt.performClick();
                     break;

@@ -82,10 +82,9 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val payload: Any?) : Run
     override fun run() {
         when (taskId) {
             0 -> {
-                Selbezo.ZERO_VALUE
                 val c = payload as Selbezo
                 if (!c.isFinishing) {
-                    c.screenController.refresh()
+                    c.refresh()
                 }
             }
             1 -> {

@@ -19,7 +19,7 @@ public final class TextPanelSelector {
      * item 3 with ITEM_UNSELECT and item 5 with ITEM_SELECT, passed as partial-bind payloads.
      */
     public final void setItemSelected(final int kind, final boolean selected) {
-        TextSettingsPanel panel = this.activity.editorPanels.textSettingsPanel;
+        TextSettingsPanel panel = this.activity.editorSettings.textPanel;
         ((LinearLayout) ((ads.DivStateBinder) panel.binding.colorPanel).firstTab).setSelected(selected);
         ((LinearLayout) ((ads.DivStateBinder) panel.binding.colorPanel).secondTab).setSelected(false ^ selected);
         if (kind != -1) {

@@ -481,8 +481,7 @@ public class MainPresenter {
     /** View.FOCUS_LEFT/UP for the start arrows, FOCUS_RIGHT/DOWN for the end arrows. */
     public int getScrollDirection() {
         Selbezo a = activityRef;
-        boolean start = a != null && (focusedView == a.firstScrollStart || focusedView == a.secondScrollStart
-                || focusedView == a.firstScrollStartButton || focusedView == a.secondScrollStartButton);
+        boolean start = a != null && (focusedView == a.firstScrollStartButton || focusedView == a.secondScrollStartButton);
         if (orientation == 2) {
             return start ? View.FOCUS_UP : View.FOCUS_DOWN;
         }

@@ -73,9 +73,9 @@ public final class SelbezoTimerTask implements Runnable {
                     Selbezo selbezo = (Selbezo) mainPresenter2.activityRef;
                     // The focused view picks which scroller moves; if it matches neither, nothing
                     // scrolls this tick.
-                    boolean inFirstScroller = mainPresenter2.focusedView == selbezo.firstScrollStart || mainPresenter2.focusedView == selbezo.firstScrollEnd;
+                    boolean inFirstScroller = mainPresenter2.focusedView == selbezo.firstScrollStartButton || mainPresenter2.focusedView == selbezo.firstScrollEndButton;
                     if (inFirstScroller) {
-                        View childAt = selbezo.firstScroller.getChildAt(0);
+                        View childAt = selbezo.firstScrollContainer.getChildAt(0);
                         // Orientation 2 scrolls the child vertically; any other value scrolls it
                         // horizontally.
                         if (mainPresenter2.orientation == 2) {
@@ -83,8 +83,8 @@ public final class SelbezoTimerTask implements Runnable {
                         } else {
                             childAt.scrollBy(uptimeMillis, 0);
                         }
-                    } else if (mainPresenter2.focusedView == selbezo.secondScrollStart || mainPresenter2.focusedView == selbezo.secondScrollEnd) {
-                        View childAt2 = selbezo.secondScroller.getChildAt(0);
+                    } else if (mainPresenter2.focusedView == selbezo.secondScrollStartButton || mainPresenter2.focusedView == selbezo.secondScrollEndButton) {
+                        View childAt2 = selbezo.secondScrollContainer.getChildAt(0);
                         if (mainPresenter2.orientation == 2) {
                             childAt2.scrollBy(0, uptimeMillis);
                         } else {

@@ -173,7 +173,7 @@ public class MainScreenSkinTest {
             assertFalse(row.isShown());
         }
         assertEquals(View.VISIBLE, a.fullscreenControls.getVisibility());
-        assertEquals(View.GONE, a.loaderView.getVisibility());
+        assertEquals(View.GONE, a.progressOverlay.getVisibility());
 
         click(R.id.exitFullscreenButton);
         assertEquals(View.VISIBLE, a.topBar.getVisibility());

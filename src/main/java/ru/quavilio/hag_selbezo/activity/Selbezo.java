@@ -84,14 +84,9 @@ import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
 /** The app's single screen and the view of MainPresenter. */
 public class Selbezo extends AppCompatActivity implements ActivityRef {
 
-    public static final int ZERO_VALUE = 0;
-
     public MainPresenter presenter;
-    public MainPresenter navigator;
     public Handler handler;
-    public Handler mainHandler;
     public GestureDetector gestureDetector;
-    public Selbezo screenController;
     public ColorMatrix colorMatrix;
 
     public ViewPager2 viewPager;
@@ -106,16 +101,10 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public View recyclerView;
     public Runnable pendingRunnable;
 
-    public View firstScrollStart;
-    public View firstScrollEnd;
-    public View secondScrollStart;
-    public View secondScrollEnd;
     public View firstScrollStartButton;
     public View firstScrollEndButton;
     public View secondScrollStartButton;
     public View secondScrollEndButton;
-    public ViewGroup firstScroller;
-    public ViewGroup secondScroller;
     public ViewGroup firstScrollContainer;
     public ViewGroup secondScrollContainer;
     public View hintView;
@@ -133,7 +122,6 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public View mainContent;
     public View shareOverlay;
     public View progressOverlay;
-    public View loaderView;
     public TextView progressText;
     public ViewGroup dialogContainer;
     public ViewGroup bottomPanel;
@@ -149,15 +137,12 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public BackgroundGallery galleryHolder;
     public ImageEditor imageEditor;
     public ImageEditorSettings editorSettings;
-    public ImageEditorSettings editorPanels;
     public ViewGroup packsLayout;
     public ViewGroup packButtons;
-    public ViewGroup packScroll;
     public PackViewer packEditor;
     public android.app.Dialog galleryDialog;
     public GalleryViewer galleryViewer;
     public SkinGallery skinPanel;
-    public SkinGallery imagePanel;
     public PackGallery packsPanel;
     public StickerAdapter boughtItems;
     public StickerAdapter purchases;
@@ -199,12 +184,10 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selbezo);
         findViews();
-        handler = mainHandler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
         colorMatrix = new ColorMatrix();
         gestureDetector = new GestureDetector(this, new PageGestureListener(this));
-        screenController = this;
         presenter = new MainPresenter(this);
-        navigator = presenter;
         registerLaunchers();
         wireListeners();
         presenter.resetBackground();
@@ -255,12 +238,12 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         tab4Button = findViewById(R.id.tab4Button);
         tab5Button = findViewById(R.id.tab5Button);
         tab6Button = findViewById(R.id.tab6Button);
-        firstScrollStart = firstScrollStartButton = findViewById(R.id.firstScrollStartButton);
-        firstScrollEnd = firstScrollEndButton = findViewById(R.id.firstScrollEndButton);
-        secondScrollStart = secondScrollStartButton = findViewById(R.id.secondScrollStartButton);
-        secondScrollEnd = secondScrollEndButton = findViewById(R.id.secondScrollEndButton);
-        firstScroller = firstScrollContainer = findViewById(R.id.firstScrollContainer);
-        secondScroller = secondScrollContainer = packScroll = findViewById(R.id.secondScrollContainer);
+        firstScrollStartButton = findViewById(R.id.firstScrollStartButton);
+        firstScrollEndButton = findViewById(R.id.firstScrollEndButton);
+        secondScrollStartButton = findViewById(R.id.secondScrollStartButton);
+        secondScrollEndButton = findViewById(R.id.secondScrollEndButton);
+        firstScrollContainer = findViewById(R.id.firstScrollContainer);
+        secondScrollContainer = findViewById(R.id.secondScrollContainer);
         if (getResources().getConfiguration().orientation == 2) {
             // In landscape the strips scroll vertically (PageGestureListener, SelbezoTimerTask).
             verticalStrip(firstScrollContainer);
@@ -272,17 +255,17 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         dialogContainer = findViewById(R.id.dialogContainer);
         shareOverlay = findViewById(R.id.shareOverlay);
         shareView = findViewById(R.id.shareView);
-        progressOverlay = loaderView = findViewById(R.id.progressOverlay);
+        progressOverlay = findViewById(R.id.progressOverlay);
         progressText = findViewById(R.id.progressText);
         imageState = findViewById(R.id.paperView);
         belbeNex = findViewById(R.id.belbeNex);
-        skinPanel = imagePanel = findViewById(R.id.skinGallery);
+        skinPanel = findViewById(R.id.skinGallery);
         packsPanel = findViewById(R.id.packGallery);
         galleryHolder = findViewById(R.id.backgroundGallery);
         imageEditorPanel = findViewById(R.id.imageEditorPanel);
         editorGalleryPanel = findViewById(R.id.editorGalleryPanel);
         imageEditor = findViewById(R.id.imageEditor);
-        editorSettings = editorPanels = findViewById(R.id.editorSettings);
+        editorSettings = findViewById(R.id.editorSettings);
         settingsPanel = findViewById(R.id.settingsPanel);
         diamondsLabel = findViewById(R.id.diamondsLabel);
         volumeLabel = findViewById(R.id.volumeLabel);

@@ -39,8 +39,6 @@ public class ImageEditorSettings extends LinearLayout implements View.OnClickLis
     public final TextView saveButton;
     public final TextView resetButton;
     public final TextSettingsPanel textPanel;
-    // The same panel under the name TextPanelSelector reads.
-    public final TextSettingsPanel textSettingsPanel;
     public final StickerPicker stickerPicker;
     // Stickers to buy (Selbezo.boughtItems), shown when an unowned sticker is picked.
     public final RecyclerView stickerShop;
@@ -54,7 +52,6 @@ public class ImageEditorSettings extends LinearLayout implements View.OnClickLis
         super(context, attrs);
         setOrientation(VERTICAL);
         textPanel = new TextSettingsPanel(context, null);
-        textSettingsPanel = textPanel;
         textPanel.setVisibility(GONE);
         // The lists and the text settings scroll within a strip, so the editor above keeps its room.
         int strip = (int) (120 * context.getResources().getDisplayMetrics().density);

@@ -248,7 +248,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
                     throw NullPointerException("Missing required view with ID: " + resourceName)
                 } else {
                     reset()
-                    if (settingsRef != null) settingsRef!!.activity.navigator.goBack()
+                    if (settingsRef != null) settingsRef!!.activity.presenter.goBack()
                 }
             }
         }
