@@ -116,7 +116,7 @@ class AdLoadListener(
         val floatAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             setInterpolator(AccelerateDecelerateInterpolator())
             setDuration(1200L)
-            setTarget(selbezo.rewardAnimatedView)
+            setTarget(selbezo.rewardIconView)
             addUpdateListener(AnimatorUpdateHandler(0, selbezo))
         }
         // Shrinks to half size about the centre and back: 600 ms each way with one reverse repeat,

@@ -37,9 +37,9 @@ public final class SelbezoAnimationListener implements Animation.AnimationListen
                 return;
             default:
                 ((ValueAnimator) this.first).start();
-                // The scale animation on scaleTarget starts at the same moment as the animator.
-                this.activity.scaleTarget.startAnimation((ScaleAnimation) this.second);
-                this.activity.scaleOverlay.setVisibility(0);
+                // The scale animation on rewardIconView starts at the same moment as the animator.
+                this.activity.rewardIconView.startAnimation((ScaleAnimation) this.second);
+                this.activity.rewardContainer.setVisibility(0);
                 return;
         }
     }
@@ -56,7 +56,7 @@ public final class SelbezoAnimationListener implements Animation.AnimationListen
             default:
                 Selbezo selbezo = this.activity;
                 // 4 is View.INVISIBLE, so the overlay keeps its layout space.
-                selbezo.scaleOverlay.setVisibility(4);
+                selbezo.rewardContainer.setVisibility(4);
                 AnimationSet animationSet = new AnimationSet(true);
                 animationSet.setInterpolator(new LinearInterpolator());
                 animationSet.setDuration(800L);
@@ -70,7 +70,7 @@ public final class SelbezoAnimationListener implements Animation.AnimationListen
                 scaleAnimationForBlink.setRepeatCount(-1);
                 animationSet.addAnimation(alphaAnimationForBlink);
                 animationSet.addAnimation(scaleAnimationForBlink);
-                selbezo.blinkTarget.startAnimation(animationSet);
+                selbezo.rewardPulseView.startAnimation(animationSet);
                 return;
         }
     }

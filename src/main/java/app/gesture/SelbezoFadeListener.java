@@ -26,12 +26,12 @@ public final class SelbezoFadeListener implements Animation.AnimationListener {
     public final void onAnimationStart(Animation animation) {
         switch (this.kind) {
             case 0:
-                this.activity.firstFadeTarget.setVisibility(0);
+                this.activity.rewardIconView.setVisibility(0);
                 return;
             default:
-                // Other kinds start the fade on firstFadeTarget and show fadeOverlay in the same
+                // Other kinds start the fade on rewardIconView and show fadeOverlay in the same
                 // callback.
-                this.activity.firstFadeTarget.startAnimation(this.fadeAnimation);
+                this.activity.rewardIconView.startAnimation(this.fadeAnimation);
                 this.activity.fadeOverlay.setVisibility(0);
                 return;
         }
@@ -42,12 +42,12 @@ public final class SelbezoFadeListener implements Animation.AnimationListener {
         switch (this.kind) {
             case 0:
                 // Kind 0 chains the animations: when one ends, the same fadeAnimation restarts on
-                // secondFadeTarget.
-                this.activity.secondFadeTarget.startAnimation(this.fadeAnimation);
+                // rewardPulseView.
+                this.activity.rewardPulseView.startAnimation(this.fadeAnimation);
                 return;
             default:
                 Selbezo selbezo = this.activity;
-                // The overlay goes INVISIBLE. Then fadeBlinkTarget blinks forever in reversing 800
+                // The overlay goes INVISIBLE. Then rewardBadgeView blinks forever in reversing 800
                 // ms passes, between full and 30% alpha and between 100% and 80% scale around its
                 // centre.
                 selbezo.fadeOverlay.setVisibility(4);
@@ -61,7 +61,7 @@ public final class SelbezoFadeListener implements Animation.AnimationListener {
                 scaleAnimationForBlink.setRepeatCount(-1);
                 animationSet.addAnimation(alphaAnimationForBlink);
                 animationSet.addAnimation(scaleAnimationForBlink);
-                selbezo.fadeBlinkTarget.startAnimation(animationSet);
+                selbezo.rewardBadgeView.startAnimation(animationSet);
                 return;
         }
     }

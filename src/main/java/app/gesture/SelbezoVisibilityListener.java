@@ -22,9 +22,9 @@ public final class SelbezoVisibilityListener implements Animation.AnimationListe
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationStart(Animation animation) {
         switch (this.kind) {
-            // Kind 0 only reveals secondFadeTarget at start, and its end does nothing.
+            // Kind 0 only reveals rewardPulseView at start, and its end does nothing.
             case 0:
-                ((Selbezo) this.target).secondFadeTarget.setVisibility(0);
+                ((Selbezo) this.target).rewardPulseView.setVisibility(0);
                 return;
             case 1:
                 return;

@@ -159,18 +159,11 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public View adOfferLabel;
     public View adOfferIcon;
     public View unlockedPanel;
-    public View rewardAnimatedView;
     public View rewardIconView;
     public View rewardContainer;
     public View rewardBadgeView;
     public View rewardPulseView;
-    public View scaleTarget;
-    public View scaleOverlay;
-    public View blinkTarget;
-    public View firstFadeTarget;
-    public View secondFadeTarget;
     public View fadeOverlay;
-    public View fadeBlinkTarget;
     public View overlayView;
     public CustomSnackbar updateSnackbar;
     public View updateBanner;
@@ -274,10 +267,10 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         adOfferLabel = findViewById(R.id.adOfferLabel);
         adOfferIcon = findViewById(R.id.adOfferIcon);
         unlockedPanel = findViewById(R.id.unlockedPanel);
-        rewardContainer = scaleOverlay = findViewById(R.id.rewardContainer);
-        rewardIconView = rewardAnimatedView = scaleTarget = firstFadeTarget = findViewById(R.id.rewardIconView);
-        rewardPulseView = blinkTarget = secondFadeTarget = findViewById(R.id.rewardPulseView);
-        rewardBadgeView = fadeBlinkTarget = findViewById(R.id.rewardBadgeView);
+        rewardContainer = findViewById(R.id.rewardContainer);
+        rewardIconView = findViewById(R.id.rewardIconView);
+        rewardPulseView = findViewById(R.id.rewardPulseView);
+        rewardBadgeView = findViewById(R.id.rewardBadgeView);
         fadeOverlay = findViewById(R.id.fadeOverlay);
         updateSnackbar = findViewById(R.id.updateSnackbar);
         overlayView = updateSnackbar;
@@ -713,7 +706,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     // Ads and rewards
 
     public void resetRewardAnimations() {
-        for (View view : new View[]{rewardAnimatedView, rewardIconView, rewardContainer, rewardBadgeView, rewardPulseView}) {
+        for (View view : new View[]{rewardIconView, rewardContainer, rewardBadgeView, rewardPulseView}) {
             if (view != null) {
                 view.clearAnimation();
                 view.setScaleX(1f);
