@@ -73,7 +73,7 @@ public final class MultiAnimatorListener implements Animator.AnimatorListener {
             case 0:
                 Selbezo selbezo = (Selbezo) target;
                 // 8 is View.GONE, so the overlay stops taking space as well as being hidden.
-                selbezo.overlayView.setVisibility(8);
+                selbezo.updateSnackbar.setVisibility(8);
                 break;
             case 1:
                 TaskRunnable2 taskRunnable2 = (TaskRunnable2) target;

@@ -20,8 +20,8 @@ class TouchListener(
             0 -> {
                 val activity = target as Selbezo
                 if (event.action == MotionEvent.ACTION_MOVE) {
-                    // Any move cancels the runnable pending on recyclerView.
-                    activity.recyclerView.removeCallbacks(activity.pendingRunnable)
+                    // Any move cancels the runnable pending on the packs list.
+                    activity.packsPanel.recyclerView.removeCallbacks(activity.pendingRunnable)
                 }
                 return false
             }

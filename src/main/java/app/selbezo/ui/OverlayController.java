@@ -18,11 +18,11 @@ public final class OverlayController {
         Selbezo activity = (Selbezo) presenter.activityRef;
         // Alpha and scale are reset to 0 first, so each show plays the full 300 ms
         // grow-and-fade-in from nothing.
-        activity.overlayView.setVisibility(View.VISIBLE);
-        activity.overlayView.setAlpha(0f);
-        activity.overlayView.setScaleX(0f);
-        activity.overlayView.setScaleY(0f);
-        activity.overlayView.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(300).start();
+        activity.updateSnackbar.setVisibility(View.VISIBLE);
+        activity.updateSnackbar.setAlpha(0f);
+        activity.updateSnackbar.setScaleX(0f);
+        activity.updateSnackbar.setScaleY(0f);
+        activity.updateSnackbar.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(300).start();
     }
 
     public void postShowOverlay() {

@@ -98,7 +98,6 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public View tab5Button;
     public View tab6Button;
     public TextView tabTitle;
-    public View recyclerView;
     public Runnable pendingRunnable;
 
     public View firstScrollStartButton;
@@ -164,7 +163,6 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public View rewardBadgeView;
     public View rewardPulseView;
     public View fadeOverlay;
-    public View overlayView;
     public CustomSnackbar updateSnackbar;
     public View updateBanner;
     public TextView diamondsLabel;
@@ -273,11 +271,9 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         rewardBadgeView = findViewById(R.id.rewardBadgeView);
         fadeOverlay = findViewById(R.id.fadeOverlay);
         updateSnackbar = findViewById(R.id.updateSnackbar);
-        overlayView = updateSnackbar;
         updateBanner = findViewById(R.id.updateBanner);
         debugLogView = findViewById(R.id.debugLogView);
         packEditor = findViewById(R.id.packEditor);
-        recyclerView = packsPanel.recyclerView;
     }
 
     /** Puts the strip's content in a ScrollView, the child the scroll code expects in landscape. */
@@ -352,7 +348,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         firstScrollEndButton.setOnTouchListener(arrows);
         secondScrollStartButton.setOnTouchListener(arrows);
         secondScrollEndButton.setOnTouchListener(arrows);
-        recyclerView.setOnTouchListener(new TouchListener(0, this));
+        packsPanel.recyclerView.setOnTouchListener(new TouchListener(0, this));
         SeekBar volume = findViewById(R.id.volumeSeekBar);
         volume.setProgress(Math.round(AppPreferences.getInstance().soundVolume * 10));
         VolumeSeekListener volumeListener = new VolumeSeekListener(this);
