@@ -58,7 +58,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
                         // The delete result is ignored, and the list entry is removed either way.
                         file.delete();
 
-                        GalleryAdapter adapter = ((Selbezo) presenter.activityRef).galleryHolder.adapter;
+                        GalleryAdapter adapter = ((Selbezo) presenter.activityRef).backgroundGallery.adapter;
                         if (adapter != null) {
                             ArrayList<BgGalleryItem> items = adapter.items;
 

@@ -355,7 +355,7 @@ public final class TaskRunnable2 implements Runnable {
                         // On scoped storage the bitmap is saved directly with no permission
                         // request. Both the provider and the bitmap must be present.
                         if (ImageUtils.isScopedStorage()) {
-                            PaperPresenter paperPresenter = ((Selbezo) presenter6.activityRef).imageState.presenter;
+                            PaperPresenter paperPresenter = ((Selbezo) presenter6.activityRef).paperView.presenter;
                             ActivityProvider provider = (ContextProvider) paperPresenter.contextProvider;
                             if (provider != null && (Bitmap) paperPresenter.bitmap != null) {
                                 String name = ImageSaver.saveBitmap(provider.getActivityContext(), (Bitmap) paperPresenter.bitmap);

@@ -285,7 +285,7 @@ public class MainPresenter {
             return;
         }
         View target = screenView(a, screen);
-        View[] all = {a.mainView, a.shareOverlay, a.imageState, a.belbeNex, a.packEditor, a.imageEditorPanel, a.galleryHolder,
+        View[] all = {a.mainView, a.shareOverlay, a.paperView, a.belbeNex, a.packEditor, a.imageEditorPanel, a.backgroundGallery,
                 a.settingsPanel, a.packsPanel, a.editorGalleryPanel, a.skinPanel};
         // The share overlay covers the main content, so the main view stays under it.
         for (View v : all) {
@@ -326,7 +326,7 @@ public class MainPresenter {
             case SCREEN_SHARE:
                 return a.shareOverlay;
             case SCREEN_PAPER:
-                return a.imageState;
+                return a.paperView;
             case SCREEN_SKIN_EDITOR:
                 return a.belbeNex;
             case SCREEN_PACK_EDITOR:
@@ -336,7 +336,7 @@ public class MainPresenter {
             case SCREEN_SETTINGS:
                 return a.settingsPanel;
             case SCREEN_BACKGROUNDS:
-                return a.galleryHolder;
+                return a.backgroundGallery;
             case SCREEN_PACKS:
                 return a.packsPanel;
             case SCREEN_EDITOR_GALLERY:
@@ -629,14 +629,14 @@ public class MainPresenter {
         }
         previousScreen = currentScreen;
         showScreen(SCREEN_PAPER, false);
-        if (a.imageState != null) {
-            a.imageState.presenter.setSkin(skin.getMap(1));
+        if (a.paperView != null) {
+            a.paperView.presenter.setSkin(skin.getMap(1));
         }
     }
 
     public void savePaper() {
         Selbezo a = activityRef;
-        PaperPresenter paper = a == null || a.imageState == null ? null : a.imageState.presenter;
+        PaperPresenter paper = a == null || a.paperView == null ? null : a.paperView.presenter;
         if (paper == null || paper.bitmap == null) {
             return;
         }
@@ -719,8 +719,8 @@ public class MainPresenter {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        a.galleryHolder.adapter.items.add(1, new BgGalleryItem(name, false));
-        a.galleryHolder.adapter.notifyItemInserted(1);
+        a.backgroundGallery.adapter.items.add(1, new BgGalleryItem(name, false));
+        a.backgroundGallery.adapter.notifyItemInserted(1);
     }
 
     /** Shows the skins gallery with the files of Pictures/Skin gallery, the names its entries are loaded by. */

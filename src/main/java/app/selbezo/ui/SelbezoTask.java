@@ -129,7 +129,7 @@ public final class SelbezoTask implements Runnable {
                 if (this.presenter.activityRef == null) {
                     return;
                 }
-                RecyclerView.Adapter<?> adapter = ((Selbezo) this.presenter.activityRef).galleryHolder.adapter;
+                RecyclerView.Adapter<?> adapter = ((Selbezo) this.presenter.activityRef).backgroundGallery.adapter;
                 if (adapter != null) {
                     // Only row 0 is rebound; other rows keep their current binding.
                     adapter.notifyItemChanged(0);

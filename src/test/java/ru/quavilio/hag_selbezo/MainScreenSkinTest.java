@@ -220,7 +220,7 @@ public class MainScreenSkinTest {
         assertEquals(a.getString(R.string._el_main_tab3_title), ((TextView) a.findViewById(R.id.tabTitle)).getText().toString());
         // The backgrounds page gets its list once it is shown.
         click(R.id.tab4Button);
-        assertSame(a.galleryHolder.adapter, ((RecyclerView) a.viewPager.k.findViewHolderForAdapterPosition(3).itemView).getAdapter());
+        assertSame(a.backgroundGallery.adapter, ((RecyclerView) a.viewPager.k.findViewHolderForAdapterPosition(3).itemView).getAdapter());
 
         pageStrip(HorizontalScrollView.class);
     }

@@ -178,7 +178,7 @@ public class PacksBackgroundsTest {
         idle(0);
         assertEquals(MainPresenter.SCREEN_BACKGROUNDS, presenter.currentScreen);
 
-        RecyclerView list = activity.galleryHolder.recyclerView;
+        RecyclerView list = activity.backgroundGallery.recyclerView;
         assertEquals(2, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
 

@@ -59,7 +59,7 @@ public class PaperTest {
 
     /** The sheet pixel in the middle of texel (col, row) of the sheet. */
     private int sheet(int col, int row) {
-        return app.imageState.presenter.bitmap.getPixel(col * S + S / 2, row * S + S / 2);
+        return app.paperView.presenter.bitmap.getPixel(col * S + S / 2, row * S + S / 2);
     }
 
     private static int opaque(int color) {
@@ -69,8 +69,8 @@ public class PaperTest {
     @Test
     public void opensTheSheetBuiltFromTheSkin() {
         assertEquals(MainPresenter.SCREEN_PAPER, app.presenter.currentScreen);
-        assertEquals(View.VISIBLE, app.imageState.getVisibility());
-        Bitmap sheet = app.imageState.presenter.bitmap;
+        assertEquals(View.VISIBLE, app.paperView.getVisibility());
+        Bitmap sheet = app.paperView.presenter.bitmap;
         assertSame(sheet, ((BitmapDrawable) ((ImageView) app.findViewById(R.id.paper_image)).getDrawable()).getBitmap());
         // Head front (skin 8..15, 8..15) sits right of the head's right face and under its top face.
         int hx = PaperPresenter.HEAD_X + 8, hy = PaperPresenter.HEAD_Y + 8;
@@ -100,7 +100,7 @@ public class PaperTest {
         assertEquals("Pictures", insert.getContentValues().getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         assertEquals(app.getString(R.string.image_saved, name), ShadowToast.getTextOfLatestToast());
         byte[] png = written.toByteArray();
-        assertTrue(BitmapFactory.decodeByteArray(png, 0, png.length).sameAs(app.imageState.presenter.bitmap));
+        assertTrue(BitmapFactory.decodeByteArray(png, 0, png.length).sameAs(app.paperView.presenter.bitmap));
     }
 
     @Test
@@ -135,7 +135,7 @@ public class PaperTest {
             assertEquals("/images/shared_image.png", uri.getPath());
             byte[] file = Files.readAllBytes(new File(app.getCacheDir(), uri.getPath()).toPath());
             Bitmap sent = BitmapFactory.decodeByteArray(file, 0, file.length);
-            assertTrue(sent.sameAs(app.imageState.presenter.bitmap));
+            assertTrue(sent.sameAs(app.paperView.presenter.bitmap));
         }
     }
 
@@ -144,7 +144,7 @@ public class PaperTest {
         app.findViewById(R.id.tool_bucket).performClick();
         idle();
         assertEquals(MainPresenter.SCREEN_MAIN, app.presenter.currentScreen);
-        assertEquals(View.GONE, app.imageState.getVisibility());
+        assertEquals(View.GONE, app.paperView.getVisibility());
 
         // Paint the skin's head-front corner, open the paper again: the sheet follows the skin.
         Bitmap edited = skin.copy(Bitmap.Config.ARGB_8888, true);

@@ -117,7 +117,7 @@ public class SkinGalleryBackgroundTest {
         AppPreferences.getInstance().putBoolean2("PREF_UNLOCKED_BACKGROUNDS", true);
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         popupItem(R.id.backgroundMenuButton, 0);
-        RecyclerView tiles = a.galleryHolder.recyclerView;
+        RecyclerView tiles = a.backgroundGallery.recyclerView;
         click(tiles.findViewHolderForAdapterPosition(0).itemView); // the add tile
         click(a.presenter.dialogs.dialog.findViewById(R.id.privacy_btn)); // from the gallery
 

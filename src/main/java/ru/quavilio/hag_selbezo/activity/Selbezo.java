@@ -131,9 +131,9 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public View editorGalleryPanel;
     public View settingsPanel;
 
-    public PaperView imageState;
+    public PaperView paperView;
     public BelbeNex belbeNex;
-    public BackgroundGallery galleryHolder;
+    public BackgroundGallery backgroundGallery;
     public ImageEditor imageEditor;
     public ImageEditorSettings editorSettings;
     public ViewGroup packsLayout;
@@ -248,11 +248,11 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         shareView = findViewById(R.id.shareView);
         progressOverlay = findViewById(R.id.progressOverlay);
         progressText = findViewById(R.id.progressText);
-        imageState = findViewById(R.id.paperView);
+        paperView = findViewById(R.id.paperView);
         belbeNex = findViewById(R.id.belbeNex);
         skinPanel = findViewById(R.id.skinGallery);
         packsPanel = findViewById(R.id.packGallery);
-        galleryHolder = findViewById(R.id.backgroundGallery);
+        backgroundGallery = findViewById(R.id.backgroundGallery);
         imageEditorPanel = findViewById(R.id.imageEditorPanel);
         editorGalleryPanel = findViewById(R.id.editorGalleryPanel);
         imageEditor = findViewById(R.id.imageEditor);
@@ -372,17 +372,17 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         new SelbezoPageChangeListener(this).onPageSelected(0);
 
         SelbezoHolder holder = new SelbezoHolder(this);
-        imageState.holder = holder;
+        paperView.holder = holder;
         packsPanel.listener = holder;
-        galleryHolder.listener = holder;
+        backgroundGallery.listener = holder;
         SelbezoLoadCallback loadCallback = new SelbezoLoadCallback(this);
         belbeNex.controller = loadCallback;
         shareView.setListener(loadCallback);
         imageEditor.settingsRef = new TextPanelSelector(this);
         boughtItems = purchases = new StickerAdapter(new SelbezoResultHandler(this, 1));
         updateSnackbar.setOnClickListener(new SelbezoResultHandler(this, 1));
-        galleryHolder.adapter = new GalleryAdapter(this, presenter.skinActions);
-        galleryHolder.recyclerView.setAdapter(galleryHolder.adapter);
+        backgroundGallery.adapter = new GalleryAdapter(this, presenter.skinActions);
+        backgroundGallery.recyclerView.setAdapter(backgroundGallery.adapter);
         packsPanel.adapter = new GalleryAdapter(presenter.galleryActions);
         packsPanel.recyclerView.setAdapter(packsPanel.adapter);
         RecyclerView editorGallery = findViewById(R.id.editorGalleryList);
@@ -749,7 +749,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
             // The skins list copies the parts, so it is made anew; the packs page keeps its rows.
             RecyclerView.Adapter<?> list = position == 0
                     ? new SkinAdapter(presenter.skinParts, new PresenterHolder(presenter), presenter.partCache)
-                    : position == 3 ? galleryHolder.adapter : position == 4 ? presenter.galleryAdapter
+                    : position == 3 ? backgroundGallery.adapter : position == 4 ? presenter.galleryAdapter
                     : page.getAdapter() != null ? page.getAdapter() : new GalleryAdapter(new SelbezoResultHandler(Selbezo.this, 1));
             if (page.getAdapter() != list) {
                 page.setAdapter(list);
