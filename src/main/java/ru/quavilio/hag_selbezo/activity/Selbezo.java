@@ -2,6 +2,7 @@ package ru.quavilio.hag_selbezo.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -235,7 +236,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         secondScrollEndButton = findViewById(R.id.secondScrollEndButton);
         firstScrollContainer = findViewById(R.id.firstScrollContainer);
         secondScrollContainer = findViewById(R.id.secondScrollContainer);
-        if (getResources().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape the strips scroll vertically (PageGestureListener, SelbezoTimerTask).
             verticalStrip(firstScrollContainer);
             verticalStrip(secondScrollContainer);
@@ -431,7 +432,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
 
     public void selectTab(int index, boolean smooth) {
         if (viewPager != null && viewPager.getAdapter() != null && index < viewPager.getAdapter().getItemCount()) {
-            viewPager.d(index, smooth);
+            viewPager.setCurrentItem(index, smooth);
         }
     }
 
@@ -575,7 +576,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     }
 
     public void showImageEditor() {
-        presenter.showScreen(12, false);
+        presenter.showScreen(MainPresenter.SCREEN_IMAGE_EDITOR, false);
     }
 
     public void setGalleryVisible(boolean visible) {
