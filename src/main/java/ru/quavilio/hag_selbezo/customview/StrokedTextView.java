@@ -14,7 +14,6 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.widget.r_2;
 
 import attrs.StrokedTextAttrs;
 
@@ -74,7 +73,7 @@ public class StrokedTextView extends AppCompatTextView {
 		TextPaint paint = strokePaint;
 		if(bIsMarshmallow) {
 			// The layout is rebuilt on every draw, using the width from the last measure.
-			layout = r_2.l(text, text.length(), paint, layoutWidth).setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier()).setAlignment(alignment).build();
+			layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, layoutWidth).setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier()).setAlignment(alignment).build();
 		}
 		else {
 			layout = new StaticLayout(text, paint, layoutWidth, alignment, getLineSpacingExtra(), getLineSpacingMultiplier(), true);
