@@ -2,6 +2,7 @@ package ru.quavilio.hag_selbezo.customview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
@@ -18,10 +19,9 @@ public class EditorGridImageView extends AppCompatImageView {
 
 	public EditorGridImageView(Context context, AttributeSet attributeSet) {
 		super(context, attributeSet);
-		// A color int of -1 is 0xFFFFFFFF, which is opaque white.
-		this.gridColor = -1;
+		this.gridColor = Color.WHITE;
 		this.gridPaint = new Paint();
-		gridPaint.setColor(-1);
+		gridPaint.setColor(Color.WHITE);
 	}
 
 	@Override

@@ -197,9 +197,9 @@ public class ShareView extends FrameLayout {
 		button.setBackground(ResourceDrawables.getDrawable(context, R.drawable.share_button_bg));
 		button.setPadding(padding, padding, padding, padding);
 		button.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		// Integer.MIN_VALUE is GridLayout.UNDEFINED, so the grid puts the button in the next free
+		// With GridLayout.UNDEFINED the grid puts the button in the next free
 		// cell. Weight 1 on both axes shares spare space evenly among the buttons.
-		GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(Integer.MIN_VALUE, GridLayout.FILL, 1.0F), GridLayout.spec(Integer.MIN_VALUE, GridLayout.FILL, 1.0F));
+		GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED, GridLayout.FILL, 1.0F), GridLayout.spec(GridLayout.UNDEFINED, GridLayout.FILL, 1.0F));
 		params.height = buttonSize;
 		params.width = buttonSize;
 		params.setMargins(buttonMargin, buttonMargin, buttonMargin, buttonMargin);

@@ -271,7 +271,7 @@ public class GalleryViewer extends FrameLayout implements e_2 {
                 view.setRenderer(this.renderer);
                 view.setPerspective(2.0f);
                 view.setAutoRotate(true);
-                view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
                 ((LinearLayout) ((PreviewBinding) binding.f).previewContainer).removeAllViews();
                 ((LinearLayout) ((PreviewBinding) binding.f).previewContainer).addView(view);
@@ -309,7 +309,7 @@ public class GalleryViewer extends FrameLayout implements e_2 {
 
         // The mask is GL_COLOR_BUFFER_BIT | GL_STENCIL_BUFFER_BIT | GL_DEPTH_BUFFER_BIT (0x4000 |
         // 0x400 | 0x100).
-        GLES20.glClear(16384 | 1024 | 256);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         l1_2 binding = this.binding;
         // binding is null after f(); then only the container clearing is skipped.
         if (binding != null) {
@@ -350,7 +350,7 @@ public class GalleryViewer extends FrameLayout implements e_2 {
             byte[] bytes = ImageUtils.toByteArray(tmpBitmap);
             ((SkinActionHandler) listener).applySkin(bytes);
         } else {
-            GLES20.glClear(16384 | 1024 | 256);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             renderer.setTexture(tmpBitmap);
             skinAdapter.setSelectedPosition(position);
         }

@@ -151,7 +151,7 @@ public class PackViewer extends FrameLayout implements e_2 {
         view.setRenderer(this.renderer);
         view.setPerspective(2.0f);
         view.setAutoRotate(true);
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         ((LinearLayout) ((PreviewBinding) binding.f).previewContainer).removeAllViews();
         ((LinearLayout) ((PreviewBinding) binding.f).previewContainer).addView(view);
@@ -211,7 +211,7 @@ public class PackViewer extends FrameLayout implements e_2 {
             partAdapter.selectedPosition = 1;
         }
 
-        GLES20.glClear(16384 | 1024 | 256);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         l1_2 binding = this.binding;
         if (binding != null) {
             ((LinearLayout) ((PreviewBinding) binding.f).previewContainer).removeAllViews();
@@ -256,7 +256,7 @@ public class PackViewer extends FrameLayout implements e_2 {
                 ((Selbezo) presenter.activityRef).galleryDialog.dismiss();
             }
         } else {
-            GLES20.glClear(16384 | 1024 | 256);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             renderer.setTexture(tmpBitmap);
             partAdapter.setSelectedPosition(position);
         }

@@ -161,7 +161,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
         registry.stickers.clear()
         registry.nextId = 0
         textView.invalidate()
-        setMode(0)
+        setMode(Mode.DEFAULT)
         val a = (context as Activity)
         // Releases the orientation lock taken when text mode was entered.
         a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
