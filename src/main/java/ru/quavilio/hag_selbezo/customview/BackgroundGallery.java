@@ -8,7 +8,6 @@ import adapter.GalleryAdapter;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,9 +30,8 @@ public class BackgroundGallery extends LinearLayout {
         super(context, attributeSet);
         inflate(context, R.layout.background_editor_layout, this);
         ImageUtils.setupView(findViewById(R.id.bg_gallery_header));
-        View button = (ImageView) findViewById(R.id.bg_gallery_back);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.bg_gallery_list);
-        this.recyclerView = recyclerView;
+        View button = findViewById(R.id.bg_gallery_back);
+        recyclerView = findViewById(R.id.bg_gallery_list);
         // A fixed size lets RecyclerView skip measuring itself again when adapter contents change.
         // Item changes must therefore not change the list's own size.
         recyclerView.setHasFixedSize(true);

@@ -8,7 +8,6 @@ import adapter.GalleryAdapter;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,8 +27,8 @@ public class PackGallery extends LinearLayout {
     public PackGallery(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         inflate(context, R.layout.packeditor_gallery, this);
-        View button = (ImageView) findViewById(R.id.pack_gallery_back);
-        recyclerView = (RecyclerView) findViewById(R.id.pack_gallery_list);
+        View button = findViewById(R.id.pack_gallery_back);
+        recyclerView = findViewById(R.id.pack_gallery_list);
         // With no item animator, item changes appear at once, without crossfade or move
         // animations.
         recyclerView.setItemAnimator(null);

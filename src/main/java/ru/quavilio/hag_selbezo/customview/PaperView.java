@@ -38,14 +38,14 @@ public class PaperView extends RelativeLayout implements PaperHost {
         paperPresenter.paint = new Paint();
         this.presenter = paperPresenter;
         // This view is attached only if the presenter has no host yet.
-        if ((PaperHost) paperPresenter.view == null) {
+        if (paperPresenter.view == null) {
             paperPresenter.view = paperPresenter.contextProvider = this;
         }
-        this.imageView = (ImageView) findViewById(R.id.paper_image);
-        View pencilButton = (ImageView) findViewById(R.id.tool_pencil);
-        View lineButton = (ImageView) findViewById(R.id.tool_line);
-        View eraserButton = (ImageView) findViewById(R.id.tool_eraser);
-        View bucketButton = (ImageView) findViewById(R.id.tool_bucket);
+        this.imageView = findViewById(R.id.paper_image);
+        View pencilButton = findViewById(R.id.tool_pencil);
+        View lineButton = findViewById(R.id.tool_line);
+        View eraserButton = findViewById(R.id.tool_eraser);
+        View bucketButton = findViewById(R.id.tool_bucket);
         pencilButton.setOnClickListener(new SelbezoClickDispatcher(this, 2));
         eraserButton.setOnClickListener(new SelbezoClickDispatcher(this, 3));
         lineButton.setOnClickListener(new SelbezoClickDispatcher(this, 4));
