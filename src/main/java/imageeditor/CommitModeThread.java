@@ -46,7 +46,7 @@ public class CommitModeThread extends Thread {
         }
 
         final Bitmap committed = result;
-        ImageEditor.runOnUiThread2(editor, () -> {
+        ImageEditor.runOnUiThread(editor, () -> {
             if (committed != null) {
                 editor.viewModel.image.g(committed);
                 editor.hasPendingChanges = true;

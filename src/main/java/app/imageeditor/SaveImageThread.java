@@ -47,7 +47,7 @@ import utils.ImageUtils;
                     // UI work is posted first; everything after it runs on this background thread.
                     ImageEditorPostRunnable runnable = new ImageEditorPostRunnable(this, 0);
                     ImageEditor editor = this.editor;
-                    ImageEditor.runOnUiThread2(editor, runnable);
+                    ImageEditor.runOnUiThread(editor, runnable);
                     File oldFile = FileUtils.getImageFile(editor.getContext(), editor.backgroundPath);
                     if (oldFile != null && oldFile.exists()) {
                         // The decode target is half the screen in each dimension, e.g. 540×1170 on
@@ -57,26 +57,26 @@ import utils.ImageUtils;
                                 ImageUtils.getScreenWidth() / 2,
                                 ImageUtils.getScreenHeight() / 2);
                         if (bitmap == null) {
-                            ImageEditor.runOnUiThread2(editor, new DeferredTask(this, R.string.image_load_failed, 3));
+                            ImageEditor.runOnUiThread(editor, new DeferredTask(this, R.string.image_load_failed, 3));
                         } else {
                             // Only results 2 and 0 post anything, so any other result leaves
                             // settings disabled.
                             int newFile = editor.viewModel.setImage(bitmap);
                             if (newFile == 2) {
-                                ImageEditor.runOnUiThread2(editor, new DeferredTask(this, R.string.image_out_of_memory, 3));
+                                ImageEditor.runOnUiThread(editor, new DeferredTask(this, R.string.image_out_of_memory, 3));
                             } else if (newFile == 0) {
-                                ImageEditor.runOnUiThread2(editor, new ImageEditorPostRunnable(this, 1));
+                                ImageEditor.runOnUiThread(editor, new ImageEditorPostRunnable(this, 1));
                             }
                         }
                     } else {
-                        ImageEditor.runOnUiThread2(editor, new DeferredTask(this, R.string.image_load_failed, 3));
+                        ImageEditor.runOnUiThread(editor, new DeferredTask(this, R.string.image_load_failed, 3));
                     }
                     return;
                 }
                 default: {
                     SaveResultRunnable saveRunnable = new SaveResultRunnable(this, 0);
                     ImageEditor editor = this.editor;
-                    ImageEditor.runOnUiThread2(editor, saveRunnable);
+                    ImageEditor.runOnUiThread(editor, saveRunnable);
                     File file = null;
                     // Without a backgroundPath, a new file in the app's files directory is named
                     // from the current time to the second. Two saves in the same second get the
@@ -116,16 +116,16 @@ import utils.ImageUtils;
                                     // result 1 first, then also result 2.
                                     break saveBlock;
                                 } catch (OutOfMemoryError e) {
-                                    ImageEditor.runOnUiThread2(editor, new SaveResultRunnable(this, 1));
+                                    ImageEditor.runOnUiThread(editor, new SaveResultRunnable(this, 1));
                                     break saveBlock;
                                 }
-                                ImageEditor.runOnUiThread2(editor, new SaveResultRunnable(this, 3));
+                                ImageEditor.runOnUiThread(editor, new SaveResultRunnable(this, 3));
                                 return;
                             }
                         }
                     }
                     // This is reached for a null file, a null image or a failed write.
-                    ImageEditor.runOnUiThread2(editor, new SaveResultRunnable(this, 2));
+                    ImageEditor.runOnUiThread(editor, new SaveResultRunnable(this, 2));
                     return;
                 }
             }

@@ -149,9 +149,6 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
         }
     }
 
-    val currentMode: Int
-        get() = mode
-
     /**
      * Resetting nextId to 0 makes ids of new text stickers start over once the list is empty.
      */
@@ -468,9 +465,9 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
                             }
 
                             if (editMode) {
-                                val mSelectedText = editor.textView.getSelectedText()
-                                if (mSelectedText != null) {
-                                    editText.setText(mSelectedText.text)
+                                val selectedText = editor.textView.getSelectedText()
+                                if (selectedText != null) {
+                                    editText.setText(selectedText.text)
                                 }
                             }
                             editText.post(
@@ -501,7 +498,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
          * Skips the runnable when the activity is finishing.
          */
         @JvmStatic
-        fun runOnUiThread2(editor: ImageEditor, r: Runnable) {
+        fun runOnUiThread(editor: ImageEditor, r: Runnable) {
             if (editor.context == null) return
             if ((editor.context as Activity).isFinishing) return
             (editor.context as Activity).runOnUiThread(r)
