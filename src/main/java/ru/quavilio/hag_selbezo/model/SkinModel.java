@@ -552,12 +552,12 @@ public class SkinModel implements Serializable {
     }
 
     /**
-     * Built from the default map (0 is MAP_TYPE_DEFAULT), not the temp map, then given this
+     * Built from the default map, not the temp map, then given this
      * model's parts and colours.
      */
     public SkinParameters getParameters() {
         SkinParameters parameters = new SkinParameters();
-        parameters.init(getMapArray(0));
+        parameters.init(getMapArray(MAP_TYPE_DEFAULT));
         parameters.setParameters(this);
         return parameters;
     }
