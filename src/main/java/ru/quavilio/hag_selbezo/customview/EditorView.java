@@ -425,8 +425,8 @@ public class EditorView extends RelativeLayout implements EditorViewContract {
 	}
 
 	@Override
-	public void setImageViewColor(int mode) {	
-		skinView.setColor(mode);
+	public void setImageViewColor(int color) {	
+		skinView.setColor(color);
 	}
 
 	/**

@@ -175,12 +175,12 @@ public class ShareView extends FrameLayout {
 			((WeakReference)shareTask.contextRef).clear();
 		}
 		GH executorSource = App.pool;
-		DivStateBinder shareTask2 = new DivStateBinder(getContext(), executorSource);
-		this.shareTask = shareTask2;
-		shareTask2.listener = new ShareCallback(this, context, runnable);
-		shareTask2.sourceFile = sourceFile;
-		shareTask2.targetFile = cacheFile;
-		((ExecutorService)((ExecutorHolder)executorSource.c).executor).execute(new BackgroundTask(shareTask2, 0));
+		DivStateBinder newTask = new DivStateBinder(getContext(), executorSource);
+		this.shareTask = newTask;
+		newTask.listener = new ShareCallback(this, context, runnable);
+		newTask.sourceFile = sourceFile;
+		newTask.targetFile = cacheFile;
+		((ExecutorService)((ExecutorHolder)executorSource.c).executor).execute(new BackgroundTask(newTask, 0));
 	}
 
 	/**

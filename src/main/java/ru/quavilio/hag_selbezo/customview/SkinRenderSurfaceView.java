@@ -241,7 +241,7 @@ public class SkinRenderSurfaceView extends GLSurfaceView {
 		if (renderer != null) {
 			renderer.outerVisible = outer;
 			for (TexturedModel item : renderer.models) {
-				item.bEnableSecondLayer = outer;
+				item.secondLayerEnabled = outer;
 			}
 		}
 	}

@@ -3,5 +3,5 @@ package ru.quavilio.hag_selbezo.model;
 // One textured part of the 3D skin model.
 public class TexturedModel {
     public Quaternion toRotation;
-    public boolean bEnableSecondLayer;
+    public boolean secondLayerEnabled;
 }

@@ -191,11 +191,11 @@ public class GalleryViewer extends FrameLayout implements e_2 {
      */
     public static void importSkinFromGallery(GalleryViewer viewer, String skinName, int position) {
         // Example: skinName "a.png" resolves to <external pictures dir>/Skin gallery/a.png.
-        String gallery_dir =
+        String galleryDir =
                 viewer.getContext()
                         .getExternalFilesDir(Environment.DIRECTORY_PICTURES) +
                         File.separator + "Skin gallery" + File.separator;
-        File file = new File(gallery_dir + skinName);
+        File file = new File(galleryDir + skinName);
         if (file.exists()) {
             Bitmap bm = BitmapUtils.loadGallerySkin(viewer.getContext(), skinName);
             if (bm != null) {

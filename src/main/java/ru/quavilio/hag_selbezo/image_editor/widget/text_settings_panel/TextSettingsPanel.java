@@ -215,8 +215,8 @@ public class TextSettingsPanel extends FrameLayout {
             AppCompatImageView colorView = (AppCompatImageView) itemView;
             // Each swatch gets its own 32x32 bitmap filled with its color.
             final var bmp = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
-            final var canvasVector = new Canvas(bmp);
-            canvasVector.drawColor(color);
+            final var canvas = new Canvas(bmp);
+            canvas.drawColor(color);
             colorView.setImageBitmap(bmp);
             colorView.setOnClickListener(
                     new ColorClickListener(this, color, 1));
