@@ -69,9 +69,8 @@ public class StrokedTextView extends AppCompatTextView {
 			alignment = Layout.Alignment.ALIGN_CENTER;
 		}
 		CharSequence text = getText();
-		final boolean bIsMarshmallow = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 		TextPaint paint = strokePaint;
-		if(bIsMarshmallow) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// The layout is rebuilt on every draw, using the width from the last measure.
 			layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, layoutWidth).setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier()).setAlignment(alignment).build();
 		}

@@ -159,9 +159,8 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
         registry.nextId = 0
         textView.invalidate()
         setMode(Mode.DEFAULT)
-        val a = (context as Activity)
         // Releases the orientation lock taken when text mode was entered.
-        a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+        (context as Activity).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
     }
 
     fun setSettingsEnabled(enabled: Boolean) {
@@ -307,8 +306,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
         registry.stickers.clear()
         registry.nextId = 0
         stickerView.invalidate()
-        val a = (context as Activity)
-        a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+        (context as Activity).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
         if (r == null) {
             setMode(Mode.DEFAULT)
         } else {
@@ -354,7 +352,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 EditorActionRunnable(this, 0).run()
             }
             // Orientation stays locked while stickers are edited; closeStickerEditor releases it.
-            ImageUtils.lockOrientation((context as Activity))
+            ImageUtils.lockOrientation(context as Activity)
         }
     }
 
@@ -367,7 +365,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 EditorActionRunnable(this, 1).run()
             }
             // Orientation stays locked while text is edited; closeTextEditor releases it when it discards the text stickers.
-            ImageUtils.lockOrientation((context as Activity))
+            ImageUtils.lockOrientation(context as Activity)
         }
     }
 
