@@ -319,12 +319,12 @@ class SelbezoTask(
                 val presenter = (target as OverlayController).presenter
                 val ref = presenter.activityRef
                 if (ref != null && !(ref as Selbezo).isFinishing()) {
-                    val billingManager = (presenter.activityRef as Selbezo).purchases
+                    val billingManager = (presenter.activityRef as Selbezo).boughtItems
                     // Every id in the list is marked bought before the adapter is refreshed.
                     for (item in (argument as ArrayList<String>)) {
                         billingManager.markBought(item)
                     }
-                    val b = (presenter.activityRef as Selbezo).purchases
+                    val b = (presenter.activityRef as Selbezo).boughtItems
                     // All rows are refreshed with the "UPDATE_BOUGHT" payload, so the adapter
                     // receives it for a partial bind instead of a full rebind.
                     b.notifyItemRangeChanged(0, b.itemCount, "UPDATE_BOUGHT")

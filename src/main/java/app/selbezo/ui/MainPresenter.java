@@ -936,9 +936,9 @@ public class MainPresenter {
                 prefs.saveBoughtStickers(byBilling);
             }
             p.activityRef.editorSettings.refreshStickers();
-            if (p.activityRef.purchases != null) {
-                p.activityRef.purchases.markBought(name);
-                p.activityRef.purchases.notifyDataSetChanged();
+            if (p.activityRef.boughtItems != null) {
+                p.activityRef.boughtItems.markBought(name);
+                p.activityRef.boughtItems.notifyDataSetChanged();
             }
             p.activityRef.refreshEditor();
         }

@@ -145,7 +145,6 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public SkinGallery skinPanel;
     public PackGallery packsPanel;
     public StickerAdapter boughtItems;
-    public StickerAdapter purchases;
     public ShareView shareView;
 
     public ActivityResultLauncher<String> permissionLauncher;
@@ -380,7 +379,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         belbeNex.controller = loadCallback;
         shareView.setListener(loadCallback);
         imageEditor.settingsRef = new TextPanelSelector(this);
-        boughtItems = purchases = new StickerAdapter(new SelbezoResultHandler(this, 1));
+        boughtItems = new StickerAdapter(new SelbezoResultHandler(this, 1));
         updateSnackbar.setOnClickListener(new SelbezoResultHandler(this, 1));
         backgroundGallery.adapter = new GalleryAdapter(this, presenter.skinActions);
         backgroundGallery.recyclerView.setAdapter(backgroundGallery.adapter);
