@@ -222,7 +222,7 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 									mainPresenter.onRequestFourGranted();
 									break;
 								case 5:
-									((Selbezo) mainPresenter.activityRef).onRequestFiveGranted();
+									((Selbezo) mainPresenter.activityRef).savePaper();
 									break;
 								case 6:
 									((Selbezo) mainPresenter.activityRef).saveToStorage();

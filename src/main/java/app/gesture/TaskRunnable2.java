@@ -375,7 +375,7 @@ public final class TaskRunnable2 implements Runnable {
                             // With the write permission already granted the image is saved at
                             // once.
                             if (!ImageUtils.isScopedStorage() && com.google.android.play.core.appupdate.b_2.j(activity8, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-                                ((Selbezo) presenter6.activityRef).onRequestFiveGranted();
+                                ((Selbezo) presenter6.activityRef).savePaper();
                             } else {
                                 // permissionRequest is set to 5 before the write permission is
                                 // requested.

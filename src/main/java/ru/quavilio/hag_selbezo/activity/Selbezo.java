@@ -666,7 +666,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         }
     }
 
-    public void onRequestFiveGranted() {
+    public void savePaper() {
         presenter.savePaper();
     }
 
