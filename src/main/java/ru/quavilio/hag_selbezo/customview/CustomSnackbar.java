@@ -34,16 +34,16 @@ public class CustomSnackbar extends FrameLayout {
         // missing. If snackbar_menu is absent, the message names snackbar_menu, not
         // snackbar_message.
         int i = R.id.snackbar_message;
-        TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.snackbar_message);
-        if (textView != null) {
+        TextView message = (TextView) ViewFinder.findChildViewById(inflate, R.id.snackbar_message);
+        if (message != null) {
             i = R.id.snackbar_menu;
-            TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.snackbar_menu);
-            if (textView2 != null) {
+            TextView menu = (TextView) ViewFinder.findChildViewById(inflate, R.id.snackbar_menu);
+            if (menu != null) {
                 // The root view must be a LinearLayout
                 LinearLayout root = (LinearLayout) inflate;
                 // Construction completes only when both text views were found; any other path
                 // throws.
-                this.binding = new ProductParamsBuilder(textView, textView2, 4, false);
+                this.binding = new ProductParamsBuilder(message, menu, 4, false);
             } else {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
             }

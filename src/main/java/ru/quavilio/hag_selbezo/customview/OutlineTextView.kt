@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import styles.StrokedTextAttrs
 
 class OutlineTextView(
-    mContext: Context,
+    context: Context,
     attrs: AttributeSet?
-) : AppCompatTextView(mContext, attrs, 0) {
+) : AppCompatTextView(context, attrs, 0) {
 
     /**
      * Read before init runs, so this is the color the layout attributes gave; the fill pass always
