@@ -141,7 +141,6 @@ public class ShareView extends FrameLayout {
 	 * appendAndBuild.
 	 */
 	public static String buildShareText(Context context, boolean removeSource) {
-		Locale.getDefault();
 		String name = context.getString(R.string.app_name);
 		String quote  = context.getString(R.string.share_text_quote);
 		String hashtag = context.getString(R.string.share_text_hashtag);
@@ -167,7 +166,6 @@ public class ShareView extends FrameLayout {
 			Toast.makeText(context.getApplicationContext(), R.string.error_share_cant_access_app, Toast.LENGTH_LONG).show();
 			return;
 		}
-		DivStateBinder shareTask = this.shareTask;
 		// Detaches the earlier task before replacing it: its callback is dropped and its weak
 		// reference cleared.
 		if(shareTask != null) {
@@ -268,7 +266,6 @@ public class ShareView extends FrameLayout {
 	}
 
 	public void setVideoPath(String path) {
-		l1_2 viewHolder = this.viewHolder;
 		// Duration is reset before probing, so a file that MediaPlayer can't open shows
 		// "undefined" instead of the previous video's length.
 		this.videoDuration = -1;
@@ -312,12 +309,10 @@ public class ShareView extends FrameLayout {
 		int vdur = this.videoDuration;
 		String sdur = "undefined";
 		if(vdur != -1) {
-			Locale durationLocale = Locale.getDefault();
 			// Integer division truncates to whole seconds: 125900 ms becomes 125 s, which prints
 			// "02:05". Minutes have no cap, so 3725 s prints "62:05".
 			vdur /= 1000;
-			Object[] formatArgs = new Object[]{vdur / 60, vdur % 60};
-			sdur = String.format(durationLocale, "%02d:%02d", formatArgs);
+			sdur = String.format(Locale.getDefault(), "%02d:%02d", vdur / 60, vdur % 60);
 		}
 		String sduration = String.format(Locale.getDefault(), context.getString(R.string.format_video_duration), sdur);
 		((TextView)viewHolder.h_2).setText(sname);

@@ -310,7 +310,6 @@ public class GalleryViewer extends FrameLayout implements e_2 {
         // The mask is GL_COLOR_BUFFER_BIT | GL_STENCIL_BUFFER_BIT | GL_DEPTH_BUFFER_BIT (0x4000 |
         // 0x400 | 0x100).
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
-        l1_2 binding = this.binding;
         // binding is null after f(); then only the container clearing is skipped.
         if (binding != null) {
             ((LinearLayout) ((PreviewBinding) binding.f).previewContainer).removeAllViews();

@@ -212,7 +212,6 @@ public class PackViewer extends FrameLayout implements e_2 {
         }
 
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
-        l1_2 binding = this.binding;
         if (binding != null) {
             ((LinearLayout) ((PreviewBinding) binding.f).previewContainer).removeAllViews();
         }
@@ -267,7 +266,6 @@ public class PackViewer extends FrameLayout implements e_2 {
      * full asset paths: folder "steve" with part "arm.png" gives "parts/p/steve/arm.png".
      */
     public final void setPack(PackGalleryItem pack) {
-        l1_2 binding = this.binding;
         if (binding == null) {
             return;
         }
