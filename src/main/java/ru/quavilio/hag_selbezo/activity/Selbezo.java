@@ -140,7 +140,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public ViewGroup packsLayout;
     public ViewGroup packButtons;
     public PackViewer packEditor;
-    public android.app.Dialog galleryDialog;
+    public Dialog galleryDialog;
     public GalleryViewer galleryViewer;
     public SkinGallery skinPanel;
     public PackGallery packsPanel;

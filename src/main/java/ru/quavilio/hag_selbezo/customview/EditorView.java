@@ -291,9 +291,9 @@ public class EditorView extends RelativeLayout implements EditorViewContract {
 	 * INVISIBLE keeps the panel's layout space, so hiding it does not move the surrounding views.
 	 */
 	@Override
-	public void setColorPanelShown(boolean b) {
-		colorButton.setSelected(b);
-		colorLayout.setVisibility(b ? VISIBLE : INVISIBLE);
+	public void setColorPanelShown(boolean shown) {
+		colorButton.setSelected(shown);
+		colorLayout.setVisibility(shown ? VISIBLE : INVISIBLE);
 	}
 
 	@Override

@@ -372,10 +372,10 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
     /**
      * Keeps the settings panel's mode in step with this view whenever a panel is attached.
      */
-    fun setMode(i: Int) {
-        mode = i
+    fun setMode(mode: Int) {
+        this.mode = mode
         if (settingsRef != null) {
-            settingsRef!!.activity.editorSettings.setMode(i)
+            settingsRef!!.activity.editorSettings.setMode(mode)
         }
     }
 
