@@ -235,11 +235,11 @@ class ActionClickListener(
                                     // place when the state changes.
                                     presenter.pendingState = presenter.defaultState
                                     val callbackHandler = presenter.callbackHandler
-                                    (activityRef as Selbezo).registerCallback(callbackHandler)
+                                    (activityRef as Selbezo).pauseRendering(callbackHandler)
                                     presenter.showScreen(14, true)
                                 }
                                 // This is posted even when there is no activity reference.
-                                activity.mainHandler.post(DeferredTask(settingsRef, mode, 0))
+                                activity.handler.post(DeferredTask(settingsRef, mode, 0))
                             }
                         }
                     }

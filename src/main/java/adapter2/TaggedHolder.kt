@@ -287,7 +287,7 @@ class TaggedHolder :
         // Does nothing if the activity reference is gone or the activity is finishing, so the
         // callback never reaches a closing screen.
         if (view != null && !(view as Selbezo).isFinishing) {
-            (presenter.activityRef as Selbezo).onAdFinished()
+            (presenter.activityRef as Selbezo).refreshControls()
         }
     }
 
@@ -523,7 +523,7 @@ class TaggedHolder :
                             // refreshed only after the add.
                             presenter.saveState()
                             presenter.setSkin(-1, byteArray)
-                            (presenter.activityRef as Selbezo).imagePanel.refresh()
+                            (presenter.activityRef as Selbezo).skinPanel.refresh()
                         }
                     }
                 }

@@ -338,12 +338,12 @@ class HostHolder : VariableProvider {
                     val presenter = (primary as SkinActionHandler).presenter
                     val host = presenter.activityRef
                     if (host != null && !(host as Selbezo).isFinishing) {
-                        (presenter.activityRef as Selbezo).loaderView.visibility = View.VISIBLE
+                        (presenter.activityRef as Selbezo).progressOverlay.visibility = View.VISIBLE
                         val screen = presenter.activityRef
                         val listener = presenter.callbackHandler
-                        (screen as Selbezo).lockUi(listener)
+                        (screen as Selbezo).pauseRendering(listener)
                         val selbezo = presenter.activityRef as Selbezo
-                        selbezo.showLoader(selbezo.getString(R.string.ad_loading))
+                        selbezo.showProgress(selbezo.getString(R.string.ad_loading))
                     }
                     (tertiary as AdManager).loadInterstitial()
                     (secondary as Handler).postDelayed(extra as AdTimeoutTask, 5000L)
@@ -369,7 +369,7 @@ class HostHolder : VariableProvider {
                     if (screen1 != null) {
                         presenter.panelHidden = true
                         val listener = presenter.callbackHandler
-                        (screen1 as Selbezo).unlockUi(listener)
+                        (screen1 as Selbezo).resumeRendering(listener)
                         val selbezo = presenter.activityRef as Selbezo
                         selbezo.adOfferButton.visibility = View.GONE
                         selbezo.adOfferLabel.visibility = View.GONE
@@ -391,7 +391,7 @@ class HostHolder : VariableProvider {
                         presenter.prepareBelbeNex()
                         val screen3 = presenter.activityRef
                         val mapArray = presenter.skin.getMapArray(1)
-                        (screen3 as Selbezo).showMap(mapArray, false)
+                        (screen3 as Selbezo).openBelbeNex(mapArray, false)
                     }
                     if (adShown) {
                         presenter.belbeNexUnlocked = true
@@ -416,7 +416,7 @@ class HostHolder : VariableProvider {
                         presenter.selectPage(0, false)
                         val screen4 = presenter.activityRef
                         val listener = presenter.callbackHandler
-                        (screen4 as Selbezo).unlockUi(listener)
+                        (screen4 as Selbezo).resumeRendering(listener)
                     }
                     if (adShown) {
                         presenter.adShownForPage = true
@@ -433,7 +433,7 @@ class HostHolder : VariableProvider {
                         presenter.selectPage(0, false)
                         val screen5 = presenter.activityRef
                         val listener = presenter.callbackHandler
-                        (screen5 as Selbezo).unlockUi(listener)
+                        (screen5 as Selbezo).resumeRendering(listener)
                     }
                     if (adShown) {
                         presenter.paperUnlocked = true

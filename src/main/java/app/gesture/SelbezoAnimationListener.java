@@ -38,9 +38,9 @@ public final class SelbezoAnimationListener implements Animation.AnimationListen
                 return;
             default:
                 ((ValueAnimator) this.first).start();
-                // The scale animation on scaleTarget starts at the same moment as the animator.
-                this.activity.scaleTarget.startAnimation((ScaleAnimation) this.second);
-                this.activity.scaleOverlay.setVisibility(View.VISIBLE);
+                // The scale animation on rewardIconView starts at the same moment as the animator.
+                this.activity.rewardIconView.startAnimation((ScaleAnimation) this.second);
+                this.activity.rewardContainer.setVisibility(View.VISIBLE);
                 return;
         }
     }
@@ -57,7 +57,7 @@ public final class SelbezoAnimationListener implements Animation.AnimationListen
             default:
                 Selbezo selbezo = this.activity;
                 // 4 is View.INVISIBLE, so the overlay keeps its layout space.
-                selbezo.scaleOverlay.setVisibility(View.INVISIBLE);
+                selbezo.rewardContainer.setVisibility(View.INVISIBLE);
                 AnimationSet animationSet = new AnimationSet(true);
                 animationSet.setInterpolator(new LinearInterpolator());
                 animationSet.setDuration(800L);
@@ -71,7 +71,7 @@ public final class SelbezoAnimationListener implements Animation.AnimationListen
                 scaleAnimationForBlink.setRepeatCount(Animation.INFINITE);
                 animationSet.addAnimation(alphaAnimationForBlink);
                 animationSet.addAnimation(scaleAnimationForBlink);
-                selbezo.blinkTarget.startAnimation(animationSet);
+                selbezo.rewardPulseView.startAnimation(animationSet);
                 return;
         }
     }

@@ -27,12 +27,12 @@ public final class SelbezoFadeListener implements Animation.AnimationListener {
     public final void onAnimationStart(Animation animation) {
         switch (this.kind) {
             case 0:
-                this.activity.firstFadeTarget.setVisibility(View.VISIBLE);
+                this.activity.rewardIconView.setVisibility(View.VISIBLE);
                 return;
             default:
-                // Other kinds start the fade on firstFadeTarget and show fadeOverlay in the same
+                // Other kinds start the fade on rewardIconView and show fadeOverlay in the same
                 // callback.
-                this.activity.firstFadeTarget.startAnimation(this.fadeAnimation);
+                this.activity.rewardIconView.startAnimation(this.fadeAnimation);
                 this.activity.fadeOverlay.setVisibility(View.VISIBLE);
                 return;
         }
@@ -43,12 +43,12 @@ public final class SelbezoFadeListener implements Animation.AnimationListener {
         switch (this.kind) {
             case 0:
                 // Kind 0 chains the animations: when one ends, the same fadeAnimation restarts on
-                // secondFadeTarget.
-                this.activity.secondFadeTarget.startAnimation(this.fadeAnimation);
+                // rewardPulseView.
+                this.activity.rewardPulseView.startAnimation(this.fadeAnimation);
                 return;
             default:
                 Selbezo selbezo = this.activity;
-                // The overlay goes INVISIBLE. Then fadeBlinkTarget blinks forever in reversing 800
+                // The overlay goes INVISIBLE. Then rewardBadgeView blinks forever in reversing 800
                 // ms passes, between full and 30% alpha and between 100% and 80% scale around its
                 // centre.
                 selbezo.fadeOverlay.setVisibility(View.INVISIBLE);
@@ -62,7 +62,7 @@ public final class SelbezoFadeListener implements Animation.AnimationListener {
                 scaleAnimationForBlink.setRepeatCount(Animation.INFINITE);
                 animationSet.addAnimation(alphaAnimationForBlink);
                 animationSet.addAnimation(scaleAnimationForBlink);
-                selbezo.fadeBlinkTarget.startAnimation(animationSet);
+                selbezo.rewardBadgeView.startAnimation(animationSet);
                 return;
         }
     }

@@ -84,7 +84,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val payload: Any?) : Run
             0 -> {
                 val c = payload as Selbezo
                 if (!c.isFinishing) {
-                    c.screenController.refresh()
+                    c.refresh()
                 }
             }
             1 -> {

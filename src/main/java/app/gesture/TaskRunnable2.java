@@ -361,7 +361,7 @@ public final class TaskRunnable2 implements Runnable {
                         // On scoped storage the bitmap is saved directly with no permission
                         // request. Both the provider and the bitmap must be present.
                         if (ImageUtils.isScopedStorage()) {
-                            PaperPresenter paperPresenter = ((Selbezo) presenter6.activityRef).imageState.presenter;
+                            PaperPresenter paperPresenter = ((Selbezo) presenter6.activityRef).paperView.presenter;
                             ActivityProvider provider = (ContextProvider) paperPresenter.contextProvider;
                             if (provider != null && (Bitmap) paperPresenter.bitmap != null) {
                                 String name = ImageSaver.saveBitmap(provider.getActivityContext(), (Bitmap) paperPresenter.bitmap);
@@ -381,12 +381,12 @@ public final class TaskRunnable2 implements Runnable {
                             // With the write permission already granted the image is saved at
                             // once.
                             if (!ImageUtils.isScopedStorage() && com.google.android.play.core.appupdate.b_2.j(activity8, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
-                                ((Selbezo) presenter6.activityRef).onRequestFiveGranted();
+                                ((Selbezo) presenter6.activityRef).savePaper();
                             } else {
                                 // permissionRequest is set to 5 before the write permission is
                                 // requested.
                                 presenter6.permissionRequest = 5;
-                                ((Selbezo) presenter6.activityRef).requestPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+                                ((Selbezo) presenter6.activityRef).requestPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
                         }
                     }

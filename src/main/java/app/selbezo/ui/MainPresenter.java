@@ -282,7 +282,7 @@ public class MainPresenter {
             return;
         }
         View target = screenView(a, screen);
-        View[] all = {a.mainView, a.shareOverlay, a.imageState, a.belbeNex, a.packEditor, a.imageEditorPanel, a.galleryHolder,
+        View[] all = {a.mainView, a.shareOverlay, a.paperView, a.belbeNex, a.packEditor, a.imageEditorPanel, a.backgroundGallery,
                 a.settingsPanel, a.packsPanel, a.editorGalleryPanel, a.skinPanel};
         // The share overlay covers the main content, so the main view stays under it.
         for (View v : all) {
@@ -292,7 +292,7 @@ public class MainPresenter {
         }
         a.mainContent.setVisibility(screen == SCREEN_SHARE ? View.GONE : View.VISIBLE);
         if (screen == SCREEN_MAIN) {
-            a.showCallback(callbackHandler);
+            a.resumeRendering(callbackHandler);
         } else {
             a.pauseRendering(callbackHandler);
         }
@@ -323,7 +323,7 @@ public class MainPresenter {
             case SCREEN_SHARE:
                 return a.shareOverlay;
             case SCREEN_PAPER:
-                return a.imageState;
+                return a.paperView;
             case SCREEN_SKIN_EDITOR:
                 return a.belbeNex;
             case SCREEN_PACK_EDITOR:
@@ -333,7 +333,7 @@ public class MainPresenter {
             case SCREEN_SETTINGS:
                 return a.settingsPanel;
             case SCREEN_BACKGROUNDS:
-                return a.galleryHolder;
+                return a.backgroundGallery;
             case SCREEN_PACKS:
                 return a.packsPanel;
             case SCREEN_EDITOR_GALLERY:
@@ -355,7 +355,7 @@ public class MainPresenter {
             if (currentScreen == SCREEN_IMAGE_EDITOR) {
                 activityRef.showStickerShop(false);
             } else {
-                activityRef.showCallback(callbackHandler);
+                activityRef.resumeRendering(callbackHandler);
             }
             return;
         }
@@ -457,8 +457,7 @@ public class MainPresenter {
     /** View.FOCUS_LEFT/UP for the start arrows, FOCUS_RIGHT/DOWN for the end arrows. */
     public int getScrollDirection() {
         Selbezo a = activityRef;
-        boolean start = a != null && (focusedView == a.firstScrollStart || focusedView == a.secondScrollStart
-                || focusedView == a.firstScrollStartButton || focusedView == a.secondScrollStartButton);
+        boolean start = a != null && (focusedView == a.firstScrollStartButton || focusedView == a.secondScrollStartButton);
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return start ? View.FOCUS_UP : View.FOCUS_DOWN;
         }
@@ -598,14 +597,14 @@ public class MainPresenter {
         }
         previousScreen = currentScreen;
         showScreen(SCREEN_PAPER, false);
-        if (a.imageState != null) {
-            a.imageState.presenter.setSkin(skin.getMap(1));
+        if (a.paperView != null) {
+            a.paperView.presenter.setSkin(skin.getMap(1));
         }
     }
 
     public void savePaper() {
         Selbezo a = activityRef;
-        PaperPresenter paper = a == null || a.imageState == null ? null : a.imageState.presenter;
+        PaperPresenter paper = a == null || a.paperView == null ? null : a.paperView.presenter;
         if (paper == null || paper.bitmap == null) {
             return;
         }
@@ -676,8 +675,8 @@ public class MainPresenter {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        a.galleryHolder.adapter.items.add(1, new BgGalleryItem(name, false));
-        a.galleryHolder.adapter.notifyItemInserted(1);
+        a.backgroundGallery.adapter.items.add(1, new BgGalleryItem(name, false));
+        a.backgroundGallery.adapter.notifyItemInserted(1);
     }
 
     /** Shows the skins gallery with the files of Pictures/Skin gallery, the names its entries are loaded by. */
@@ -885,9 +884,9 @@ public class MainPresenter {
                 prefs.saveBoughtStickers(byBilling);
             }
             p.activityRef.editorSettings.refreshStickers();
-            if (p.activityRef.purchases != null) {
-                p.activityRef.purchases.markBought(name);
-                p.activityRef.purchases.notifyDataSetChanged();
+            if (p.activityRef.boughtItems != null) {
+                p.activityRef.boughtItems.markBought(name);
+                p.activityRef.boughtItems.notifyDataSetChanged();
             }
             p.activityRef.refreshEditor();
         }

@@ -73,9 +73,9 @@ public final class SelbezoTimerTask implements Runnable {
                     Selbezo selbezo = presenter.activityRef;
                     // The focused view picks which scroller moves; if it matches neither, nothing
                     // scrolls this tick.
-                    boolean inFirstScroller = presenter.focusedView == selbezo.firstScrollStart || presenter.focusedView == selbezo.firstScrollEnd;
+                    boolean inFirstScroller = presenter.focusedView == selbezo.firstScrollStartButton || presenter.focusedView == selbezo.firstScrollEndButton;
                     if (inFirstScroller) {
-                        View childAt = selbezo.firstScroller.getChildAt(0);
+                        View childAt = selbezo.firstScrollContainer.getChildAt(0);
                         // Orientation 2 scrolls the child vertically; any other value scrolls it
                         // horizontally.
                         if (presenter.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -83,8 +83,8 @@ public final class SelbezoTimerTask implements Runnable {
                         } else {
                             childAt.scrollBy(distance, 0);
                         }
-                    } else if (presenter.focusedView == selbezo.secondScrollStart || presenter.focusedView == selbezo.secondScrollEnd) {
-                        View childAt2 = selbezo.secondScroller.getChildAt(0);
+                    } else if (presenter.focusedView == selbezo.secondScrollStartButton || presenter.focusedView == selbezo.secondScrollEndButton) {
+                        View childAt2 = selbezo.secondScrollContainer.getChildAt(0);
                         if (presenter.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             childAt2.scrollBy(0, distance);
                         } else {

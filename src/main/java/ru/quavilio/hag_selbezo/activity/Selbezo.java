@@ -2,6 +2,7 @@ package ru.quavilio.hag_selbezo.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -84,14 +85,9 @@ import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
 /** The app's single screen and the view of MainPresenter. */
 public class Selbezo extends AppCompatActivity implements ActivityRef {
 
-    public static final int ZERO_VALUE = 0;
-
     public MainPresenter presenter;
-    public MainPresenter navigator;
     public Handler handler;
-    public Handler mainHandler;
     public GestureDetector gestureDetector;
-    public Selbezo screenController;
     public ColorMatrix colorMatrix;
 
     public ViewPager2 viewPager;
@@ -103,19 +99,12 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public View tab5Button;
     public View tab6Button;
     public TextView tabTitle;
-    public View recyclerView;
     public Runnable pendingRunnable;
 
-    public View firstScrollStart;
-    public View firstScrollEnd;
-    public View secondScrollStart;
-    public View secondScrollEnd;
     public View firstScrollStartButton;
     public View firstScrollEndButton;
     public View secondScrollStartButton;
     public View secondScrollEndButton;
-    public ViewGroup firstScroller;
-    public ViewGroup secondScroller;
     public ViewGroup firstScrollContainer;
     public ViewGroup secondScrollContainer;
     public View hintView;
@@ -133,7 +122,6 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public View mainContent;
     public View shareOverlay;
     public View progressOverlay;
-    public View loaderView;
     public TextView progressText;
     public ViewGroup dialogContainer;
     public ViewGroup bottomPanel;
@@ -144,23 +132,19 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public View editorGalleryPanel;
     public View settingsPanel;
 
-    public PaperView imageState;
+    public PaperView paperView;
     public BelbeNex belbeNex;
-    public BackgroundGallery galleryHolder;
+    public BackgroundGallery backgroundGallery;
     public ImageEditor imageEditor;
     public ImageEditorSettings editorSettings;
-    public ImageEditorSettings editorPanels;
     public ViewGroup packsLayout;
     public ViewGroup packButtons;
-    public ViewGroup packScroll;
     public PackViewer packEditor;
-    public android.app.Dialog galleryDialog;
+    public Dialog galleryDialog;
     public GalleryViewer galleryViewer;
     public SkinGallery skinPanel;
-    public SkinGallery imagePanel;
     public PackGallery packsPanel;
     public StickerAdapter boughtItems;
-    public StickerAdapter purchases;
     public ShareView shareView;
 
     public ActivityResultLauncher<String> permissionLauncher;
@@ -174,19 +158,11 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public View adOfferLabel;
     public View adOfferIcon;
     public View unlockedPanel;
-    public View rewardAnimatedView;
     public View rewardIconView;
     public View rewardContainer;
     public View rewardBadgeView;
     public View rewardPulseView;
-    public View scaleTarget;
-    public View scaleOverlay;
-    public View blinkTarget;
-    public View firstFadeTarget;
-    public View secondFadeTarget;
     public View fadeOverlay;
-    public View fadeBlinkTarget;
-    public View overlayView;
     public CustomSnackbar updateSnackbar;
     public View updateBanner;
     public TextView diamondsLabel;
@@ -199,12 +175,10 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selbezo);
         findViews();
-        handler = mainHandler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
         colorMatrix = new ColorMatrix();
         gestureDetector = new GestureDetector(this, new PageGestureListener(this));
-        screenController = this;
         presenter = new MainPresenter(this);
-        navigator = presenter;
         registerLaunchers();
         wireListeners();
         presenter.resetBackground();
@@ -255,13 +229,13 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         tab4Button = findViewById(R.id.tab4Button);
         tab5Button = findViewById(R.id.tab5Button);
         tab6Button = findViewById(R.id.tab6Button);
-        firstScrollStart = firstScrollStartButton = findViewById(R.id.firstScrollStartButton);
-        firstScrollEnd = firstScrollEndButton = findViewById(R.id.firstScrollEndButton);
-        secondScrollStart = secondScrollStartButton = findViewById(R.id.secondScrollStartButton);
-        secondScrollEnd = secondScrollEndButton = findViewById(R.id.secondScrollEndButton);
-        firstScroller = firstScrollContainer = findViewById(R.id.firstScrollContainer);
-        secondScroller = secondScrollContainer = packScroll = findViewById(R.id.secondScrollContainer);
-        if (getResources().getConfiguration().orientation == 2) {
+        firstScrollStartButton = findViewById(R.id.firstScrollStartButton);
+        firstScrollEndButton = findViewById(R.id.firstScrollEndButton);
+        secondScrollStartButton = findViewById(R.id.secondScrollStartButton);
+        secondScrollEndButton = findViewById(R.id.secondScrollEndButton);
+        firstScrollContainer = findViewById(R.id.firstScrollContainer);
+        secondScrollContainer = findViewById(R.id.secondScrollContainer);
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape the strips scroll vertically (PageGestureListener, SelbezoTimerTask).
             verticalStrip(firstScrollContainer);
             verticalStrip(secondScrollContainer);
@@ -272,17 +246,17 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         dialogContainer = findViewById(R.id.dialogContainer);
         shareOverlay = findViewById(R.id.shareOverlay);
         shareView = findViewById(R.id.shareView);
-        progressOverlay = loaderView = findViewById(R.id.progressOverlay);
+        progressOverlay = findViewById(R.id.progressOverlay);
         progressText = findViewById(R.id.progressText);
-        imageState = findViewById(R.id.paperView);
+        paperView = findViewById(R.id.paperView);
         belbeNex = findViewById(R.id.belbeNex);
-        skinPanel = imagePanel = findViewById(R.id.skinGallery);
+        skinPanel = findViewById(R.id.skinGallery);
         packsPanel = findViewById(R.id.packGallery);
-        galleryHolder = findViewById(R.id.backgroundGallery);
+        backgroundGallery = findViewById(R.id.backgroundGallery);
         imageEditorPanel = findViewById(R.id.imageEditorPanel);
         editorGalleryPanel = findViewById(R.id.editorGalleryPanel);
         imageEditor = findViewById(R.id.imageEditor);
-        editorSettings = editorPanels = findViewById(R.id.editorSettings);
+        editorSettings = findViewById(R.id.editorSettings);
         settingsPanel = findViewById(R.id.settingsPanel);
         diamondsLabel = findViewById(R.id.diamondsLabel);
         volumeLabel = findViewById(R.id.volumeLabel);
@@ -291,17 +265,15 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         adOfferLabel = findViewById(R.id.adOfferLabel);
         adOfferIcon = findViewById(R.id.adOfferIcon);
         unlockedPanel = findViewById(R.id.unlockedPanel);
-        rewardContainer = scaleOverlay = findViewById(R.id.rewardContainer);
-        rewardIconView = rewardAnimatedView = scaleTarget = firstFadeTarget = findViewById(R.id.rewardIconView);
-        rewardPulseView = blinkTarget = secondFadeTarget = findViewById(R.id.rewardPulseView);
-        rewardBadgeView = fadeBlinkTarget = findViewById(R.id.rewardBadgeView);
+        rewardContainer = findViewById(R.id.rewardContainer);
+        rewardIconView = findViewById(R.id.rewardIconView);
+        rewardPulseView = findViewById(R.id.rewardPulseView);
+        rewardBadgeView = findViewById(R.id.rewardBadgeView);
         fadeOverlay = findViewById(R.id.fadeOverlay);
         updateSnackbar = findViewById(R.id.updateSnackbar);
-        overlayView = updateSnackbar;
         updateBanner = findViewById(R.id.updateBanner);
         debugLogView = findViewById(R.id.debugLogView);
         packEditor = findViewById(R.id.packEditor);
-        recyclerView = packsPanel.recyclerView;
     }
 
     /** Puts the strip's content in a ScrollView, the child the scroll code expects in landscape. */
@@ -376,7 +348,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         firstScrollEndButton.setOnTouchListener(arrows);
         secondScrollStartButton.setOnTouchListener(arrows);
         secondScrollEndButton.setOnTouchListener(arrows);
-        recyclerView.setOnTouchListener(new TouchListener(0, this));
+        packsPanel.recyclerView.setOnTouchListener(new TouchListener(0, this));
         SeekBar volume = findViewById(R.id.volumeSeekBar);
         volume.setProgress(Math.round(AppPreferences.getInstance().soundVolume * 10));
         VolumeSeekListener volumeListener = new VolumeSeekListener(this);
@@ -400,17 +372,17 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         new SelbezoPageChangeListener(this).onPageSelected(0);
 
         SelbezoHolder holder = new SelbezoHolder(this);
-        imageState.holder = holder;
+        paperView.holder = holder;
         packsPanel.listener = holder;
-        galleryHolder.listener = holder;
+        backgroundGallery.listener = holder;
         SelbezoLoadCallback loadCallback = new SelbezoLoadCallback(this);
         belbeNex.controller = loadCallback;
         shareView.setListener(loadCallback);
         imageEditor.settingsRef = new TextPanelSelector(this);
-        boughtItems = purchases = new StickerAdapter(new SelbezoResultHandler(this, 1));
+        boughtItems = new StickerAdapter(new SelbezoResultHandler(this, 1));
         updateSnackbar.setOnClickListener(new SelbezoResultHandler(this, 1));
-        galleryHolder.adapter = new GalleryAdapter(this, presenter.skinActions);
-        galleryHolder.recyclerView.setAdapter(galleryHolder.adapter);
+        backgroundGallery.adapter = new GalleryAdapter(this, presenter.skinActions);
+        backgroundGallery.recyclerView.setAdapter(backgroundGallery.adapter);
         packsPanel.adapter = new GalleryAdapter(presenter.galleryActions);
         packsPanel.recyclerView.setAdapter(packsPanel.adapter);
         RecyclerView editorGallery = findViewById(R.id.editorGalleryList);
@@ -459,7 +431,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
 
     public void selectTab(int index, boolean smooth) {
         if (viewPager != null && viewPager.getAdapter() != null && index < viewPager.getAdapter().getItemCount()) {
-            viewPager.d(index, smooth);
+            viewPager.setCurrentItem(index, smooth);
         }
     }
 
@@ -542,10 +514,6 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         }
     }
 
-    public void showLoader(String text) {
-        showProgress(text);
-    }
-
     public void hideProgress() {
         show(progressOverlay, false);
     }
@@ -556,14 +524,6 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
 
     public void showMessage(String text) {
         Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
-    }
-
-    public void lockUi(SkinRenderSurfaceView view) {
-        pauseRendering(view);
-    }
-
-    public void unlockUi(SkinRenderSurfaceView view) {
-        showCallback(view);
     }
 
     // The GL skin view draws on top of the window, so it is hidden while a panel, dialog or screen
@@ -578,37 +538,13 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
     public void enterFullscreen(SkinRenderSurfaceView view) {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        showCallback(view);
+        resumeRendering(view);
     }
 
-    public void setCallbackHandler(SkinRenderSurfaceView view) {
-        pauseRendering(view);
-    }
-
-    public void detachSurface(SkinRenderSurfaceView view) {
-        pauseRendering(view);
-    }
-
-    public void registerCallback(SkinRenderSurfaceView view) {
-        pauseRendering(view);
-    }
-
-    public void detachCallback(SkinRenderSurfaceView view) {
-        pauseRendering(view);
-    }
-
-    public void showCallback(SkinRenderSurfaceView view) {
+    public void resumeRendering(SkinRenderSurfaceView view) {
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         }
-    }
-
-    public void attachCallback(SkinRenderSurfaceView view) {
-        showCallback(view);
-    }
-
-    public void onCaptureFinished(SkinRenderSurfaceView view) {
-        showCallback(view);
     }
 
     // Skin editor, backgrounds, image editor
@@ -627,16 +563,8 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         editor.restoreHistory((EditorHistory) ((ArrayList) history.secondary).get(0));
     }
 
-    public void showMap(byte[] map, boolean clothes) {
-        openBelbeNex(map, clothes);
-    }
-
     public void setBackgroundBitmap(Bitmap bitmap) {
         presenter.setBackground(bitmap);
-    }
-
-    public void setBackgroundImage(Bitmap bitmap) {
-        setBackgroundBitmap(bitmap);
     }
 
     /** Shows behind the skin view (its window is transparent) type 2 the picked picture, 1 the default background, 0 none. */
@@ -646,20 +574,12 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
                 : type == 1 ? defaultBackground : null);
     }
 
-    public void prepareImageEditor() {
-        presenter.showScreen(12, false);
-    }
-
     public void showImageEditor() {
-        presenter.showScreen(12, false);
+        presenter.showScreen(MainPresenter.SCREEN_IMAGE_EDITOR, false);
     }
 
     public void setGalleryVisible(boolean visible) {
         show(editorSettings.galleryButton, visible);
-    }
-
-    public void setGalleryNotEmpty(boolean notEmpty) {
-        setGalleryVisible(notEmpty);
     }
 
     // Packs
@@ -732,10 +652,6 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         permissionLauncher.launch(permission);
     }
 
-    public void requestPermissions(String permission) {
-        requestPermission(permission);
-    }
-
     public void showPermissionDenied() {
         showMessage(R.string.permission_denied);
     }
@@ -750,12 +666,8 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
         }
     }
 
-    public void onRequestFiveGranted() {
+    public void savePaper() {
         presenter.savePaper();
-    }
-
-    public void onRequestSixGranted() {
-        saveToStorage();
     }
 
     public void pickImage() {
@@ -764,10 +676,6 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
 
     public void openGallery() {
         galleryPicker.launch("image/*");
-    }
-
-    public void setNotificationsEnabled(boolean enabled) {
-        showNotificationsState(enabled);
     }
 
     public void showNotificationsState(boolean enabled) {
@@ -793,12 +701,8 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
 
     // Ads and rewards
 
-    public void onAdFinished() {
-        refreshControls();
-    }
-
     public void resetRewardAnimations() {
-        for (View view : new View[]{rewardAnimatedView, rewardIconView, rewardContainer, rewardBadgeView, rewardPulseView}) {
+        for (View view : new View[]{rewardIconView, rewardContainer, rewardBadgeView, rewardPulseView}) {
             if (view != null) {
                 view.clearAnimation();
                 view.setScaleX(1f);
@@ -845,7 +749,7 @@ public class Selbezo extends AppCompatActivity implements ActivityRef {
             // The skins list copies the parts, so it is made anew; the packs page keeps its rows.
             RecyclerView.Adapter<?> list = position == 0
                     ? new SkinAdapter(presenter.skinParts, new PresenterHolder(presenter), presenter.partCache)
-                    : position == 3 ? galleryHolder.adapter : position == 4 ? presenter.galleryAdapter
+                    : position == 3 ? backgroundGallery.adapter : position == 4 ? presenter.galleryAdapter
                     : page.getAdapter() != null ? page.getAdapter() : new GalleryAdapter(new SelbezoResultHandler(Selbezo.this, 1));
             if (page.getAdapter() != list) {
                 page.setAdapter(list);

@@ -291,9 +291,9 @@ public class EditorView extends RelativeLayout implements EditorViewContract {
 	 * INVISIBLE keeps the panel's layout space, so hiding it does not move the surrounding views.
 	 */
 	@Override
-	public void setColorPanelShown(boolean b) {
-		colorButton.setSelected(b);
-		colorLayout.setVisibility(b ? VISIBLE : INVISIBLE);
+	public void setColorPanelShown(boolean shown) {
+		colorButton.setSelected(shown);
+		colorLayout.setVisibility(shown ? VISIBLE : INVISIBLE);
 	}
 
 	@Override
@@ -425,8 +425,8 @@ public class EditorView extends RelativeLayout implements EditorViewContract {
 	}
 
 	@Override
-	public void setImageViewColor(int mode) {	
-		skinView.setColor(mode);
+	public void setImageViewColor(int color) {	
+		skinView.setColor(color);
 	}
 
 	/**

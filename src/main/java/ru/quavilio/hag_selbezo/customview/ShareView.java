@@ -141,7 +141,6 @@ public class ShareView extends FrameLayout {
 	 * appendAndBuild.
 	 */
 	public static String buildShareText(Context context, boolean removeSource) {
-		Locale.getDefault();
 		String name = context.getString(R.string.app_name);
 		String quote  = context.getString(R.string.share_text_quote);
 		String hashtag = context.getString(R.string.share_text_hashtag);
@@ -167,7 +166,6 @@ public class ShareView extends FrameLayout {
 			Toast.makeText(context.getApplicationContext(), R.string.error_share_cant_access_app, Toast.LENGTH_LONG).show();
 			return;
 		}
-		DivStateBinder shareTask = this.shareTask;
 		// Detaches the earlier task before replacing it: its callback is dropped and its weak
 		// reference cleared.
 		if(shareTask != null) {
@@ -175,12 +173,12 @@ public class ShareView extends FrameLayout {
 			((WeakReference)shareTask.contextRef).clear();
 		}
 		GH executorSource = App.pool;
-		DivStateBinder shareTask2 = new DivStateBinder(getContext(), executorSource);
-		this.shareTask = shareTask2;
-		shareTask2.listener = new ShareCallback(this, context, runnable);
-		shareTask2.sourceFile = sourceFile;
-		shareTask2.targetFile = cacheFile;
-		((ExecutorService)((ExecutorHolder)executorSource.c).executor).execute(new BackgroundTask(shareTask2, 0));
+		DivStateBinder newTask = new DivStateBinder(getContext(), executorSource);
+		this.shareTask = newTask;
+		newTask.listener = new ShareCallback(this, context, runnable);
+		newTask.sourceFile = sourceFile;
+		newTask.targetFile = cacheFile;
+		((ExecutorService)((ExecutorHolder)executorSource.c).executor).execute(new BackgroundTask(newTask, 0));
 	}
 
 	/**
@@ -197,9 +195,9 @@ public class ShareView extends FrameLayout {
 		button.setBackground(ResourceDrawables.getDrawable(context, R.drawable.share_button_bg));
 		button.setPadding(padding, padding, padding, padding);
 		button.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		// Integer.MIN_VALUE is GridLayout.UNDEFINED, so the grid puts the button in the next free
+		// With GridLayout.UNDEFINED the grid puts the button in the next free
 		// cell. Weight 1 on both axes shares spare space evenly among the buttons.
-		GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(Integer.MIN_VALUE, GridLayout.FILL, 1.0F), GridLayout.spec(Integer.MIN_VALUE, GridLayout.FILL, 1.0F));
+		GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED, GridLayout.FILL, 1.0F), GridLayout.spec(GridLayout.UNDEFINED, GridLayout.FILL, 1.0F));
 		params.height = buttonSize;
 		params.width = buttonSize;
 		params.setMargins(buttonMargin, buttonMargin, buttonMargin, buttonMargin);
@@ -268,7 +266,6 @@ public class ShareView extends FrameLayout {
 	}
 
 	public void setVideoPath(String path) {
-		l1_2 viewHolder = this.viewHolder;
 		// Duration is reset before probing, so a file that MediaPlayer can't open shows
 		// "undefined" instead of the previous video's length.
 		this.videoDuration = -1;
@@ -312,12 +309,10 @@ public class ShareView extends FrameLayout {
 		int vdur = this.videoDuration;
 		String sdur = "undefined";
 		if(vdur != -1) {
-			Locale durationLocale = Locale.getDefault();
 			// Integer division truncates to whole seconds: 125900 ms becomes 125 s, which prints
 			// "02:05". Minutes have no cap, so 3725 s prints "62:05".
 			vdur /= 1000;
-			Object[] formatArgs = new Object[]{vdur / 60, vdur % 60};
-			sdur = String.format(durationLocale, "%02d:%02d", formatArgs);
+			sdur = String.format(Locale.getDefault(), "%02d:%02d", vdur / 60, vdur % 60);
 		}
 		String sduration = String.format(Locale.getDefault(), context.getString(R.string.format_video_duration), sdur);
 		((TextView)viewHolder.h_2).setText(sname);

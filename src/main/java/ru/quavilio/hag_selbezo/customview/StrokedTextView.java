@@ -14,7 +14,6 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.widget.r_2;
 
 import attrs.StrokedTextAttrs;
 
@@ -70,11 +69,10 @@ public class StrokedTextView extends AppCompatTextView {
 			alignment = Layout.Alignment.ALIGN_CENTER;
 		}
 		CharSequence text = getText();
-		final boolean bIsMarshmallow = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 		TextPaint paint = strokePaint;
-		if(bIsMarshmallow) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// The layout is rebuilt on every draw, using the width from the last measure.
-			layout = r_2.l(text, text.length(), paint, layoutWidth).setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier()).setAlignment(alignment).build();
+			layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, layoutWidth).setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier()).setAlignment(alignment).build();
 		}
 		else {
 			layout = new StaticLayout(text, paint, layoutWidth, alignment, getLineSpacingExtra(), getLineSpacingMultiplier(), true);

@@ -149,9 +149,6 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
         }
     }
 
-    val currentMode: Int
-        get() = mode
-
     /**
      * Resetting nextId to 0 makes ids of new text stickers start over once the list is empty.
      */
@@ -161,10 +158,9 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
         registry.stickers.clear()
         registry.nextId = 0
         textView.invalidate()
-        setMode(0)
-        val a = (context as Activity)
+        setMode(Mode.DEFAULT)
         // Releases the orientation lock taken when text mode was entered.
-        a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+        (context as Activity).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
     }
 
     fun setSettingsEnabled(enabled: Boolean) {
@@ -248,7 +244,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
                     throw NullPointerException("Missing required view with ID: " + resourceName)
                 } else {
                     reset()
-                    if (settingsRef != null) settingsRef!!.activity.navigator.goBack()
+                    if (settingsRef != null) settingsRef!!.activity.presenter.goBack()
                 }
             }
         }
@@ -310,8 +306,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
         registry.stickers.clear()
         registry.nextId = 0
         stickerView.invalidate()
-        val a = (context as Activity)
-        a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+        (context as Activity).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
         if (r == null) {
             setMode(Mode.DEFAULT)
         } else {
@@ -357,7 +352,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 EditorActionRunnable(this, 0).run()
             }
             // Orientation stays locked while stickers are edited; closeStickerEditor releases it.
-            ImageUtils.lockOrientation((context as Activity))
+            ImageUtils.lockOrientation(context as Activity)
         }
     }
 
@@ -370,17 +365,17 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 EditorActionRunnable(this, 1).run()
             }
             // Orientation stays locked while text is edited; closeTextEditor releases it when it discards the text stickers.
-            ImageUtils.lockOrientation((context as Activity))
+            ImageUtils.lockOrientation(context as Activity)
         }
     }
 
     /**
      * Keeps the settings panel's mode in step with this view whenever a panel is attached.
      */
-    fun setMode(i: Int) {
-        mode = i
+    fun setMode(mode: Int) {
+        this.mode = mode
         if (settingsRef != null) {
-            settingsRef!!.activity.editorSettings.setMode(i)
+            settingsRef!!.activity.editorSettings.setMode(mode)
         }
     }
 
@@ -468,9 +463,9 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
                             }
 
                             if (editMode) {
-                                val mSelectedText = editor.textView.getSelectedText()
-                                if (mSelectedText != null) {
-                                    editText.setText(mSelectedText.text)
+                                val selectedText = editor.textView.getSelectedText()
+                                if (selectedText != null) {
+                                    editText.setText(selectedText.text)
                                 }
                             }
                             editText.post(
@@ -501,7 +496,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
          * Skips the runnable when the activity is finishing.
          */
         @JvmStatic
-        fun runOnUiThread2(editor: ImageEditor, r: Runnable) {
+        fun runOnUiThread(editor: ImageEditor, r: Runnable) {
             if (editor.context == null) return
             if ((editor.context as Activity).isFinishing) return
             (editor.context as Activity).runOnUiThread(r)
