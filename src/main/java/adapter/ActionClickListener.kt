@@ -234,8 +234,8 @@ class ActionClickListener(
                                     // before showScreen(14, true), so the callback is already in
                                     // place when the state changes.
                                     presenter.pendingState = presenter.defaultState
-                                    val callbackHandler = presenter.callbackHandler
-                                    (activityRef as Selbezo).pauseRendering(callbackHandler)
+                                    val renderView = presenter.renderView
+                                    (activityRef as Selbezo).pauseRendering(renderView)
                                     presenter.showScreen(14, true)
                                 }
                                 // This is posted even when there is no activity reference.

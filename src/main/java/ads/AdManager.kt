@@ -153,7 +153,7 @@ class AdManager(
                     rootLayout.layoutParams = SizeLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     rootLayout.tag = "dialog_got_diamonds"
                     presenter.activityRef!!.addGotDiamondsScreen(rootLayout)
-                    (presenter.activityRef as Selbezo).pauseRendering(presenter.callbackHandler)
+                    (presenter.activityRef as Selbezo).pauseRendering(presenter.renderView)
 
                     val clickDispatcher = ClickDispatcher(0, presenter)
                     contentPanel.setOnClickListener(DismissClickListener(1))

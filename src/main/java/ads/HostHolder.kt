@@ -340,7 +340,7 @@ class HostHolder : VariableProvider {
                     if (host != null && !(host as Selbezo).isFinishing) {
                         (presenter.activityRef as Selbezo).progressOverlay.visibility = View.VISIBLE
                         val screen = presenter.activityRef
-                        val listener = presenter.callbackHandler
+                        val listener = presenter.renderView
                         (screen as Selbezo).pauseRendering(listener)
                         val selbezo = presenter.activityRef as Selbezo
                         selbezo.showProgress(selbezo.getString(R.string.ad_loading))
@@ -368,7 +368,7 @@ class HostHolder : VariableProvider {
                     val screen1 = presenter.activityRef
                     if (screen1 != null) {
                         presenter.panelHidden = true
-                        val listener = presenter.callbackHandler
+                        val listener = presenter.renderView
                         (screen1 as Selbezo).resumeRendering(listener)
                         val selbezo = presenter.activityRef as Selbezo
                         selbezo.adOfferButton.visibility = View.GONE
@@ -415,7 +415,7 @@ class HostHolder : VariableProvider {
                     if (presenter.activityRef != null) {
                         presenter.selectPage(0, false)
                         val screen4 = presenter.activityRef
-                        val listener = presenter.callbackHandler
+                        val listener = presenter.renderView
                         (screen4 as Selbezo).resumeRendering(listener)
                     }
                     if (adShown) {
@@ -432,7 +432,7 @@ class HostHolder : VariableProvider {
                     if (presenter.activityRef != null) {
                         presenter.selectPage(0, false)
                         val screen5 = presenter.activityRef
-                        val listener = presenter.callbackHandler
+                        val listener = presenter.renderView
                         (screen5 as Selbezo).resumeRendering(listener)
                     }
                     if (adShown) {

@@ -192,8 +192,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ActivityRef activityRef3 = mainPresenter8.activityRef;
                 if (activityRef3 != null && activityRef3 != null) {
                     mainPresenter8.previousScreen = mainPresenter8.currentScreen;
-                    SkinRenderSurfaceView callbackHandler = mainPresenter8.callbackHandler;
-                    ((Selbezo) activityRef3).pauseRendering(callbackHandler);
+                    SkinRenderSurfaceView renderView = mainPresenter8.renderView;
+                    ((Selbezo) activityRef3).pauseRendering(renderView);
                     mainPresenter8.showScreen(13, false);
                     return;
                 }

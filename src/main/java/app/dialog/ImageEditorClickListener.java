@@ -52,8 +52,8 @@ public final class ImageEditorClickListener implements View.OnClickListener {
                 if (activityRef != null) {
                     if (activityRef != null) {
                         mainPresenter.previousScreen = mainPresenter.currentScreen;
-                        SkinRenderSurfaceView callbackHandler = mainPresenter.callbackHandler;
-                        ((Selbezo) activityRef).pauseRendering(callbackHandler);
+                        SkinRenderSurfaceView renderView = mainPresenter.renderView;
+                        ((Selbezo) activityRef).pauseRendering(renderView);
                         mainPresenter.showScreen(12, false);
                     }
                     ((Selbezo) mainPresenter.activityRef).showImageEditor();

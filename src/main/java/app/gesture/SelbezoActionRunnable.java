@@ -107,7 +107,7 @@ public final class SelbezoActionRunnable implements Runnable {
                     MainPresenter mainPresenter = clickListener5.activity.presenter;
                     ActivityRef activityRef = mainPresenter.activityRef;
                     if (activityRef != null) {
-                        ((Selbezo) activityRef).pauseRendering(mainPresenter.callbackHandler);
+                        ((Selbezo) activityRef).pauseRendering(mainPresenter.renderView);
                         mainPresenter.showScreen(5, false);
                     }
                     return;
@@ -250,7 +250,7 @@ public final class SelbezoActionRunnable implements Runnable {
                     ActivityRef activityRef2 = mainPresenter7.activityRef;
                     if (activityRef2 != null) {
                         mainPresenter7.primaryValue = mainPresenter7.selectedValue;
-                        ((Selbezo) activityRef2).pauseRendering(mainPresenter7.callbackHandler);
+                        ((Selbezo) activityRef2).pauseRendering(mainPresenter7.renderView);
                         mainPresenter7.showScreen(14, true);
                     }
                     return;
@@ -263,7 +263,7 @@ public final class SelbezoActionRunnable implements Runnable {
                     MainPresenter mainPresenter8 = clickListener13.activity.presenter;
                     ActivityRef activityRef3 = mainPresenter8.activityRef;
                     if (activityRef3 != null) {
-                        if (mainPresenter8.callbackHandler.renderer == null) {
+                        if (mainPresenter8.renderView.renderer == null) {
                             Toast.makeText(((Selbezo) activityRef3).getApplicationContext(), R.string.image_load_failed, Toast.LENGTH_SHORT).show();
                             return;
                         } else {
@@ -286,7 +286,7 @@ public final class SelbezoActionRunnable implements Runnable {
                     if (activityRef4 != null) {
                         if (activityRef4 != null) {
                             mainPresenter9.secondaryValue = mainPresenter9.selectedValue;
-                            ((Selbezo) activityRef4).pauseRendering(mainPresenter9.callbackHandler);
+                            ((Selbezo) activityRef4).pauseRendering(mainPresenter9.renderView);
                             mainPresenter9.showScreen(13, false);
                         }
                         return;
@@ -301,7 +301,7 @@ public final class SelbezoActionRunnable implements Runnable {
                     MainPresenter mainPresenter10 = clickListener15.activity.presenter;
                     ActivityRef activityRef5 = mainPresenter10.activityRef;
                     if (activityRef5 != null) {
-                        ((Selbezo) activityRef5).pauseRendering(mainPresenter10.callbackHandler);
+                        ((Selbezo) activityRef5).pauseRendering(mainPresenter10.renderView);
                         mainPresenter10.showScreen(5, false);
                     }
                     return;
@@ -426,7 +426,7 @@ public final class SelbezoActionRunnable implements Runnable {
                                 // The three bars are then hidden (GONE) and the fullscreen
                                 // controls shown (VISIBLE).
                                 mainPresenter13.fullscreen = true;
-                                ((Selbezo) activityRef7).enterFullscreen(mainPresenter13.callbackHandler);
+                                ((Selbezo) activityRef7).enterFullscreen(mainPresenter13.renderView);
                                 Selbezo selbezo22 = (Selbezo) mainPresenter13.activityRef;
                                 selbezo22.topBar.setVisibility(View.GONE);
                                 selbezo22.bottomBar.setVisibility(View.GONE);
@@ -540,7 +540,7 @@ public final class SelbezoActionRunnable implements Runnable {
                     ActivityRef activityRef10 = mainPresenter17.activityRef;
                     if (activityRef10 != null) {
                         if (activityRef10 != null) {
-                            ((Selbezo) activityRef10).pauseRendering(mainPresenter17.callbackHandler);
+                            ((Selbezo) activityRef10).pauseRendering(mainPresenter17.renderView);
                             mainPresenter17.showScreen(1, false);
                         }
                         return;

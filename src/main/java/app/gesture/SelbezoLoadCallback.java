@@ -29,8 +29,8 @@ public final class SelbezoLoadCallback implements ShareListener {
             // The callback handler is attached only when the presenter state is 0.
             if (presenter.state == 0) {
                 ActivityRef activityRef2 = presenter.activityRef;
-                SkinRenderSurfaceView callbackHandler = presenter.callbackHandler;
-                ((Selbezo) activityRef2).resumeRendering(callbackHandler);
+                SkinRenderSurfaceView renderView = presenter.renderView;
+                ((Selbezo) activityRef2).resumeRendering(renderView);
             }
         }
     }
@@ -42,8 +42,8 @@ public final class SelbezoLoadCallback implements ShareListener {
         if (activityRef != null) {
             ((Selbezo) activityRef).loadingView.setVisibility(View.VISIBLE);
             ActivityRef activityRef2 = presenter.activityRef;
-            SkinRenderSurfaceView callbackHandler = presenter.callbackHandler;
-            ((Selbezo) activityRef2).pauseRendering(callbackHandler);
+            SkinRenderSurfaceView renderView = presenter.renderView;
+            ((Selbezo) activityRef2).pauseRendering(renderView);
             Selbezo activity = (Selbezo) presenter.activityRef;
             activity.getClass();
             activity.showMessage(activity.getString(R.string.error_loading_message));

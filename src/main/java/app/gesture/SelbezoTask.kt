@@ -181,7 +181,7 @@ class SelbezoTask(
                 // This branch sleeps in a loop, so it runs off the main thread; all UI work is
                 // posted to the handler. Runnable 5 is posted before the capture starts.
                 handler.post(PresenterRunnable(presenter, 5))
-                val renderer = presenter.callbackHandler.renderer
+                val renderer = presenter.renderView.renderer
                 if (renderer != null) {
                     // The listener is cleared and the flag set so that the renderer captures its
                     // next frame.
@@ -190,7 +190,7 @@ class SelbezoTask(
                 }
                 // Wait until the capture view has produced a frame; without a renderer or on an
                 // interrupt no frame comes, and the progress is hidden below with nothing copied.
-                while (renderer != null && presenter.callbackHandler.currentCapturedImage == null) {
+                while (renderer != null && presenter.renderView.currentCapturedImage == null) {
                     try {
                         Thread.sleep(1)
                     } catch (e: InterruptedException) {
@@ -200,7 +200,7 @@ class SelbezoTask(
                 var copied = false
                 var bitmap: Bitmap? = null
                 try {
-                    val current = presenter.callbackHandler.currentCapturedImage
+                    val current = presenter.renderView.currentCapturedImage
                     if (current != null) {
                         // getConfig can return null for some bitmaps, so ARGB_8888 is used then.
                         // The copy is mutable so it can be edited.
@@ -248,7 +248,7 @@ class SelbezoTask(
                         // The current screen is saved before switching, so going back returns to
                         // it.
                         presenter.previousScreen = presenter.currentScreen
-                        (it as Selbezo).resumeRendering(presenter.callbackHandler)
+                        (it as Selbezo).resumeRendering(presenter.renderView)
                         presenter.showScreen(12, false)
                     }
                     (presenter.activityRef as Selbezo).showImageEditor()

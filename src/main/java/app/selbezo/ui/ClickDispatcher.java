@@ -46,7 +46,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The callback is shown only in mode 0. In other modes the click just closes
                     // the dialog.
                     if (mainPresenter.mode == 0) {
-                        mainPresenter.activityRef.resumeRendering(mainPresenter.callbackHandler);
+                        mainPresenter.activityRef.resumeRendering(mainPresenter.renderView);
                     }
                     return;
                 }

@@ -232,7 +232,7 @@ public final class GalleryActionHandler implements PackListener {
       return; 
     Selbezo activity = p.activityRef;
     if (activity != null) {
-      SkinRenderSurfaceView callback = p.callbackHandler;
+      SkinRenderSurfaceView callback = p.renderView;
       // The surface is detached before switching to screen 11 and opening the pack editor.
       activity.pauseRendering(callback);
       p.showScreen(11, false);

@@ -118,7 +118,7 @@ public class MainPresenter {
     public final skin.SkinBitmapCache partCache = new skin.SkinBitmapCache();
 
     // 3D view
-    public final SkinRenderSurfaceView callbackHandler;
+    public final SkinRenderSurfaceView renderView;
     public final SkinRenderer renderer = new SkinRenderer();
     public boolean fullscreen;
 
@@ -167,11 +167,11 @@ public class MainPresenter {
 
         skin = loadSkin(prefs);
         undoStack.add(skin.getParameters());
-        callbackHandler = new SkinRenderSurfaceView(activity);
-        callbackHandler.setRenderer(renderer);
+        renderView = new SkinRenderSurfaceView(activity);
+        renderView.setRenderer(renderer);
         renderer.setTexture(skin.getMap(1));
         if (activity.skinContainer != null) {
-            activity.skinContainer.addView(callbackHandler, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            activity.skinContainer.addView(renderView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         recorderBinder.primary = new ScreenRecorder$receiver$1(this);
@@ -292,9 +292,9 @@ public class MainPresenter {
         }
         a.mainContent.setVisibility(screen == SCREEN_SHARE ? View.GONE : View.VISIBLE);
         if (screen == SCREEN_MAIN) {
-            a.resumeRendering(callbackHandler);
+            a.resumeRendering(renderView);
         } else {
-            a.pauseRendering(callbackHandler);
+            a.pauseRendering(renderView);
         }
         if (screen == SCREEN_SKINS) {
             // A loaded thumbnail's click puts the part on the skin.
@@ -355,7 +355,7 @@ public class MainPresenter {
             if (currentScreen == SCREEN_IMAGE_EDITOR) {
                 activityRef.showStickerShop(false);
             } else {
-                activityRef.resumeRendering(callbackHandler);
+                activityRef.resumeRendering(renderView);
             }
             return;
         }
@@ -445,7 +445,7 @@ public class MainPresenter {
             return;
         }
         fullscreen = true;
-        a.enterFullscreen(callbackHandler);
+        a.enterFullscreen(renderView);
         a.topBar.setVisibility(View.GONE);
         a.bottomBar.setVisibility(View.GONE);
         a.sideBar.setVisibility(View.GONE);
@@ -481,7 +481,7 @@ public class MainPresenter {
         Bitmap map = skin.getMap(1);
         if (map != null) {
             renderer.setTexture(map);
-            callbackHandler.requestRender();
+            renderView.requestRender();
         }
         if (activityRef != null) {
             activityRef.refreshControls();
@@ -495,7 +495,7 @@ public class MainPresenter {
     }
 
     public void resetView() {
-        callbackHandler.setPerspective(0.7f);
+        renderView.setPerspective(0.7f);
         renderer.rotX = 0f;
         renderer.rotY = 0f;
         renderer.rotZ = 0f;
@@ -503,7 +503,7 @@ public class MainPresenter {
 
     /** Shows or hides the outer layer, which the part setters target when symmetric is set. */
     public void applySymmetry() {
-        callbackHandler.outerVisible = symmetric;
+        renderView.outerVisible = symmetric;
         renderer.outerVisible = symmetric;
         selectedValue = skin.getColorStr(selectedPart, symmetric);
         refreshPreview();

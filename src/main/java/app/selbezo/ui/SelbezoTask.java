@@ -78,7 +78,7 @@ public final class SelbezoTask implements Runnable {
                     selbezo.showProgress(selbezo.getString(R.string.please_wait));
                     // A SurfaceView kept on top would draw over the progress overlay, so it is
                     // moved behind the window while progress shows.
-                    presenter.callbackHandler.setZOrderOnTop(false);
+                    presenter.renderView.setZOrderOnTop(false);
                     return;
                 }
                 return;
@@ -87,7 +87,7 @@ public final class SelbezoTask implements Runnable {
                     presenter.activityRef.hideProgress();
                     // Restores the surface above the window once progress is hidden, reversing
                     // action 5.
-                    presenter.callbackHandler.setZOrderOnTop(true);
+                    presenter.renderView.setZOrderOnTop(true);
                     return;
                 }
                 return;

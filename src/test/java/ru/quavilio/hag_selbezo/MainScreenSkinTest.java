@@ -147,14 +147,14 @@ public class MainScreenSkinTest {
     public void symmetryTogglesAndSendsColoursToTheOuterLayer() throws Exception {
         click(R.id.symmetryOnButton);
         assertTrue(a.presenter.symmetric);
-        assertTrue(a.presenter.callbackHandler.outerVisible);
+        assertTrue(a.presenter.renderView.outerVisible);
         colour(R.id.tool5Button, BLUE);
         assertEquals(BLUE, a.presenter.skin.getColorStr(PANTS, true));
         assertEquals(-1, a.presenter.skin.getColorStr(PANTS, false));
 
         click(R.id.symmetryOffButton);
         assertFalse(a.presenter.symmetric);
-        assertFalse(a.presenter.callbackHandler.outerVisible);
+        assertFalse(a.presenter.renderView.outerVisible);
         assertEquals(-1, a.presenter.selectedValue);
     }
 
@@ -230,10 +230,10 @@ public class MainScreenSkinTest {
         click(R.id.panel5Button);
         assertEquals(5, a.presenter.currentScreen);
         assertEquals(View.VISIBLE, a.packsPanel.getVisibility());
-        assertEquals(View.INVISIBLE, a.presenter.callbackHandler.getVisibility());
+        assertEquals(View.INVISIBLE, a.presenter.renderView.getVisibility());
         a.onBackPressed();
         assertEquals(0, a.presenter.currentScreen);
-        assertEquals(View.VISIBLE, a.presenter.callbackHandler.getVisibility());
+        assertEquals(View.VISIBLE, a.presenter.renderView.getVisibility());
         assertFalse(a.isFinishing());
     }
 
@@ -266,7 +266,7 @@ public class MainScreenSkinTest {
     /** A second tap on the same part within half a second turns the model back (and restarts the auto-rotation). */
     @Test
     public void onlyASecondTapWithinHalfASecondIsADoubleTap() throws Exception {
-        SkinRenderSurfaceView view = a.presenter.callbackHandler;
+        SkinRenderSurfaceView view = a.presenter.renderView;
         view.setAutoRotate(true);
         touchAt(view, 900, 950);
         Thread.sleep(150); // the next tap falls in the next second
