@@ -22,7 +22,7 @@ import app.selbezo.ui.GalleryActionHandler;
 import app.selbezo.ui.MainPresenter;
 import app.selbezo.ui.PresenterHolder;
 import skin.BitmapLoadRequest;
-import util.ImageUtils;
+import utils.ImageUtils;
 import viewbinding.ViewFinder;
 
 import ru.quavilio.hag_selbezo.R;

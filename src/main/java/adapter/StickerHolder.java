@@ -24,7 +24,7 @@ import ru.quavilio.hag_selbezo.App;
 import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.image_editor.model.Sticker;
 
-import util.ImageUtils;
+import utils.ImageUtils;
 
 /**
  * Cell for one sticker. The bought and selected flags decide which icons show.

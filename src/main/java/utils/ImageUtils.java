@@ -42,7 +42,7 @@ import java.util.Locale;
 import ru.quavilio.hag_selbezo.model.BgGalleryItem;
 import ru.quavilio.hag_selbezo.model.SkinModel;
 
-// Screen, bitmap, view and intent helpers of the app (util.ImageUtils and s5.ImageUtils are this class).
+// Screen, bitmap, view and intent helpers of the app.
 public class ImageUtils {
     public static boolean isTiramisuOrLater() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;

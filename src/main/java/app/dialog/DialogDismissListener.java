@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import app.selbezo.ui.MainPresenter;
 import app.prefs.AppPreferences;
-import util.ImageUtils;
+import utils.ImageUtils;
 import contract.ActivityRef;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 

@@ -36,7 +36,7 @@ import ru.quavilio.hag_selbezo.App;
 import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.model.PackGalleryItem;
-import util.ImageUtils;
+import utils.ImageUtils;
 
 /**
  * Shows one dialog at a time over the activity. Every show method dismisses the current dialog

@@ -27,7 +27,7 @@ import text.StringAppender;
 import app.selbezo.ui.MainPresenter;
 import app.selbezo.ui.PopupDismissListener;
 import ui.PopupItemClickListener;
-import util.ImageUtils;
+import utils.ImageUtils;
 
 import java.util.ArrayList;
 

@@ -34,7 +34,7 @@ import app.prefs.AppPreferences;
 import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
 import d6.BitmapCallback;
 import listeners.PackListener;
-import s5.ImageUtils;
+import utils.ImageUtils;
 import ru.quavilio.hag_selbezo.App;
 import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.activity.Selbezo;

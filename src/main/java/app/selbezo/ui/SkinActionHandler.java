@@ -10,7 +10,7 @@ import app.prefs.AppPreferences;
 import render.SkinRenderer;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.model.SkinModel;
-import s5.ImageUtils;
+import utils.ImageUtils;
 
 public final class SkinActionHandler implements GalleryListener {
   public final MainPresenter presenter;

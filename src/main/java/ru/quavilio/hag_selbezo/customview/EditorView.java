@@ -44,7 +44,7 @@ import contract.EditorViewContract;
 
 import presenter.EditorPresenterImpl;
 
-import util.ImageUtils;
+import utils.ImageUtils;
 
 import java.util.List;
 

@@ -51,7 +51,7 @@ import o2.Snackbar;
 import ru.quavilio.hag_selbezo.model.SkinModel;
 
 import util.BitmapUtils;
-import util.ImageUtils;
+import utils.ImageUtils;
 
 /**
  * Shows gallery skins either as a list (previewMode false) or as an auto-rotating rendered preview

@@ -46,7 +46,7 @@ import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.model.PackGalleryItem;
 
 import util.BitmapUtils;
-import util.ImageUtils;
+import utils.ImageUtils;
 
 /**
  * Same layout as GalleryViewer, but it lists the part images of one pack from the app assets and

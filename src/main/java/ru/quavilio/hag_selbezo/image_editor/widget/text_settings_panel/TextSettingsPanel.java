@@ -18,7 +18,7 @@ import app.gallery.MediaAdapter;
 
 import app.prefs.ImageEditorPrefs;
 
-import util.ImageUtils;
+import utils.ImageUtils;
 
 import android.content.Context;
 import android.content.res.Configuration;

@@ -1,5 +1,0 @@
-package s5;
-
-// Same helpers as utils.ImageUtils.
-public class ImageUtils extends utils.ImageUtils {
-}

@@ -1,5 +1,0 @@
-package util;
-
-// Same helpers as utils.ImageUtils.
-public class ImageUtils extends utils.ImageUtils {
-}
