@@ -13,7 +13,7 @@ import java.io.InputStream;
 
 import ru.quavilio.hag_selbezo.model.BgGalleryItem;
 
-// Bitmap decoding helpers (util.BitmapUtils is this class).
+// Bitmap decoding helpers.
 public class BitmapUtils {
     // Largest power-of-two sample size that keeps the image at least width x height.
     static int sampleSize(BitmapFactory.Options options, int width, int height) {

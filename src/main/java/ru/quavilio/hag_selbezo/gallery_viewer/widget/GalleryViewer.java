@@ -50,7 +50,7 @@ import o2.Snackbar;
 
 import ru.quavilio.hag_selbezo.model.SkinModel;
 
-import util.BitmapUtils;
+import utils.BitmapUtils;
 import utils.ImageUtils;
 
 /**

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.model.PackGalleryItem;
 
-import util.BitmapUtils;
+import utils.BitmapUtils;
 import utils.ImageUtils;
 
 /**
