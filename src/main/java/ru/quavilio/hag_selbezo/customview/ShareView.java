@@ -8,7 +8,7 @@ import callback.ShareCallback;
 
 import app.drawing.BitmapDrawer;
 
-import res.ResourceDrawables;
+import resources.ResourceDrawables;
 
 import app.task.BackgroundTask;
 import app.task.DispatchTask;

@@ -1,5 +1,0 @@
-package res;
-
-// Same lookup as resources.ResourceDrawables.
-public class ResourceDrawables extends resources.ResourceDrawables {
-}
