@@ -23,7 +23,7 @@ import app.selbezo.ui.MainPresenter;
 import app.selbezo.ui.PresenterHolder;
 import skin.BitmapLoadRequest;
 import utils.ImageUtils;
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 import ru.quavilio.hag_selbezo.R;
 import ru.quavilio.hag_selbezo.activity.Selbezo;

@@ -13,7 +13,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import app.gesture.SelbezoResultHandler;
 import databinding.StickerItemBinding;
 import loaders.StickerLoader;
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package ads
 
 import adapter.InitListener
 import adapter2.TaggedHolder
-import viewbinding.ViewFinder
+import views.ViewFinder
 import app.dialog.PackDialogResult
 import app.gesture.SelbezoTask
 import app.holder.ButtonsHolder

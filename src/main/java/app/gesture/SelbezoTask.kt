@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.Date
 import java.util.Random
-import viewbinding.ViewFinder
+import views.ViewFinder
 import app.compat.HandlerFactory
 import app.dialog.ActionClickListener
 import alert.AlertDialogBuilder

@@ -1,5 +1,0 @@
-package viewbinding;
-
-// Same id lookup as views.ViewFinder.
-public class ViewFinder extends views.ViewFinder {
-}
