@@ -2,7 +2,7 @@ package attrs;
 
 import ru.quavilio.hag_selbezo.R;
 
-/** Attributes of StrokedTextView: index 0 stroke colour, 1 stroke width. */
+/** Attributes of StrokedTextView and OutlineTextView: index 0 stroke colour, 1 stroke width. */
 public final class StrokedTextAttrs {
     public static final int[] STROKED_TEXT_VIEW = {R.attr.strokeColor, R.attr.strokeWidth};
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import styles.StrokedTextAttrs
+import attrs.StrokedTextAttrs
 
 class OutlineTextView(
     context: Context,
@@ -34,7 +34,7 @@ class OutlineTextView(
 
     init {
         attrs?.let {
-            val a = context.obtainStyledAttributes(it, StrokedTextAttrs.attrs)
+            val a = context.obtainStyledAttributes(it, StrokedTextAttrs.STROKED_TEXT_VIEW)
             strokeColor = a.getColor(
                 0,
                 currentTextColor
