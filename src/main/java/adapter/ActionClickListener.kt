@@ -174,10 +174,10 @@ class ActionClickListener(
                             val builder = AlertDialogBuilder(context)
                             (builder.params as d_2).k = binding.root as FrameLayout
                             (binding.titleText as AppCompatTextView).setText(R.string.upgrade_to_pro)
-                            val pad = ImageUtils.dp(4)
-                            val padTop = ImageUtils.dp(4)
-                            val padRight = ImageUtils.dp(4)
-                            val padBottom = ImageUtils.dp(4)
+                            val pad = ImageUtils.dpToPx(4)
+                            val padTop = ImageUtils.dpToPx(4)
+                            val padRight = ImageUtils.dpToPx(4)
+                            val padBottom = ImageUtils.dpToPx(4)
                             val preview = binding.previewImage as AppCompatImageView
                             preview.setPadding(pad, padTop, padRight, padBottom)
                             preview.setImageBitmap(BitmapUtils.decodeAsset(context.getAssets(), sticker.getStickerPath(), ImageUtils.screenWidth() / 4, ImageUtils.screenHeight() / 4))
@@ -277,7 +277,7 @@ class ActionClickListener(
             else -> {
                 val controller = target as BelbeNexController
                 val color = (data as ColorPickerView).getColor()
-                val useAddFirst = ImageUtils.supportsAddFirst()
+                val useAddFirst = ImageUtils.isVanillaIceCreamOrLater()
                 @Suppress("UNCHECKED_CAST")
                 val list = extra as ArrayList<Int>
                 if (useAddFirst) {

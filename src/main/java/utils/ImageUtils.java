@@ -48,10 +48,6 @@ public class ImageUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
-    public static boolean isAtLeastTiramisu() {
-        return isTiramisuOrLater();
-    }
-
     public static boolean needsNotificationPermission() {
         return isTiramisuOrLater();
     }
@@ -61,24 +57,8 @@ public class ImageUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
     }
 
-    public static boolean supportsGetFirst() {
-        return isVanillaIceCreamOrLater();
-    }
-
-    public static boolean supportsAddFirst() {
-        return isVanillaIceCreamOrLater();
-    }
-
-    public static boolean hasSequencedLists() {
-        return isVanillaIceCreamOrLater();
-    }
-
     public static int dpToPx(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
-    }
-
-    public static int dp(int dp) {
-        return dpToPx(dp);
     }
 
     public static int getScreenWidth() {

@@ -165,9 +165,9 @@ public final class PackDialogs {
                 }
                 break;
         }
-        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(ImageUtils.dp(44), ImageUtils.dp(44));
+        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(ImageUtils.dpToPx(44), ImageUtils.dpToPx(44));
         // 2 dp on each side leaves 4 dp between neighbouring previews.
-        linearLayoutParams.setMargins(ImageUtils.dp(2), 0, ImageUtils.dp(2), 0);
+        linearLayoutParams.setMargins(ImageUtils.dpToPx(2), 0, ImageUtils.dpToPx(2), 0);
         inflate2.setLayoutParams(linearLayoutParams);
         parent.addView(inflate2);
     }

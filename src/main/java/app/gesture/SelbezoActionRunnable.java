@@ -144,14 +144,14 @@ public final class SelbezoActionRunnable implements Runnable {
                     if (arrayList.size() > 1) {
                         // Both branches remove the last element. The check only picks which list
                         // API does it.
-                        if (ImageUtils.hasSequencedLists()) {
+                        if (ImageUtils.isVanillaIceCreamOrLater()) {
                             mainPresenter3.redoStack.add((SkinParameters) arrayList.remove(arrayList.size() - 1));
                         } else {
                             mainPresenter3.redoStack.add((SkinParameters) arrayList.remove(arrayList.size() - 1));
                         }
                         // The entry left on top after the pop becomes the current skin. Because
                         // the size was greater than 1, at least one entry remains.
-                        if (ImageUtils.hasSequencedLists()) {
+                        if (ImageUtils.isVanillaIceCreamOrLater()) {
                             obj = (SkinParameters) arrayList.get(arrayList.size() - 1);
                         } else {
                             obj = (SkinParameters) StringAppender.getFromEnd(1, arrayList);
@@ -179,13 +179,13 @@ public final class SelbezoActionRunnable implements Runnable {
                     MainPresenter mainPresenter4 = clickListener8.activity.presenter;
                     ArrayList arrayList2 = mainPresenter4.redoStack;
                     if (!arrayList2.isEmpty()) {
-                        if (ImageUtils.hasSequencedLists()) {
+                        if (ImageUtils.isVanillaIceCreamOrLater()) {
                             mainPresenter4.undoStack.add((SkinParameters) arrayList2.remove(arrayList2.size() - 1));
                         } else {
                             mainPresenter4.undoStack.add((SkinParameters) arrayList2.remove(arrayList2.size() - 1));
                         }
                         ArrayList arrayList3 = mainPresenter4.undoStack;
-                        if (ImageUtils.hasSequencedLists()) {
+                        if (ImageUtils.isVanillaIceCreamOrLater()) {
                             obj = (SkinParameters) arrayList3.get(arrayList3.size() - 1);
                         } else {
                             obj = (SkinParameters) StringAppender.getFromEnd(1, arrayList3);

@@ -1246,7 +1246,7 @@ public final class BelbeNexController {
         colors.addAll(colors_list);
 
         // Both branches read element 0 of the new list.
-        if (ImageUtils.supportsGetFirst()) {
+        if (ImageUtils.isVanillaIceCreamOrLater()) {
             selectedColor = (Integer)colors.get(0);
         } else {
             selectedColor = (Integer)colors.get(0);

@@ -247,7 +247,7 @@ public class ShareView extends FrameLayout {
 		Context context = getContext();
 		PackageManager pm = context.getPackageManager();
 		try {
-			if(ImageUtils.isAtLeastTiramisu()) {
+			if(ImageUtils.isTiramisuOrLater()) {
 				IntentExtras.requirePackageInfo(pm, packageName, IntentExtras.packageInfoFlags());
 			}
 			else {

@@ -221,7 +221,7 @@ public class TextSettingsPanel extends FrameLayout {
             colorView.setOnClickListener(
                     new ColorClickListener(this, color, 1));
 
-            final int colorSize = ImageUtils.dp(44);
+            final int colorSize = ImageUtils.dpToPx(44);
             // With an UNDEFINED position, FILL and weight 1 on both axes, cells are placed in
             // insertion order and share the spare space evenly.
             GridLayout.LayoutParams layoutParams =
@@ -236,13 +236,13 @@ public class TextSettingsPanel extends FrameLayout {
             // Portrait adds only left and right margins; landscape adds margins on all four sides.
             if (getContext().getResources().getConfiguration().orientation
                     == Configuration.ORIENTATION_PORTRAIT) {
-                layoutParams.leftMargin = ImageUtils.dp(4);
-                layoutParams.rightMargin = ImageUtils.dp(4);
+                layoutParams.leftMargin = ImageUtils.dpToPx(4);
+                layoutParams.rightMargin = ImageUtils.dpToPx(4);
             } else {
-                layoutParams.topMargin = ImageUtils.dp(4);
-                layoutParams.bottomMargin = ImageUtils.dp(4);
-                layoutParams.leftMargin = ImageUtils.dp(4);
-                layoutParams.rightMargin = ImageUtils.dp(4);
+                layoutParams.topMargin = ImageUtils.dpToPx(4);
+                layoutParams.bottomMargin = ImageUtils.dpToPx(4);
+                layoutParams.leftMargin = ImageUtils.dpToPx(4);
+                layoutParams.rightMargin = ImageUtils.dpToPx(4);
             }
 
             colorView.setLayoutParams(layoutParams);
