@@ -1,6 +1,6 @@
 package app.gallery;
 
-import results.ResultWrapper;
+import results.ImageItem2Binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,7 +110,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
                 i2 = R.id.uri_image_view;
                 ImageView imageView2 = (ImageView) ViewFinder.findChild(inflate, R.id.uri_image_view);
                 if (imageView2 != null) {
-                    return new ThumbnailViewHolder(new ResultWrapper((ConstraintLayout) inflate, appCompatImageView, imageView, imageView2));
+                    return new ThumbnailViewHolder(new ImageItem2Binding((ConstraintLayout) inflate, appCompatImageView, imageView, imageView2));
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import results.ResultWrapper;
+import results.ImageItem2Binding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -18,11 +18,11 @@ import listeners.ImageActionListener;
 import images.AvatarLoadRequest;
 
 public final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
-    public final ResultWrapper binding;
+    public final ImageItem2Binding binding;
     public AvatarLoadRequest imageTarget;
 
-    public ThumbnailViewHolder(ResultWrapper binding) {
-        super((ConstraintLayout) binding.b);
+    public ThumbnailViewHolder(ImageItem2Binding binding) {
+        super((ConstraintLayout) binding.root);
         this.binding = binding;
     }
 
@@ -44,40 +44,40 @@ public final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
         // Selection is tested against the holder's current absolute adapter position, not a
         // position passed in.
         this.itemView.setSelected(selectedPosition == this.getAbsoluteAdapterPosition());
-        ResultWrapper binding = this.binding;
+        ImageItem2Binding binding = this.binding;
         // Mode 1 shows only the image. The delete listener is cleared because the holder may have
         // had one from an earlier bind.
         if (mode == 1) {
-            ((ImageView) binding.d).setVisibility(View.GONE);
-            ((AppCompatImageView) binding.c).setVisibility(View.GONE);
-            ImageView imageView = (ImageView) binding.e;
+            ((ImageView) binding.deleteButton).setVisibility(View.GONE);
+            ((AppCompatImageView) binding.placeholder).setVisibility(View.GONE);
+            ImageView imageView = (ImageView) binding.image;
             imageView.setVisibility(View.VISIBLE);
-            ((ImageView) binding.d).setOnClickListener(null);
+            ((ImageView) binding.deleteButton).setOnClickListener(null);
             this.imageTarget = new AvatarLoadRequest(App.pool);
             this.imageTarget.load(mode, imageView, imageKey);
             this.itemView.setOnClickListener(new GridItemClickListener(this, listener, imageKey, 0));
         }
         else if (imageKey == null) {
-            ((AppCompatImageView) binding.c).setVisibility(View.VISIBLE);
-            ((ImageView) binding.e).setVisibility(View.INVISIBLE);
+            ((AppCompatImageView) binding.placeholder).setVisibility(View.VISIBLE);
+            ((ImageView) binding.image).setVisibility(View.INVISIBLE);
             // A null key is the add cell. Its click calls onAddClick and the delete button gets no
             // listener.
-            ImageView imageView2 = (ImageView) binding.d;
+            ImageView imageView2 = (ImageView) binding.deleteButton;
             imageView2.setVisibility(View.GONE);
             this.itemView.setOnClickListener(new ButtonClickListener(1, listener));
             imageView2.setOnClickListener(null);
         }
         else {
-            ((ImageView) binding.d).setVisibility(View.VISIBLE);
-            ((AppCompatImageView) binding.c).setVisibility(View.GONE);
+            ((ImageView) binding.deleteButton).setVisibility(View.VISIBLE);
+            ((AppCompatImageView) binding.placeholder).setVisibility(View.GONE);
             // A real key shows the image and a delete button; tapping the cell reports an image
             // click.
-            ImageView imageView3 = (ImageView) binding.e;
+            ImageView imageView3 = (ImageView) binding.image;
             imageView3.setVisibility(View.VISIBLE);
             this.imageTarget = new AvatarLoadRequest(App.pool);
             this.imageTarget.load(mode, imageView3, imageKey);
             this.itemView.setOnClickListener(new GridItemClickListener(this, listener, imageKey, 1));
-            ((ImageView) binding.d).setOnClickListener(new GridItemClickListener(this, listener, imageKey, 2));
+            ((ImageView) binding.deleteButton).setOnClickListener(new GridItemClickListener(this, listener, imageKey, 2));
         }
     }
 }
