@@ -87,9 +87,9 @@ public final class JsonValueWriter implements FieldWriter, ValueWriter {
                     if (obj instanceof byte[]) {
                         byte[] bytes = (byte[]) obj;
                         checkActive();
-                        // Flag 2 is Base64.NO_WRAP, so a byte[] becomes one Base64 string with no
+                        // Base64.NO_WRAP makes a byte[] one Base64 string with no
                         // line breaks instead of an array of numbers.
-                        jsonWriter.value(Base64.encodeToString(bytes, 2));
+                        jsonWriter.value(Base64.encodeToString(bytes, Base64.NO_WRAP));
                         return this;
                     }
                     // Every other array becomes a JSON array. Primitive arrays get their own loops

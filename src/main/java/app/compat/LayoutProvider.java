@@ -1,5 +1,7 @@
 package app.compat;
 
+import android.os.Build;
+
 import textlayout.ModernTextLayout;
 import version.VersionInfo;
 
@@ -9,6 +11,6 @@ public abstract class LayoutProvider {
 
     static {
         Integer sdkVersion = VersionInfo.sdkInt;
-        IMPL = sdkVersion != null && sdkVersion.intValue() < 34 ? new LegacyTextLayout() : new ModernTextLayout();
+        IMPL = sdkVersion != null && sdkVersion.intValue() < Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? new LegacyTextLayout() : new ModernTextLayout();
     }
 }

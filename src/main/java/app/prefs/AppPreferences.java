@@ -145,8 +145,7 @@ public final class AppPreferences {
         if (TextUtils.isEmpty(base64Str)) {
             return null;
         }
-        // Flag 0 is Base64.DEFAULT.
-        byte[] bytes = Base64.decode(base64Str, 0);
+        byte[] bytes = Base64.decode(base64Str, Base64.DEFAULT);
         Object bgItem = null;
         try {
             try (ByteArrayInputStream bis = new ByteArrayInputStream(bytes);
