@@ -5,23 +5,23 @@ import android.graphics.RectF;
 import utils.ImageUtils;
 
 public interface TextLayout {
-    void setCursor(int i);
+    void setCursor(int position);
 
-    ImageUtils getLineStyle(int i);
+    ImageUtils getLineStyle(int line);
 
-    void setTextSize(float f);
+    void setTextSize(float size);
 
-    int getLineStart(int i);
+    int getLineStart(int line);
 
-    void setLineCount(int i);
+    void setLineCount(int count);
 
     RectF getCharacterBounds(float f, float f2, float f3, boolean z);
 
-    void setSpacingAdd(float f);
+    void setSpacingAdd(float spacingAdd);
 
-    int getLineEnd(int i);
+    int getLineEnd(int line);
 
-    void setLineWidth(int i, float f);
+    void setLineWidth(int line, float width);
 
-    float getLineWidth(int i);
+    float getLineWidth(int line);
 }
