@@ -12,7 +12,6 @@ import dialog.DialogBinding;
  * not set here and stays null until assigned.
  */
 public final class ConstraintHolder extends RecyclerView.ViewHolder {
-    public static final int BANNER_TYPE = 0;
     public zc thumbnailLoader;
     public final DialogBinding binding;
 

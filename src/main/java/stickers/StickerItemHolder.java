@@ -25,7 +25,6 @@ import utils.ImageUtils;
 
 // Cell of the sticker picker (item_auth): image, lock and owned icons; selected = the sticker is owned.
 public class StickerItemHolder extends RecyclerView.ViewHolder {
-    public static final int DEFAULT_STATE = 0;
     public final StickerItemBinding binding;
     public boolean selected;
     public StickerLoader loadTask;

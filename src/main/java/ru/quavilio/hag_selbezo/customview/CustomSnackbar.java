@@ -20,8 +20,6 @@ import ru.quavilio.hag_selbezo.R;
 
 public class CustomSnackbar extends FrameLayout {
 
-    public static final int defaultState = 0;
-
     public final ProductParamsBuilder binding;
 
     public CustomSnackbar(Context context, AttributeSet attributeSet) {

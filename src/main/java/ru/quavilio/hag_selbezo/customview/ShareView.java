@@ -57,7 +57,6 @@ import utils.ImageUtils;
  */
 public class ShareView extends FrameLayout {
 
-	public static final int DEFAULT_TYPE;
 	public final l1_2 viewHolder;
 	public DivStateBinder shareTask;
 
@@ -318,9 +317,5 @@ public class ShareView extends FrameLayout {
 		((TextView)viewHolder.h_2).setText(sname);
 		((TextView)viewHolder.d).setText(sduration);
 		((TextView)viewHolder.g).setText(ssize);
-	}
-
-	static {
-		DEFAULT_TYPE = 0;
 	}
 }

@@ -59,8 +59,6 @@ import util.ImageUtils;
  */
 public class GalleryViewer extends FrameLayout implements e_2 {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public GalleryListener listener;
     public l1_2 binding;
 

@@ -54,8 +54,6 @@ import util.ImageUtils;
  */
 public class PackViewer extends FrameLayout implements e_2 {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public PackListener listener;
     public l1_2 binding;
 

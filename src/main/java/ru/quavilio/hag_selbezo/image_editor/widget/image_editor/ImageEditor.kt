@@ -395,8 +395,6 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
     }
 
     companion object {
-        const val DEFAULT_MODE = Mode.DEFAULT
-
         /**
          * FLAG_NOT_TOUCHABLE makes the whole window ignore touches until unblockInput clears it; a
          * finishing activity is left as is.

@@ -255,7 +255,6 @@ public class TextSettingsPanel extends FrameLayout {
         this.listener = listener;
     }
 
-    public static final int defaultTab = 0;
     /**
      * Read once in the constructor. The first and second color tabs are always set to opposite
      * states.
