@@ -20,15 +20,11 @@ import com.google.android.play.core.appupdate.g_2;
 import com.google.android.play.core.review.e_2;
 
 import bundle.BundleCallback;
-import bundle.BundleCodec;
 
 import pack.PackItem;
 
 import parcel.ParcelReader;
 
-import review.ReviewCodec;
-
-import skin.SkinCodec;
 import skin.SkinTask;
 
 import strings.StringAppender;
@@ -116,7 +112,6 @@ public abstract class TransactionStub extends Binder implements IInterface {
                     return false;
                 }
                 Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
-                int i3 = BundleCodec.tag;
                 // A leading int of 0 marks an absent Bundle, which is passed on as null; any
                 // nonzero value means a Bundle follows.
                 if (parcel.readInt() != 0) {
@@ -211,7 +206,6 @@ public abstract class TransactionStub extends Binder implements IInterface {
                 // layout and leftover check.
                 if (i == 2) {
                     Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
-                    int i4 = SkinCodec.tag;
                     if (parcel.readInt() != 0) {
                         bundle = creator.createFromParcel(parcel);
                     } else {
@@ -227,7 +221,6 @@ public abstract class TransactionStub extends Binder implements IInterface {
                     return false;
                 } else {
                     Parcelable.Creator<Bundle> creator2 = Bundle.CREATOR;
-                    int i5 = SkinCodec.tag;
                     if (parcel.readInt() != 0) {
                         bundle = creator2.createFromParcel(parcel);
                     } else {
@@ -256,7 +249,6 @@ public abstract class TransactionStub extends Binder implements IInterface {
                     return false;
                 }
                 Parcelable.Creator<Bundle> creator3 = Bundle.CREATOR;
-                int i6 = ReviewCodec.tag;
                 if (parcel.readInt() != 0) {
                     bundle = creator3.createFromParcel(parcel);
                 } else {
