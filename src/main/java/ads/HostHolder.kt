@@ -62,6 +62,7 @@ import providers.ValueProvider
 import ru.quavilio.hag_selbezo.R
 import ru.quavilio.hag_selbezo.App
 import ru.quavilio.hag_selbezo.activity.Selbezo
+import ru.quavilio.hag_selbezo.model.SkinModel
 import signin.SignInConfig
 import subscriptions.Subscribers
 import tasks.AdTimeoutTask
@@ -390,7 +391,7 @@ class HostHolder : VariableProvider {
                     if (presenter.skin != null) {
                         presenter.prepareBelbeNex()
                         val screen3 = presenter.activityRef
-                        val mapArray = presenter.skin.getMapArray(1)
+                        val mapArray = presenter.skin.getMapArray(SkinModel.MAP_TYPE_TEMP)
                         (screen3 as Selbezo).openBelbeNex(mapArray, false)
                     }
                     if (adShown) {

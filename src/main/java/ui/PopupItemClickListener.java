@@ -43,8 +43,8 @@ public class PopupItemClickListener implements AdapterView.OnItemClickListener {
                 presenter.onSaveClick();
                 break;
             case 5:
-                byte[] map = presenter.skin.getMapArray(1);
-                if (map == null) map = presenter.skin.getMapArray(0);
+                byte[] map = presenter.skin.getMapArray(SkinModel.MAP_TYPE_TEMP);
+                if (map == null) map = presenter.skin.getMapArray(SkinModel.MAP_TYPE_DEFAULT);
                 if (map != null) ImageUtils.saveSkinFile(activity, new SkinModel(map), "skin_" + System.currentTimeMillis() + ".png");
                 break;
             default:

@@ -239,7 +239,7 @@ public class ImageUtils {
 
     // Writes the skin's default map as <external Pictures>/Skin gallery/<name>.
     public static void saveSkinFile(Context context, SkinModel skin, String name) {
-        byte[] bytes = skin.getMapArray(0);
+        byte[] bytes = skin.getMapArray(SkinModel.MAP_TYPE_DEFAULT);
         if (bytes == null) return;
         File dir = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Skin gallery");
         dir.mkdirs();

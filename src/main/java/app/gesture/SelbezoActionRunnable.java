@@ -33,6 +33,7 @@ import java.util.ArrayList;
 
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.model.PopupListItem;
+import ru.quavilio.hag_selbezo.model.SkinModel;
 import ru.quavilio.hag_selbezo.model.SkinParameters;
 
 /**
@@ -124,7 +125,7 @@ public final class SelbezoActionRunnable implements Runnable {
                     mainPresenter2.skin.setPart(mainPresenter2.selectedPart, mainPresenter2.selectedPart == 6 ? ColorPalettes.NEW_SKIN : ColorPalettes.defaultPalette, mainPresenter2.symmetric);
                     Bitmap bitmap2 = mainPresenter2.createBitmap();
                     if (bitmap2 != null) {
-                        mainPresenter2.skin.setMap(ImageUtils.convertBitmap(bitmap2), 1);
+                        mainPresenter2.skin.setMap(ImageUtils.convertBitmap(bitmap2), SkinModel.MAP_TYPE_TEMP);
                         AppPreferences.getInstance().saveSkin(mainPresenter2.skin);
                         mainPresenter2.refreshPreview();
                         return;
@@ -161,7 +162,7 @@ public final class SelbezoActionRunnable implements Runnable {
                         // A null bitmap leaves the new parameters applied, but the map is not
                         // updated and nothing is saved.
                         if (bitmap3 != null) {
-                            mainPresenter3.skin.setMap(ImageUtils.convertBitmap(bitmap3), 1);
+                            mainPresenter3.skin.setMap(ImageUtils.convertBitmap(bitmap3), SkinModel.MAP_TYPE_TEMP);
                             AppPreferences.getInstance().saveSkin(mainPresenter3.skin);
                             return;
                         }
@@ -195,7 +196,7 @@ public final class SelbezoActionRunnable implements Runnable {
                         mainPresenter4.skin.setParameters((SkinParameters) obj);
                         Bitmap bitmap4 = mainPresenter4.createBitmap();
                         if (bitmap4 != null) {
-                            mainPresenter4.skin.setMap(ImageUtils.convertBitmap(bitmap4), 1);
+                            mainPresenter4.skin.setMap(ImageUtils.convertBitmap(bitmap4), SkinModel.MAP_TYPE_TEMP);
                             AppPreferences.getInstance().saveSkin(mainPresenter4.skin);
                             return;
                         }
@@ -523,7 +524,7 @@ public final class SelbezoActionRunnable implements Runnable {
                         // rendered. The GL calls act on the GL context current on the calling
                         // thread.
                         mainPresenter16.resetView();
-                        Bitmap map = mainPresenter16.skin.getMap(0);
+                        Bitmap map = mainPresenter16.skin.getMap(SkinModel.MAP_TYPE_DEFAULT);
                         SkinRenderer renderer = mainPresenter16.renderer;
                         // Clears the color, depth and stencil buffers.
                         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT);
@@ -559,7 +560,7 @@ public final class SelbezoActionRunnable implements Runnable {
                             // prepareBelbeNex runs before the editor opens. The editor receives
                             // map array 1, which is the map that actions 6, 7 and 8 update.
                             mainPresenter18.prepareBelbeNex();
-                            ((Selbezo) mainPresenter18.activityRef).openBelbeNex(mainPresenter18.skin.getMapArray(1), false);
+                            ((Selbezo) mainPresenter18.activityRef).openBelbeNex(mainPresenter18.skin.getMapArray(SkinModel.MAP_TYPE_TEMP), false);
                             return;
                         }
                         mainPresenter18.featureGate.requestAccess(PanelAction.OPEN_SKIN_EDITOR, true);

@@ -169,7 +169,7 @@ public class MainPresenter {
         undoStack.add(skin.getParameters());
         renderView = new SkinRenderSurfaceView(activity);
         renderView.setRenderer(renderer);
-        renderer.setTexture(skin.getMap(1));
+        renderer.setTexture(skin.getMap(SkinModel.MAP_TYPE_TEMP));
         if (activity.skinContainer != null) {
             activity.skinContainer.addView(renderView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -478,7 +478,7 @@ public class MainPresenter {
     }
 
     public void refreshPreview() {
-        Bitmap map = skin.getMap(1);
+        Bitmap map = skin.getMap(SkinModel.MAP_TYPE_TEMP);
         if (map != null) {
             renderer.setTexture(map);
             renderView.requestRender();
@@ -524,7 +524,7 @@ public class MainPresenter {
         if (bitmap == null) {
             return;
         }
-        skin.setMap(toPng(bitmap), 1);
+        skin.setMap(toPng(bitmap), SkinModel.MAP_TYPE_TEMP);
         AppPreferences.getInstance().saveSkin(skin);
         undoStack.add(skin.getParameters());
         redoStack.clear();
@@ -548,7 +548,7 @@ public class MainPresenter {
     private void applyEditedMap() {
         byte[] map = activityRef.belbeNex.getSkinArray();
         if (map != null) {
-            skin.setMap(map, 1);
+            skin.setMap(map, SkinModel.MAP_TYPE_TEMP);
             AppPreferences.getInstance().saveSkin(skin);
         }
     }
@@ -598,7 +598,7 @@ public class MainPresenter {
         previousScreen = currentScreen;
         showScreen(SCREEN_PAPER, false);
         if (a.paperView != null) {
-            a.paperView.presenter.setSkin(skin.getMap(1));
+            a.paperView.presenter.setSkin(skin.getMap(SkinModel.MAP_TYPE_TEMP));
         }
     }
 
@@ -623,7 +623,7 @@ public class MainPresenter {
             return;
         }
         AppPreferences.getInstance().saveSkin(skin);
-        showSaved(a, ImageSaver.saveBitmap(a, skin.getMap(1), "skin_"));
+        showSaved(a, ImageSaver.saveBitmap(a, skin.getMap(SkinModel.MAP_TYPE_TEMP), "skin_"));
     }
 
     public void onImportClick() {
@@ -740,7 +740,7 @@ public class MainPresenter {
     /** Hands the skin picture, as a PNG in the provider's images/ cache folder, to the app the user picks. */
     public void share() {
         Selbezo a = live();
-        Bitmap picture = skin.getMap(1);
+        Bitmap picture = skin.getMap(SkinModel.MAP_TYPE_TEMP);
         if (a == null || picture == null) {
             return;
         }

@@ -67,7 +67,7 @@ public final class SkinActionHandler implements GalleryListener {
     p.clearSkin();
     p.skin = new SkinModel(skinData);
     AppPreferences.getInstance().saveSkin(p.skin);
-    Bitmap bitmap = p.skin.getMap(1);
+    Bitmap bitmap = p.skin.getMap(SkinModel.MAP_TYPE_TEMP);
     SkinRenderer renderer = p.renderer;
     // GL calls affect only the GL context current on the calling thread.
     GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT);
