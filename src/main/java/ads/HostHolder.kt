@@ -314,7 +314,7 @@ class HostHolder : VariableProvider {
             val manager = systemService as ConnectivityManager
             // ConnectivityManager.activeNetwork exists only from API 23; older versions fall back
             // to activeNetworkInfo. Without a network the action runs at once.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (manager.activeNetwork == null ||
                     manager.getNetworkCapabilities(manager.activeNetwork) == null) {
                     reload(false)
