@@ -63,7 +63,7 @@ public final class PageGestureListener implements GestureDetector.OnGestureListe
             // The start and end buttons of a container both page the same scroll view;
             // getScrollDirection picks the way.
             if ((v == activity.firstScrollStartButton || v == activity.firstScrollEndButton)) {
-                View c = ((Selbezo) presenter.activityRef).firstScrollContainer.getChildAt(0);
+                View c = presenter.activityRef.firstScrollContainer.getChildAt(0);
                 // Orientation 2 means the container's first child is a ScrollView; any other value
                 // assumes a HorizontalScrollView. The direction must suit pageScroll on that view.
                 if (presenter.orientation == 2) {
@@ -72,9 +72,9 @@ public final class PageGestureListener implements GestureDetector.OnGestureListe
                     ((HorizontalScrollView) c).pageScroll(direction);
                 }
             } else {
-                Selbezo activity2 = (Selbezo) presenter.activityRef;
+                Selbezo activity2 = presenter.activityRef;
                 if ((v == activity2.secondScrollStartButton || v == activity2.secondScrollEndButton)) {
-                    View c2 = ((Selbezo) presenter.activityRef).secondScrollContainer.getChildAt(0);
+                    View c2 = presenter.activityRef.secondScrollContainer.getChildAt(0);
                     if (presenter.orientation == 2) {
                         ((ScrollView) c2).pageScroll(direction);
                     } else {

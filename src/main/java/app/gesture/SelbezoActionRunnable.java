@@ -334,7 +334,7 @@ public final class SelbezoActionRunnable implements Runnable {
                             context.stopService(new Intent(context, ScreenRecorderService.class));
                             return;
                         } else if (ImageUtils.needsNotificationPermission()) {
-                            Selbezo selbezo18 = (Selbezo) mainPresenter11.activityRef;
+                            Selbezo selbezo18 = mainPresenter11.activityRef;
                             // A result of 0 starts recording immediately.
                             if (com.google.android.play.core.appupdate.b_2.j(selbezo18, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                                 mainPresenter11.startRecording();
@@ -343,7 +343,7 @@ public final class SelbezoActionRunnable implements Runnable {
                                 // Without the permission, 8 is stored in permissionRequest
                                 // before the request is made, and recording does not start here.
                                 mainPresenter11.permissionRequest = 8;
-                                ((Selbezo) mainPresenter11.activityRef).requestPermission("android.permission.POST_NOTIFICATIONS");
+                                mainPresenter11.activityRef.requestPermission("android.permission.POST_NOTIFICATIONS");
                                 return;
                             }
                         } else {
@@ -377,7 +377,7 @@ public final class SelbezoActionRunnable implements Runnable {
                     MainPresenter mainPresenter12 = selbezo21.presenter;
                     // Re-checks that the presenter's activity is present and not finishing,
                     // separately from the listener's own activity check.
-                    if (mainPresenter12.activityRef != null && !((Selbezo) mainPresenter12.activityRef).isFinishing()) {
+                    if (mainPresenter12.activityRef != null && !mainPresenter12.activityRef.isFinishing()) {
                         ArrayList<PopupListItem> saveItems = new ArrayList<>();
                         saveItems.add(new PopupListItem(4, R.drawable.ic_popup_device, selbezo21.getString(R.string.popup_save_device)));
                         saveItems.add(new PopupListItem(5, R.drawable.ic_popup_gallery, selbezo21.getString(R.string.popup_save_gallery)));
@@ -389,7 +389,7 @@ public final class SelbezoActionRunnable implements Runnable {
                             previous.dismiss();
                             mainPresenter12.popupWindow = null;
                         }
-                        ((Selbezo) mainPresenter12.activityRef).setControlsEnabled(false);
+                        mainPresenter12.activityRef.setControlsEnabled(false);
                         mainPresenter12.popupWindow = new ListPopupWindow(selbezo21);
                         PopupListAdapter popupListAdapter = new PopupListAdapter(selbezo21, saveItems);
                         mainPresenter12.popupWindow.p = (ImageView) viewListener21.target;
@@ -448,7 +448,7 @@ public final class SelbezoActionRunnable implements Runnable {
                 if (!viewListener23.activity.isFinishing()) {
                     Selbezo selbezo23 = viewListener23.activity;
                     MainPresenter mainPresenter14 = selbezo23.presenter;
-                    if (mainPresenter14.activityRef != null && !((Selbezo) mainPresenter14.activityRef).isFinishing()) {
+                    if (mainPresenter14.activityRef != null && !mainPresenter14.activityRef.isFinishing()) {
                         ArrayList<PopupListItem> backgroundItems = new ArrayList<>();
                         backgroundItems.add(new PopupListItem(0, R.drawable.ic_popup_gallery, selbezo23.getString(R.string.popup_bg_from_gallery)));
                         backgroundItems.add(new PopupListItem(1, R.drawable.ic_popup_reset, selbezo23.getString(R.string.popup_default_bg)));
@@ -457,7 +457,7 @@ public final class SelbezoActionRunnable implements Runnable {
                             previous2.dismiss();
                             mainPresenter14.popupWindow = null;
                         }
-                        ((Selbezo) mainPresenter14.activityRef).setControlsEnabled(false);
+                        mainPresenter14.activityRef.setControlsEnabled(false);
                         mainPresenter14.popupWindow = new ListPopupWindow(selbezo23);
                         PopupListAdapter popupListAdapter2 = new PopupListAdapter(selbezo23, backgroundItems);
                         mainPresenter14.popupWindow.p = (ImageView) viewListener23.target;
@@ -484,7 +484,7 @@ public final class SelbezoActionRunnable implements Runnable {
                 if (!viewListener24.activity.isFinishing()) {
                     Selbezo selbezo24 = viewListener24.activity;
                     MainPresenter mainPresenter15 = selbezo24.presenter;
-                    if (mainPresenter15.activityRef != null && !((Selbezo) mainPresenter15.activityRef).isFinishing()) {
+                    if (mainPresenter15.activityRef != null && !mainPresenter15.activityRef.isFinishing()) {
                         ArrayList<PopupListItem> openItems = new ArrayList<>();
                         openItems.add(new PopupListItem(2, R.drawable.ic_popup_device, selbezo24.getString(R.string.popup_open_device)));
                         openItems.add(new PopupListItem(3, R.drawable.ic_popup_gallery, selbezo24.getString(R.string.skin_gallery_title)));
@@ -493,7 +493,7 @@ public final class SelbezoActionRunnable implements Runnable {
                             previous3.dismiss();
                             mainPresenter15.popupWindow = null;
                         }
-                        ((Selbezo) mainPresenter15.activityRef).setControlsEnabled(false);
+                        mainPresenter15.activityRef.setControlsEnabled(false);
                         mainPresenter15.popupWindow = new ListPopupWindow(selbezo24);
                         PopupListAdapter popupListAdapter3 = new PopupListAdapter(selbezo24, openItems);
                         mainPresenter15.popupWindow.p = (ImageView) viewListener24.target;

@@ -44,7 +44,7 @@ public final class SelbezoLoadCallback implements ShareListener {
             ActivityRef activityRef2 = presenter.activityRef;
             SkinRenderSurfaceView renderView = presenter.renderView;
             ((Selbezo) activityRef2).pauseRendering(renderView);
-            Selbezo activity = (Selbezo) presenter.activityRef;
+            Selbezo activity = presenter.activityRef;
             activity.getClass();
             activity.showMessage(activity.getString(R.string.error_loading_message));
         }

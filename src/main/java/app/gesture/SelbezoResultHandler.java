@@ -95,7 +95,7 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 					MainPresenter mainPresenter = activity.presenter;
 					if (mainPresenter.activityRef != null) {
 						if (mainPresenter.shareMode == 1) {
-							ShareView shareView = ((Selbezo) mainPresenter.activityRef).shareView;
+							ShareView shareView = mainPresenter.activityRef.shareView;
 							Context context = shareView.getContext();
 							if (shareView.videoPath != null && uri != null) {
 								// getTreeDocumentId expects a tree URI. When the uri is also a
@@ -171,7 +171,7 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 										Toast.LENGTH_LONG).show();
 							}
 						} else {
-							((Selbezo) mainPresenter.activityRef).showMessage(R.string.error_export);
+							mainPresenter.activityRef.showMessage(R.string.error_export);
 						}
 						// Reset whether or not an export started, so another result needs a fresh
 						// share request.
@@ -190,12 +190,12 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 						// the preferences.
 						if (!granted) {
 							if (mainPresenter.permissionRequest == 7) {
-								((Selbezo) mainPresenter.activityRef).showNotificationsState(false);
+								mainPresenter.activityRef.showNotificationsState(false);
 								AppPreferences preferences = AppPreferences.getInstance();
 								preferences.showNotifications = false;
 								preferences.putBoolean2("PREF_SHOW_NOTIFICATIONS", false);
 							}
-							((Selbezo) mainPresenter.activityRef).showMessage(R.string.error_permission_denied);
+							mainPresenter.activityRef.showMessage(R.string.error_permission_denied);
 							// The request code is reset on both paths so a later result cannot act on a stale
 							// request.
 							mainPresenter.permissionRequest = -1;
@@ -205,15 +205,15 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 							switch (mainPresenter.permissionRequest) {
 								case 0:
 									mainPresenter.step = 0;
-									((Selbezo) mainPresenter.activityRef).onStepRequestGranted();
+									mainPresenter.activityRef.onStepRequestGranted();
 									break;
 								case 1:
 									mainPresenter.step = 1;
-									((Selbezo) mainPresenter.activityRef).onStepRequestGranted();
+									mainPresenter.activityRef.onStepRequestGranted();
 									break;
 								case 2:
 									mainPresenter.step = 2;
-									((Selbezo) mainPresenter.activityRef).onStepRequestGranted();
+									mainPresenter.activityRef.onStepRequestGranted();
 									break;
 								case 3:
 									mainPresenter.openCamera();
@@ -222,13 +222,13 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 									mainPresenter.onRequestFourGranted();
 									break;
 								case 5:
-									((Selbezo) mainPresenter.activityRef).savePaper();
+									mainPresenter.activityRef.savePaper();
 									break;
 								case 6:
-									((Selbezo) mainPresenter.activityRef).saveToStorage();
+									mainPresenter.activityRef.saveToStorage();
 									break;
 								case 7: {
-									((Selbezo) mainPresenter.activityRef).showNotificationsState(true);
+									mainPresenter.activityRef.showNotificationsState(true);
 									AppPreferences preferences = AppPreferences.getInstance();
 									preferences.showNotifications = true;
 									preferences.putBoolean2("PREF_SHOW_NOTIFICATIONS", true);
@@ -238,7 +238,7 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 									mainPresenter.startRecording();
 									break;
 								default:
-									((Selbezo) mainPresenter.activityRef).showMessage(R.string.error_permission_denied);
+									mainPresenter.activityRef.showMessage(R.string.error_permission_denied);
 									break;
 							}
 							mainPresenter.permissionRequest = -1;
@@ -291,12 +291,12 @@ public final class SelbezoResultHandler implements ResultCallback, ActionCallbac
 						AppPreferences.getInstance().putInt2(157, "PREF_LAST_UPDATE_VERSION");
 						// -1 and 0 or 1 get different toasts. Any other value shows nothing.
 						if (n == -1) {
-							Context context = (Selbezo) mainPresenter.activityRef;
+							Context context = mainPresenter.activityRef;
 							Toast.makeText(context.getApplicationContext(),
 									R.string.update_started,
 									Toast.LENGTH_LONG).show();
 						} else if (n == 0 || n == 1) {
-							Context context = (Selbezo) mainPresenter.activityRef;
+							Context context = mainPresenter.activityRef;
 							Toast.makeText(context.getApplicationContext(),
 									R.string.update_canceled,
 									Toast.LENGTH_LONG).show();

@@ -361,7 +361,7 @@ public final class TaskRunnable2 implements Runnable {
                         // On scoped storage the bitmap is saved directly with no permission
                         // request. Both the provider and the bitmap must be present.
                         if (ImageUtils.isScopedStorage()) {
-                            PaperPresenter paperPresenter = ((Selbezo) presenter6.activityRef).paperView.presenter;
+                            PaperPresenter paperPresenter = presenter6.activityRef.paperView.presenter;
                             ActivityProvider provider = (ContextProvider) paperPresenter.contextProvider;
                             if (provider != null && (Bitmap) paperPresenter.bitmap != null) {
                                 String name = ImageSaver.saveBitmap(provider.getActivityContext(), (Bitmap) paperPresenter.bitmap);
@@ -376,17 +376,17 @@ public final class TaskRunnable2 implements Runnable {
                                 }
                             }
                         } else {
-                            Selbezo activity8 = (Selbezo) presenter6.activityRef;
+                            Selbezo activity8 = presenter6.activityRef;
                             activity8.getClass();
                             // With the write permission already granted the image is saved at
                             // once.
                             if (!ImageUtils.isScopedStorage() && com.google.android.play.core.appupdate.b_2.j(activity8, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
-                                ((Selbezo) presenter6.activityRef).savePaper();
+                                presenter6.activityRef.savePaper();
                             } else {
                                 // permissionRequest is set to 5 before the write permission is
                                 // requested.
                                 presenter6.permissionRequest = 5;
-                                ((Selbezo) presenter6.activityRef).requestPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+                                presenter6.activityRef.requestPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
                         }
                     }

@@ -75,7 +75,7 @@ public final class ShareClickListener implements View.OnClickListener {
                             // Scoped storage exports through the launcher with no input; a missing
                             // handler activity shows a message instead of crashing.
                             presenter.shareMode = 1;
-                            Selbezo activity = (Selbezo) presenter.activityRef;
+                            Selbezo activity = presenter.activityRef;
                             try {
                                 activity.exportLauncher.launch(null);
                             } catch (ActivityNotFoundException ex) {
@@ -84,14 +84,14 @@ public final class ShareClickListener implements View.OnClickListener {
                         } else {
                             // Without write permission the permission is requested and
                             // permissionRequest is recorded; with it the file is saved directly.
-                            Selbezo activity = (Selbezo) presenter.activityRef;
+                            Selbezo activity = presenter.activityRef;
                             // without write permission, ask for it first
                             if (ImageUtils.isScopedStorage() || com.google.android.play.core.appupdate.b_2.j(activity,
                                     "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                                 presenter.permissionRequest = 6;
-                                ((Selbezo) presenter.activityRef).requestPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+                                presenter.activityRef.requestPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                             } else {
-                                ((Selbezo) presenter.activityRef).saveToStorage();
+                                presenter.activityRef.saveToStorage();
                             }
                         }
                     }
