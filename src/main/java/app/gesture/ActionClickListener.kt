@@ -28,7 +28,6 @@ import menu.ItemMenu
 import menu.PopupHelper
 import popupmenu.PopupMenuWrapper
 import ru.quavilio.hag_selbezo.R
-import ru.quavilio.hag_selbezo.activity.Selbezo
 import ru.quavilio.hag_selbezo.customview.BackgroundGallery
 import ru.quavilio.hag_selbezo.customview.PackGallery
 import ru.quavilio.hag_selbezo.customview.PaperView
@@ -146,7 +145,7 @@ class ActionClickListener @JvmOverloads constructor(
                 val presenter = (target as SelbezoResultHandler).activity.presenter
                 val ref = presenter.activityRef
                 if (ref != null) {
-                    (ref as Selbezo).setSelectedContent(item)
+                    ref.setSelectedContent(item)
                     presenter.showScreen(5, false)
                 }
             }

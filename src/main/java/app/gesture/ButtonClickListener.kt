@@ -73,7 +73,7 @@ class ButtonClickListener(
             11 -> activity.presenter.openStore()
             12 -> activity.presenter.let { presenter ->
                 presenter.activityRef?.let { selbezo ->
-                    ImageUtils.openMarket(selbezo as Selbezo, "ru.quavilio.hag_selbezo", false)
+                    ImageUtils.openMarket(selbezo, "ru.quavilio.hag_selbezo", false)
                 }
             }
             13 -> activity.presenter.setNotifications(false)
@@ -87,7 +87,7 @@ class ButtonClickListener(
                         val callback = helper.overlay as UpdateCallback?
                         if (callback != null) {
                             val ref = callback.presenter.activityRef
-                            val launcher = if (ref == null) null else (ref as Selbezo).updateFlowLauncher
+                            val launcher = if (ref == null) null else ref.updateFlowLauncher
                             if (launcher != null) {
                                 // Both update options are always set here
                                 val setOptions = (0 or 1 or 2)
@@ -133,7 +133,7 @@ class ButtonClickListener(
                     if (!showing) {
                         // Turning notifications on needs the permission on newer systems
                         if (presenter.activityRef != null && ImageUtils.isTiramisuOrLater()) {
-                            val selbezo = presenter.activityRef as Selbezo
+                            val selbezo = presenter.activityRef
                             // Any result other than 0 leads either to the rationale dialog or to a
                             // permission request. The state and preference below are switched on
                             // either way.
@@ -142,7 +142,7 @@ class ButtonClickListener(
                                     "android.permission.POST_NOTIFICATIONS"
                                 ) != PackageManager.PERMISSION_GRANTED
                             ) {
-                                if (PermissionHelper.shouldShowRationale(presenter.activityRef as Selbezo)) {
+                                if (PermissionHelper.shouldShowRationale(presenter.activityRef)) {
                                     val dialogs = presenter.dialogs
                                     dialogs.dismissDialog()
                                     val ctx = dialogs.activity
@@ -173,15 +173,15 @@ class ButtonClickListener(
                                     // This is set before the request because the result arrives
                                     // later, asynchronously.
                                     presenter.permissionRequest = 7
-                                    (presenter.activityRef as Selbezo).requestPermission("android.permission.POST_NOTIFICATIONS")
+                                    presenter.activityRef.requestPermission("android.permission.POST_NOTIFICATIONS")
                                 }
                             }
                         }
                     } else {
-                        val selbezo = presenter.activityRef as Selbezo
+                        val selbezo = presenter.activityRef
                         com.google.android.play.core.appupdate.b_2.h(selbezo)
                     }
-                    (presenter.activityRef as Selbezo).showNotificationsState(enable)
+                    presenter.activityRef.showNotificationsState(enable)
                     val prefs = AppPreferences.getInstance()
                     prefs.showNotifications = enable
                     prefs.putBoolean2("PREF_SHOW_NOTIFICATIONS", enable)
@@ -190,7 +190,7 @@ class ButtonClickListener(
             17 -> activity.presenter.openHelp()
             18 -> activity.presenter.let { presenter ->
                 presenter.activityRef?.let { selbezo ->
-                    ImageUtils.openMarket(selbezo as Selbezo, "ru.quavilio.hag_selbezo", false)
+                    ImageUtils.openMarket(selbezo, "ru.quavilio.hag_selbezo", false)
                 }
             }
             19 -> {
@@ -233,17 +233,17 @@ class ButtonClickListener(
             21 -> activity.presenter.stopDebug()
             22 -> activity.presenter.let { presenter ->
                 presenter.activityRef?.let { selbezo ->
-                    ImageUtils.openMarket(selbezo as Selbezo, "ru.quavilio.skin_pack_for_mcpe", true)
+                    ImageUtils.openMarket(selbezo, "ru.quavilio.skin_pack_for_mcpe", true)
                 }
             }
             23 -> activity.presenter.let { presenter ->
                 presenter.activityRef?.let { selbezo ->
-                    ImageUtils.openMarket(selbezo as Selbezo, "ru.quavilio.skin_master_for_mcpe", true)
+                    ImageUtils.openMarket(selbezo, "ru.quavilio.skin_master_for_mcpe", true)
                 }
             }
             24 -> activity.presenter.let { presenter ->
                 presenter.activityRef?.let { selbezo ->
-                    ImageUtils.openMarket(selbezo as Selbezo, "funcraft.live_wallpaper_minecraft", true)
+                    ImageUtils.openMarket(selbezo, "funcraft.live_wallpaper_minecraft", true)
                 }
             }
             25 -> activity.presenter.openStore()

@@ -50,8 +50,8 @@ class SelbezoClickListener(
                     // The preferences are written even when the presenter holds no activity; only
                     // the view update is skipped in that case.
                     presenter.activityRef?.let {
-                        (it as Selbezo).setBackgroundBitmap(null)
-                        (presenter.activityRef as Selbezo).setBackgroundType(1)
+                        it.setBackgroundBitmap(null)
+                        presenter.activityRef.setBackgroundType(1)
                     }
                 }
             }
@@ -60,7 +60,7 @@ class SelbezoClickListener(
                 // Returns without building the intent when the presenter has no activity. The
                 // context comes from the presenter's activity reference, not from the listener's
                 // own field.
-                val context: Context = (activity.presenter.activityRef ?: return) as Selbezo
+                val context: Context = activity.presenter.activityRef ?: return
                 val emailIntent = Intent(Intent.ACTION_SENDTO).apply {
                     data = Uri.fromParts("mailto", "support@app.example", null)
                     putExtra(Intent.EXTRA_EMAIL, arrayOf("support@app.example"))
@@ -99,7 +99,7 @@ class SelbezoClickListener(
                 presenter.activityRef?.let {
                     // This sets the same mode as action 7 but also navigates back.
                     presenter.mode = 1
-                    (it as Selbezo).onModeChanged(1)
+                    it.onModeChanged(1)
                     presenter.goBack()
                 }
             }
@@ -107,21 +107,21 @@ class SelbezoClickListener(
                 val presenter = activity.presenter
                 presenter.activityRef?.let {
                     presenter.mode = 0
-                    (it as Selbezo).onModeChanged(0)
+                    it.onModeChanged(0)
                 }
             }
             7 -> {
                 val presenter = activity.presenter
                 presenter.activityRef?.let {
                     presenter.mode = 1
-                    (it as Selbezo).onModeChanged(1)
+                    it.onModeChanged(1)
                 }
             }
             8 -> {
                 val presenter = activity.presenter
                 presenter.activityRef?.let {
                     presenter.mode = 2
-                    (it as Selbezo).onModeChanged(2)
+                    it.onModeChanged(2)
                 }
             }
             9 -> {

@@ -55,7 +55,6 @@ import imageload.BitmapCallback
 import app.util.ImageUtils
 import app.font.TypefaceReceiver
 import ru.quavilio.hag_selbezo.R
-import ru.quavilio.hag_selbezo.activity.Selbezo
 import ru.quavilio.hag_selbezo.customview.ShareView
 import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor
 import ru.quavilio.hag_selbezo.image_editor.widget.text_settings_panel.TextSettingsPanel
@@ -238,7 +237,7 @@ class SelbezoTask(
                     val frame = argument as Bitmap?
                     if (frame == null) {
                         Toast.makeText(
-                            (it as Selbezo).applicationContext,
+                            it.applicationContext,
                             R.string.error_preview,
                             Toast.LENGTH_SHORT
                         ).show()
@@ -248,11 +247,11 @@ class SelbezoTask(
                         // The current screen is saved before switching, so going back returns to
                         // it.
                         presenter.previousScreen = presenter.currentScreen
-                        (it as Selbezo).resumeRendering(presenter.renderView)
+                        it.resumeRendering(presenter.renderView)
                         presenter.showScreen(12, false)
                     }
-                    (presenter.activityRef as Selbezo).showImageEditor()
-                    val previewPage = (presenter.activityRef as Selbezo).imageEditor
+                    presenter.activityRef.showImageEditor()
+                    val previewPage = presenter.activityRef.imageEditor
                     // The editor is reset before the new frame is loaded.
                     previewPage.reset()
                     // The frame can be recycled between posting and this run; the editor then
@@ -276,7 +275,7 @@ class SelbezoTask(
             12 -> {
                 val presenter = (target as GalleryActionHandler).presenter
                 val ref = presenter.activityRef
-                if (ref != null && !(ref as Selbezo).isFinishing()) {
+                if (ref != null && !ref.isFinishing()) {
                     val dialogs = presenter.dialogs
                     dialogs.dismissDialog()
                     val context = dialogs.activity
@@ -311,20 +310,20 @@ class SelbezoTask(
             13 -> {
                 val presenter = (target as GalleryActionHandler).presenter
                 val ref = presenter.activityRef
-                if (ref != null && !(ref as Selbezo).isFinishing()) {
+                if (ref != null && !ref.isFinishing()) {
                     MainPresenter.applyPack(presenter, argument as String, false)
                 }
             }
             14 -> {
                 val presenter = (target as OverlayController).presenter
                 val ref = presenter.activityRef
-                if (ref != null && !(ref as Selbezo).isFinishing()) {
-                    val billingManager = (presenter.activityRef as Selbezo).boughtItems
+                if (ref != null && !ref.isFinishing()) {
+                    val billingManager = presenter.activityRef.boughtItems
                     // Every id in the list is marked bought before the adapter is refreshed.
                     for (item in (argument as ArrayList<String>)) {
                         billingManager.markBought(item)
                     }
-                    val b = (presenter.activityRef as Selbezo).boughtItems
+                    val b = presenter.activityRef.boughtItems
                     // All rows are refreshed with the "UPDATE_BOUGHT" payload, so the adapter
                     // receives it for a partial bind instead of a full rebind.
                     b.notifyItemRangeChanged(0, b.itemCount, "UPDATE_BOUGHT")
@@ -390,7 +389,7 @@ class SelbezoTask(
                 if (activityResultCallback != null) {
                     val presenter = (activityResultCallback.handler as GalleryActionHandler).presenter
                     presenter.activityRef?.let {
-                        (it as Selbezo).hideProgress()
+                        it.hideProgress()
                         val shareIntent = Intent(Intent.ACTION_SEND).apply {
                             type = "image/*"
                             // The receiving app can read the shared URI only through this grant.
@@ -402,7 +401,7 @@ class SelbezoTask(
                             val context = presenter.activityRef as Context
                             activity.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.title_share)))
                         } catch (e: ActivityNotFoundException) {
-                            (presenter.activityRef as Selbezo).showMessage(R.string.error_opening_another_app)
+                            presenter.activityRef.showMessage(R.string.error_opening_another_app)
                         }
                     }
                 }

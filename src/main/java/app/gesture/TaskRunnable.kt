@@ -366,7 +366,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val payload: Any?) : Run
                 val c = payload as OverlayController
                 val presenter = c.presenter
                 val view = presenter.activityRef
-                if (view != null && !(view as Selbezo).isFinishing) {
+                if (view != null && !view.isFinishing) {
                     presenter.update()
                 }
             }
