@@ -318,10 +318,10 @@ class SelbezoTask(
                 val presenter = (target as OverlayController).presenter
                 val ref = presenter.activityRef
                 if (ref != null && !ref.isFinishing()) {
-                    val billingManager = presenter.activityRef.boughtItems
+                    val stickerAdapter = presenter.activityRef.boughtItems
                     // Every id in the list is marked bought before the adapter is refreshed.
                     for (item in (argument as ArrayList<String>)) {
-                        billingManager.markBought(item)
+                        stickerAdapter.markBought(item)
                     }
                     val b = presenter.activityRef.boughtItems
                     // All rows are refreshed with the "UPDATE_BOUGHT" payload, so the adapter
