@@ -11,9 +11,9 @@ import androidx.appcompat.widget.SwitchCompat
 import ads.PanelAction
 import app.dialog.ActionClickListener as DialogActionClickListener
 import app.dialog.PositiveButtonListener
-import app.dialog.DebugSwitchListener as SwitchClickListener
-import app.dialog.AppUpdateSuccessListener as UpdateInfoListener
-import app.selbezo.ui.OverlayController as UpdateCallback
+import app.dialog.DebugSwitchListener
+import app.dialog.AppUpdateSuccessListener
+import app.selbezo.ui.OverlayController
 import app.prefs.AppPreferences
 import utils.ImageUtils
 import compat.PermissionHelper
@@ -84,7 +84,7 @@ class ButtonClickListener(
                     val helper = presenter.updateHelper
                     val info = helper.updateInfo as com.google.android.play.core.appupdate.a_2?
                     if (info != null) {
-                        val callback = helper.overlay as UpdateCallback?
+                        val callback = helper.overlay as OverlayController?
                         if (callback != null) {
                             val ref = callback.presenter.activityRef
                             val launcher = if (ref == null) null else ref.updateFlowLauncher
@@ -110,10 +110,10 @@ class ButtonClickListener(
                                     info.d = true
                                     launcher.launch(IntentSenderRequest(pendingIntent.intentSender, null, 0, 0))
                                 }
-                                // UpdateInfoListener is queued on the default executor, then the
+                                // AppUpdateSuccessListener is queued on the default executor, then the
                                 // task is asked to deliver to its listeners.
                                 val task = manager.a()
-                                val listener = UpdateInfoListener(helper, 1)
+                                val listener = AppUpdateSuccessListener(helper, 1)
                                 val executor = TaskDefaults.executor
                                 val entry = SuccessListenerEntry(executor, listener)
                                 task.listenerQueue.add(entry)
@@ -218,9 +218,9 @@ class ButtonClickListener(
                     secondSwitch.isChecked = AppPreferences.getInstance().debugPurchases
                     firstSwitch.isChecked = AppPreferences.getInstance().debugLogs
                     thirdSwitch.isChecked = AppPreferences.getInstance().debugDailyDiamonds
-                    firstSwitch.setOnClickListener(SwitchClickListener(dialogs, firstSwitch, 0))
-                    secondSwitch.setOnClickListener(SwitchClickListener(dialogs, secondSwitch, 1))
-                    thirdSwitch.setOnClickListener(SwitchClickListener(dialogs, thirdSwitch, 2))
+                    firstSwitch.setOnClickListener(DebugSwitchListener(dialogs, firstSwitch, 0))
+                    secondSwitch.setOnClickListener(DebugSwitchListener(dialogs, secondSwitch, 1))
+                    thirdSwitch.setOnClickListener(DebugSwitchListener(dialogs, thirdSwitch, 2))
                     val positiveListener = PositiveButtonListener()
                     // The positive button text and listener go into params before showDialog, so
                     // the dialog is built with them.
