@@ -222,22 +222,4 @@ public final class MultiAnimatorListener implements Animator.AnimatorListener {
                 break;
         }
     }
-
-    private void onAnimationAbort(Animator animator) {
-    }
-
-    private void onAnimationFinalize(Animator animator) {
-    }
-
-    private void onAnimationPause(Animator animator) {
-    }
-
-    private void onAnimationReset(Animator animator) {
-    }
-
-    private void onAnimationResume(Animator animator) {
-    }
-
-    private void onAnimationSettle(Animator animator) {
-    }
 }
