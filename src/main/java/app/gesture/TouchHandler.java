@@ -36,8 +36,8 @@ public final class TouchHandler implements View.OnTouchListener {
                 int action = event.getAction();
                 // 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions leave the pressed state
                 // unchanged.
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         view.setPressed(false);
                         MainPresenter presenter2 = activity.presenter;
                         presenter2.lastTickMillis = 0L;
@@ -55,7 +55,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 int action2 = event.getAction();
                 int x = (int) event.getX();
                 int y = (int) event.getY();
-                if (action2 == 0) {
+                if (action2 == MotionEvent.ACTION_DOWN) {
                     PopupWindow window = helper.A;
                     // Only a down inside the popup's bounds posts the delayed task, and a release
                     // cancels it.
@@ -65,7 +65,7 @@ public final class TouchHandler implements View.OnTouchListener {
                     // Returning false leaves the events to the view's normal handling.
                     return false;
                 }
-                if (action2 != 1) {
+                if (action2 != MotionEvent.ACTION_UP) {
                     return false;
                 }
                 helper.w.removeCallbacks(helper.s);
