@@ -9,7 +9,6 @@ import android.widget.ScrollView;
 
 import app.selbezo.ui.MainPresenter;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
-import contract.ActivityRef;
 
 /**
  * Turns long presses and taps on the Selbezo's scroll buttons into presenter actions. Only
@@ -57,9 +56,8 @@ public final class PageGestureListener implements GestureDetector.OnGestureListe
         // Without an activityRef no scroll happens, yet the tap is still reported as consumed.
         if (presenter.activityRef != null) {
             int direction = presenter.getScrollDirection();
-            ActivityRef ref = presenter.activityRef;
             View v = presenter.focusedView;
-            Selbezo activity = (Selbezo) ref;
+            Selbezo activity = presenter.activityRef;
             // The start and end buttons of a container both page the same scroll view;
             // getScrollDirection picks the way.
             if ((v == activity.firstScrollStartButton || v == activity.firstScrollEndButton)) {

@@ -15,7 +15,6 @@ import androidx.appcompat.widget.ListPopupWindow;
 
 import adapter.PopupListAdapter;
 import ads.PanelAction;
-import contract.ActivityRef;
 import app.dialog.DivViewBinder;
 import io.github.japskiddin.colorpickerview.ColorPickerView;
 import io.github.japskiddin.screenrecorder.service.ScreenRecorderService;
@@ -105,9 +104,9 @@ public final class SelbezoActionRunnable implements Runnable {
                 SelbezoActionClickListener clickListener5 = (SelbezoActionClickListener) source;
                 if (!clickListener5.activity.isFinishing()) {
                     MainPresenter mainPresenter = clickListener5.activity.presenter;
-                    ActivityRef activityRef = mainPresenter.activityRef;
+                    Selbezo activityRef = mainPresenter.activityRef;
                     if (activityRef != null) {
-                        ((Selbezo) activityRef).pauseRendering(mainPresenter.renderView);
+                        activityRef.pauseRendering(mainPresenter.renderView);
                         mainPresenter.showScreen(5, false);
                     }
                     return;
@@ -247,10 +246,10 @@ public final class SelbezoActionRunnable implements Runnable {
                 SelbezoActionClickListener clickListener12 = (SelbezoActionClickListener) source;
                 if (!clickListener12.activity.isFinishing()) {
                     MainPresenter mainPresenter7 = clickListener12.activity.presenter;
-                    ActivityRef activityRef2 = mainPresenter7.activityRef;
+                    Selbezo activityRef2 = mainPresenter7.activityRef;
                     if (activityRef2 != null) {
                         mainPresenter7.primaryValue = mainPresenter7.selectedValue;
-                        ((Selbezo) activityRef2).pauseRendering(mainPresenter7.renderView);
+                        activityRef2.pauseRendering(mainPresenter7.renderView);
                         mainPresenter7.showScreen(14, true);
                     }
                     return;
@@ -261,10 +260,10 @@ public final class SelbezoActionRunnable implements Runnable {
                 SelbezoActionClickListener clickListener13 = (SelbezoActionClickListener) source;
                 if (!clickListener13.activity.isFinishing()) {
                     MainPresenter mainPresenter8 = clickListener13.activity.presenter;
-                    ActivityRef activityRef3 = mainPresenter8.activityRef;
+                    Selbezo activityRef3 = mainPresenter8.activityRef;
                     if (activityRef3 != null) {
                         if (mainPresenter8.renderView.renderer == null) {
-                            Toast.makeText(((Selbezo) activityRef3).getApplicationContext(), R.string.image_load_failed, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activityRef3.getApplicationContext(), R.string.image_load_failed, Toast.LENGTH_SHORT).show();
                             return;
                         } else {
                             // The task runs on a new thread and receives a Handler bound to the
@@ -282,11 +281,11 @@ public final class SelbezoActionRunnable implements Runnable {
                 SelbezoActionClickListener clickListener14 = (SelbezoActionClickListener) source;
                 if (!clickListener14.activity.isFinishing()) {
                     MainPresenter mainPresenter9 = clickListener14.activity.presenter;
-                    ActivityRef activityRef4 = mainPresenter9.activityRef;
+                    Selbezo activityRef4 = mainPresenter9.activityRef;
                     if (activityRef4 != null) {
                         if (activityRef4 != null) {
                             mainPresenter9.secondaryValue = mainPresenter9.selectedValue;
-                            ((Selbezo) activityRef4).pauseRendering(mainPresenter9.renderView);
+                            activityRef4.pauseRendering(mainPresenter9.renderView);
                             mainPresenter9.showScreen(13, false);
                         }
                         return;
@@ -299,9 +298,9 @@ public final class SelbezoActionRunnable implements Runnable {
                 SelbezoActionClickListener clickListener15 = (SelbezoActionClickListener) source;
                 if (!clickListener15.activity.isFinishing()) {
                     MainPresenter mainPresenter10 = clickListener15.activity.presenter;
-                    ActivityRef activityRef5 = mainPresenter10.activityRef;
+                    Selbezo activityRef5 = mainPresenter10.activityRef;
                     if (activityRef5 != null) {
-                        ((Selbezo) activityRef5).pauseRendering(mainPresenter10.renderView);
+                        activityRef5.pauseRendering(mainPresenter10.renderView);
                         mainPresenter10.showScreen(5, false);
                     }
                     return;
@@ -402,9 +401,9 @@ public final class SelbezoActionRunnable implements Runnable {
                         mainPresenter12.popupWindow.g();
                         // Controls are disabled while the popup is built and re-enabled after it
                         // is shown. They are re-enabled only if activityRef is still non-null.
-                        ActivityRef activityRef6 = mainPresenter12.activityRef;
+                        Selbezo activityRef6 = mainPresenter12.activityRef;
                         if (activityRef6 != null) {
-                            ((Selbezo) activityRef6).setControlsEnabled(true);
+                            activityRef6.setControlsEnabled(true);
                             return;
                         }
                         return;
@@ -420,14 +419,14 @@ public final class SelbezoActionRunnable implements Runnable {
                     MainPresenter mainPresenter13 = clickListener22.activity.presenter;
                     if (mainPresenter13.activityRef != null) {
                         if (mainPresenter13.fullscreenUnlocked) {
-                            ActivityRef activityRef7 = mainPresenter13.activityRef;
+                            Selbezo activityRef7 = mainPresenter13.activityRef;
                             if (activityRef7 != null) {
                                 // The fullscreen flag is set before the activity switches modes.
                                 // The three bars are then hidden (GONE) and the fullscreen
                                 // controls shown (VISIBLE).
                                 mainPresenter13.fullscreen = true;
-                                ((Selbezo) activityRef7).enterFullscreen(mainPresenter13.renderView);
-                                Selbezo selbezo22 = (Selbezo) mainPresenter13.activityRef;
+                                activityRef7.enterFullscreen(mainPresenter13.renderView);
+                                Selbezo selbezo22 = mainPresenter13.activityRef;
                                 selbezo22.topBar.setVisibility(View.GONE);
                                 selbezo22.bottomBar.setVisibility(View.GONE);
                                 selbezo22.sideBar.setVisibility(View.GONE);
@@ -468,9 +467,9 @@ public final class SelbezoActionRunnable implements Runnable {
                         mainPresenter14.popupWindow.t(new PopupDismissListener(mainPresenter14, 2));
                         mainPresenter14.popupWindow.s(false);
                         mainPresenter14.popupWindow.g();
-                        ActivityRef activityRef8 = mainPresenter14.activityRef;
+                        Selbezo activityRef8 = mainPresenter14.activityRef;
                         if (activityRef8 != null) {
-                            ((Selbezo) activityRef8).setControlsEnabled(true);
+                            activityRef8.setControlsEnabled(true);
                             return;
                         }
                         return;
@@ -504,9 +503,9 @@ public final class SelbezoActionRunnable implements Runnable {
                         mainPresenter15.popupWindow.t(new PopupDismissListener(mainPresenter15, 0));
                         mainPresenter15.popupWindow.s(false);
                         mainPresenter15.popupWindow.g();
-                        ActivityRef activityRef9 = mainPresenter15.activityRef;
+                        Selbezo activityRef9 = mainPresenter15.activityRef;
                         if (activityRef9 != null) {
-                            ((Selbezo) activityRef9).setControlsEnabled(true);
+                            activityRef9.setControlsEnabled(true);
                             return;
                         }
                         return;
@@ -537,10 +536,10 @@ public final class SelbezoActionRunnable implements Runnable {
                 SelbezoActionClickListener clickListener26 = (SelbezoActionClickListener) source;
                 if (!clickListener26.activity.isFinishing()) {
                     MainPresenter mainPresenter17 = clickListener26.activity.presenter;
-                    ActivityRef activityRef10 = mainPresenter17.activityRef;
+                    Selbezo activityRef10 = mainPresenter17.activityRef;
                     if (activityRef10 != null) {
                         if (activityRef10 != null) {
-                            ((Selbezo) activityRef10).pauseRendering(mainPresenter17.renderView);
+                            activityRef10.pauseRendering(mainPresenter17.renderView);
                             mainPresenter17.showScreen(1, false);
                         }
                         return;
@@ -559,7 +558,7 @@ public final class SelbezoActionRunnable implements Runnable {
                             // prepareBelbeNex runs before the editor opens. The editor receives
                             // map array 1, which is the map that actions 6, 7 and 8 update.
                             mainPresenter18.prepareBelbeNex();
-                            ((Selbezo) mainPresenter18.activityRef).openBelbeNex(mainPresenter18.skin.getMapArray(1), false);
+                            mainPresenter18.activityRef.openBelbeNex(mainPresenter18.skin.getMapArray(1), false);
                             return;
                         }
                         mainPresenter18.featureGate.requestAccess(PanelAction.OPEN_SKIN_EDITOR, true);

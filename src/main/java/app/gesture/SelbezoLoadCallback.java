@@ -3,7 +3,6 @@ package app.gesture;
 import android.view.View;
 
 import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
-import contract.ActivityRef;
 import app.selbezo.ui.MainPresenter;
 import app.task.ShareListener;
 
@@ -23,14 +22,14 @@ public final class SelbezoLoadCallback implements ShareListener {
     @Override
     public void onComplete() {
         MainPresenter presenter = this.activity.presenter;
-        ActivityRef activityRef = presenter.activityRef;
+        Selbezo activityRef = presenter.activityRef;
         if (activityRef != null) {
-            ((Selbezo) activityRef).hideLoading();
+            activityRef.hideLoading();
             // The callback handler is attached only when the presenter state is 0.
             if (presenter.state == 0) {
-                ActivityRef activityRef2 = presenter.activityRef;
+                Selbezo activityRef2 = presenter.activityRef;
                 SkinRenderSurfaceView renderView = presenter.renderView;
-                ((Selbezo) activityRef2).resumeRendering(renderView);
+                activityRef2.resumeRendering(renderView);
             }
         }
     }
@@ -38,12 +37,12 @@ public final class SelbezoLoadCallback implements ShareListener {
     @Override
     public void onError() {
         MainPresenter presenter = this.activity.presenter;
-        ActivityRef activityRef = presenter.activityRef;
+        Selbezo activityRef = presenter.activityRef;
         if (activityRef != null) {
-            ((Selbezo) activityRef).loadingView.setVisibility(View.VISIBLE);
-            ActivityRef activityRef2 = presenter.activityRef;
+            activityRef.loadingView.setVisibility(View.VISIBLE);
+            Selbezo activityRef2 = presenter.activityRef;
             SkinRenderSurfaceView renderView = presenter.renderView;
-            ((Selbezo) activityRef2).pauseRendering(renderView);
+            activityRef2.pauseRendering(renderView);
             Selbezo activity = presenter.activityRef;
             activity.getClass();
             activity.showMessage(activity.getString(R.string.error_loading_message));
