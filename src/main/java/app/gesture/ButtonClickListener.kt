@@ -11,9 +11,9 @@ import androidx.appcompat.widget.SwitchCompat
 import ads.PanelAction
 import app.dialog.ActionClickListener as DialogActionClickListener
 import app.dialog.PositiveButtonListener
-import app.dialog.DebugSwitchListener as SwitchClickListener
-import app.dialog.AppUpdateSuccessListener as UpdateInfoListener
-import app.selbezo.ui.OverlayController as UpdateCallback
+import app.dialog.DebugSwitchListener
+import app.dialog.AppUpdateSuccessListener
+import app.selbezo.ui.OverlayController
 import app.prefs.AppPreferences
 import utils.ImageUtils
 import compat.PermissionHelper
@@ -73,7 +73,7 @@ class ButtonClickListener(
             11 -> activity.presenter.openStore()
             12 -> activity.presenter.let { presenter ->
                 presenter.activityRef?.let { selbezo ->
-                    ImageUtils.openMarket(selbezo as Selbezo, "ru.quavilio.hag_selbezo", false)
+                    ImageUtils.openMarket(selbezo, "ru.quavilio.hag_selbezo", false)
                 }
             }
             13 -> activity.presenter.setNotifications(false)
@@ -84,10 +84,10 @@ class ButtonClickListener(
                     val helper = presenter.updateHelper
                     val info = helper.updateInfo as com.google.android.play.core.appupdate.a_2?
                     if (info != null) {
-                        val callback = helper.overlay as UpdateCallback?
+                        val callback = helper.overlay as OverlayController?
                         if (callback != null) {
                             val ref = callback.presenter.activityRef
-                            val launcher = if (ref == null) null else (ref as Selbezo).updateFlowLauncher
+                            val launcher = if (ref == null) null else ref.updateFlowLauncher
                             if (launcher != null) {
                                 // Both update options are always set here
                                 val setOptions = (0 or 1 or 2)
@@ -110,10 +110,10 @@ class ButtonClickListener(
                                     info.d = true
                                     launcher.launch(IntentSenderRequest(pendingIntent.intentSender, null, 0, 0))
                                 }
-                                // UpdateInfoListener is queued on the default executor, then the
+                                // AppUpdateSuccessListener is queued on the default executor, then the
                                 // task is asked to deliver to its listeners.
                                 val task = manager.a()
-                                val listener = UpdateInfoListener(helper, 1)
+                                val listener = AppUpdateSuccessListener(helper, 1)
                                 val executor = TaskDefaults.executor
                                 val entry = SuccessListenerEntry(executor, listener)
                                 task.listenerQueue.add(entry)
@@ -133,7 +133,7 @@ class ButtonClickListener(
                     if (!showing) {
                         // Turning notifications on needs the permission on newer systems
                         if (presenter.activityRef != null && ImageUtils.isTiramisuOrLater()) {
-                            val selbezo = presenter.activityRef as Selbezo
+                            val selbezo = presenter.activityRef
                             // Any result other than 0 leads either to the rationale dialog or to a
                             // permission request. The state and preference below are switched on
                             // either way.
@@ -142,7 +142,7 @@ class ButtonClickListener(
                                     "android.permission.POST_NOTIFICATIONS"
                                 ) != PackageManager.PERMISSION_GRANTED
                             ) {
-                                if (PermissionHelper.shouldShowRationale(presenter.activityRef as Selbezo)) {
+                                if (PermissionHelper.shouldShowRationale(presenter.activityRef)) {
                                     val dialogs = presenter.dialogs
                                     dialogs.dismissDialog()
                                     val ctx = dialogs.activity
@@ -173,15 +173,15 @@ class ButtonClickListener(
                                     // This is set before the request because the result arrives
                                     // later, asynchronously.
                                     presenter.permissionRequest = 7
-                                    (presenter.activityRef as Selbezo).requestPermission("android.permission.POST_NOTIFICATIONS")
+                                    presenter.activityRef.requestPermission("android.permission.POST_NOTIFICATIONS")
                                 }
                             }
                         }
                     } else {
-                        val selbezo = presenter.activityRef as Selbezo
+                        val selbezo = presenter.activityRef
                         com.google.android.play.core.appupdate.b_2.h(selbezo)
                     }
-                    (presenter.activityRef as Selbezo).showNotificationsState(enable)
+                    presenter.activityRef.showNotificationsState(enable)
                     val prefs = AppPreferences.getInstance()
                     prefs.showNotifications = enable
                     prefs.putBoolean2("PREF_SHOW_NOTIFICATIONS", enable)
@@ -190,7 +190,7 @@ class ButtonClickListener(
             17 -> activity.presenter.openHelp()
             18 -> activity.presenter.let { presenter ->
                 presenter.activityRef?.let { selbezo ->
-                    ImageUtils.openMarket(selbezo as Selbezo, "ru.quavilio.hag_selbezo", false)
+                    ImageUtils.openMarket(selbezo, "ru.quavilio.hag_selbezo", false)
                 }
             }
             19 -> {
@@ -218,9 +218,9 @@ class ButtonClickListener(
                     secondSwitch.isChecked = AppPreferences.getInstance().debugPurchases
                     firstSwitch.isChecked = AppPreferences.getInstance().debugLogs
                     thirdSwitch.isChecked = AppPreferences.getInstance().debugDailyDiamonds
-                    firstSwitch.setOnClickListener(SwitchClickListener(dialogs, firstSwitch, 0))
-                    secondSwitch.setOnClickListener(SwitchClickListener(dialogs, secondSwitch, 1))
-                    thirdSwitch.setOnClickListener(SwitchClickListener(dialogs, thirdSwitch, 2))
+                    firstSwitch.setOnClickListener(DebugSwitchListener(dialogs, firstSwitch, 0))
+                    secondSwitch.setOnClickListener(DebugSwitchListener(dialogs, secondSwitch, 1))
+                    thirdSwitch.setOnClickListener(DebugSwitchListener(dialogs, thirdSwitch, 2))
                     val positiveListener = PositiveButtonListener()
                     // The positive button text and listener go into params before showDialog, so
                     // the dialog is built with them.
@@ -233,17 +233,17 @@ class ButtonClickListener(
             21 -> activity.presenter.stopDebug()
             22 -> activity.presenter.let { presenter ->
                 presenter.activityRef?.let { selbezo ->
-                    ImageUtils.openMarket(selbezo as Selbezo, "ru.quavilio.skin_pack_for_mcpe", true)
+                    ImageUtils.openMarket(selbezo, "ru.quavilio.skin_pack_for_mcpe", true)
                 }
             }
             23 -> activity.presenter.let { presenter ->
                 presenter.activityRef?.let { selbezo ->
-                    ImageUtils.openMarket(selbezo as Selbezo, "ru.quavilio.skin_master_for_mcpe", true)
+                    ImageUtils.openMarket(selbezo, "ru.quavilio.skin_master_for_mcpe", true)
                 }
             }
             24 -> activity.presenter.let { presenter ->
                 presenter.activityRef?.let { selbezo ->
-                    ImageUtils.openMarket(selbezo as Selbezo, "funcraft.live_wallpaper_minecraft", true)
+                    ImageUtils.openMarket(selbezo, "funcraft.live_wallpaper_minecraft", true)
                 }
             }
             25 -> activity.presenter.openStore()

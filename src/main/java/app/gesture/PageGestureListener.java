@@ -9,7 +9,6 @@ import android.widget.ScrollView;
 
 import app.selbezo.ui.MainPresenter;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
-import contract.ActivityRef;
 
 /**
  * Turns long presses and taps on the Selbezo's scroll buttons into presenter actions. Only
@@ -57,13 +56,12 @@ public final class PageGestureListener implements GestureDetector.OnGestureListe
         // Without an activityRef no scroll happens, yet the tap is still reported as consumed.
         if (presenter.activityRef != null) {
             int direction = presenter.getScrollDirection();
-            ActivityRef ref = presenter.activityRef;
             View v = presenter.focusedView;
-            Selbezo activity = (Selbezo) ref;
+            Selbezo activity = presenter.activityRef;
             // The start and end buttons of a container both page the same scroll view;
             // getScrollDirection picks the way.
             if ((v == activity.firstScrollStartButton || v == activity.firstScrollEndButton)) {
-                View c = ((Selbezo) presenter.activityRef).firstScrollContainer.getChildAt(0);
+                View c = presenter.activityRef.firstScrollContainer.getChildAt(0);
                 // Orientation 2 means the container's first child is a ScrollView; any other value
                 // assumes a HorizontalScrollView. The direction must suit pageScroll on that view.
                 if (presenter.orientation == 2) {
@@ -72,9 +70,9 @@ public final class PageGestureListener implements GestureDetector.OnGestureListe
                     ((HorizontalScrollView) c).pageScroll(direction);
                 }
             } else {
-                Selbezo activity2 = (Selbezo) presenter.activityRef;
+                Selbezo activity2 = presenter.activityRef;
                 if ((v == activity2.secondScrollStartButton || v == activity2.secondScrollEndButton)) {
-                    View c2 = ((Selbezo) presenter.activityRef).secondScrollContainer.getChildAt(0);
+                    View c2 = presenter.activityRef.secondScrollContainer.getChildAt(0);
                     if (presenter.orientation == 2) {
                         ((ScrollView) c2).pageScroll(direction);
                     } else {

@@ -15,7 +15,6 @@ import androidx.appcompat.widget.ListPopupWindow;
 
 import adapter.PopupListAdapter;
 import ads.PanelAction;
-import contract.ActivityRef;
 import app.dialog.DivViewBinder;
 import io.github.japskiddin.colorpickerview.ColorPickerView;
 import io.github.japskiddin.screenrecorder.service.ScreenRecorderService;
@@ -106,9 +105,9 @@ public final class SelbezoActionRunnable implements Runnable {
                 SelbezoActionClickListener clickListener5 = (SelbezoActionClickListener) source;
                 if (!clickListener5.activity.isFinishing()) {
                     MainPresenter mainPresenter = clickListener5.activity.presenter;
-                    ActivityRef activityRef = mainPresenter.activityRef;
+                    Selbezo activityRef = mainPresenter.activityRef;
                     if (activityRef != null) {
-                        ((Selbezo) activityRef).pauseRendering(mainPresenter.renderView);
+                        activityRef.pauseRendering(mainPresenter.renderView);
                         mainPresenter.showScreen(5, false);
                     }
                     return;
@@ -248,10 +247,10 @@ public final class SelbezoActionRunnable implements Runnable {
                 SelbezoActionClickListener clickListener12 = (SelbezoActionClickListener) source;
                 if (!clickListener12.activity.isFinishing()) {
                     MainPresenter mainPresenter7 = clickListener12.activity.presenter;
-                    ActivityRef activityRef2 = mainPresenter7.activityRef;
+                    Selbezo activityRef2 = mainPresenter7.activityRef;
                     if (activityRef2 != null) {
                         mainPresenter7.primaryValue = mainPresenter7.selectedValue;
-                        ((Selbezo) activityRef2).pauseRendering(mainPresenter7.renderView);
+                        activityRef2.pauseRendering(mainPresenter7.renderView);
                         mainPresenter7.showScreen(14, true);
                     }
                     return;
@@ -262,10 +261,10 @@ public final class SelbezoActionRunnable implements Runnable {
                 SelbezoActionClickListener clickListener13 = (SelbezoActionClickListener) source;
                 if (!clickListener13.activity.isFinishing()) {
                     MainPresenter mainPresenter8 = clickListener13.activity.presenter;
-                    ActivityRef activityRef3 = mainPresenter8.activityRef;
+                    Selbezo activityRef3 = mainPresenter8.activityRef;
                     if (activityRef3 != null) {
                         if (mainPresenter8.renderView.renderer == null) {
-                            Toast.makeText(((Selbezo) activityRef3).getApplicationContext(), R.string.image_load_failed, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activityRef3.getApplicationContext(), R.string.image_load_failed, Toast.LENGTH_SHORT).show();
                             return;
                         } else {
                             // The task runs on a new thread and receives a Handler bound to the
@@ -283,11 +282,11 @@ public final class SelbezoActionRunnable implements Runnable {
                 SelbezoActionClickListener clickListener14 = (SelbezoActionClickListener) source;
                 if (!clickListener14.activity.isFinishing()) {
                     MainPresenter mainPresenter9 = clickListener14.activity.presenter;
-                    ActivityRef activityRef4 = mainPresenter9.activityRef;
+                    Selbezo activityRef4 = mainPresenter9.activityRef;
                     if (activityRef4 != null) {
                         if (activityRef4 != null) {
                             mainPresenter9.secondaryValue = mainPresenter9.selectedValue;
-                            ((Selbezo) activityRef4).pauseRendering(mainPresenter9.renderView);
+                            activityRef4.pauseRendering(mainPresenter9.renderView);
                             mainPresenter9.showScreen(13, false);
                         }
                         return;
@@ -300,9 +299,9 @@ public final class SelbezoActionRunnable implements Runnable {
                 SelbezoActionClickListener clickListener15 = (SelbezoActionClickListener) source;
                 if (!clickListener15.activity.isFinishing()) {
                     MainPresenter mainPresenter10 = clickListener15.activity.presenter;
-                    ActivityRef activityRef5 = mainPresenter10.activityRef;
+                    Selbezo activityRef5 = mainPresenter10.activityRef;
                     if (activityRef5 != null) {
-                        ((Selbezo) activityRef5).pauseRendering(mainPresenter10.renderView);
+                        activityRef5.pauseRendering(mainPresenter10.renderView);
                         mainPresenter10.showScreen(5, false);
                     }
                     return;
@@ -335,7 +334,7 @@ public final class SelbezoActionRunnable implements Runnable {
                             context.stopService(new Intent(context, ScreenRecorderService.class));
                             return;
                         } else if (ImageUtils.needsNotificationPermission()) {
-                            Selbezo selbezo18 = (Selbezo) mainPresenter11.activityRef;
+                            Selbezo selbezo18 = mainPresenter11.activityRef;
                             // A result of 0 starts recording immediately.
                             if (com.google.android.play.core.appupdate.b_2.j(selbezo18, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                                 mainPresenter11.startRecording();
@@ -344,7 +343,7 @@ public final class SelbezoActionRunnable implements Runnable {
                                 // Without the permission, 8 is stored in permissionRequest
                                 // before the request is made, and recording does not start here.
                                 mainPresenter11.permissionRequest = 8;
-                                ((Selbezo) mainPresenter11.activityRef).requestPermission("android.permission.POST_NOTIFICATIONS");
+                                mainPresenter11.activityRef.requestPermission("android.permission.POST_NOTIFICATIONS");
                                 return;
                             }
                         } else {
@@ -378,7 +377,7 @@ public final class SelbezoActionRunnable implements Runnable {
                     MainPresenter mainPresenter12 = selbezo21.presenter;
                     // Re-checks that the presenter's activity is present and not finishing,
                     // separately from the listener's own activity check.
-                    if (mainPresenter12.activityRef != null && !((Selbezo) mainPresenter12.activityRef).isFinishing()) {
+                    if (mainPresenter12.activityRef != null && !mainPresenter12.activityRef.isFinishing()) {
                         ArrayList<PopupListItem> saveItems = new ArrayList<>();
                         saveItems.add(new PopupListItem(4, R.drawable.ic_popup_device, selbezo21.getString(R.string.popup_save_device)));
                         saveItems.add(new PopupListItem(5, R.drawable.ic_popup_gallery, selbezo21.getString(R.string.popup_save_gallery)));
@@ -390,7 +389,7 @@ public final class SelbezoActionRunnable implements Runnable {
                             previous.dismiss();
                             mainPresenter12.popupWindow = null;
                         }
-                        ((Selbezo) mainPresenter12.activityRef).setControlsEnabled(false);
+                        mainPresenter12.activityRef.setControlsEnabled(false);
                         mainPresenter12.popupWindow = new ListPopupWindow(selbezo21);
                         PopupListAdapter popupListAdapter = new PopupListAdapter(selbezo21, saveItems);
                         mainPresenter12.popupWindow.p = (ImageView) viewListener21.target;
@@ -403,9 +402,9 @@ public final class SelbezoActionRunnable implements Runnable {
                         mainPresenter12.popupWindow.g();
                         // Controls are disabled while the popup is built and re-enabled after it
                         // is shown. They are re-enabled only if activityRef is still non-null.
-                        ActivityRef activityRef6 = mainPresenter12.activityRef;
+                        Selbezo activityRef6 = mainPresenter12.activityRef;
                         if (activityRef6 != null) {
-                            ((Selbezo) activityRef6).setControlsEnabled(true);
+                            activityRef6.setControlsEnabled(true);
                             return;
                         }
                         return;
@@ -421,14 +420,14 @@ public final class SelbezoActionRunnable implements Runnable {
                     MainPresenter mainPresenter13 = clickListener22.activity.presenter;
                     if (mainPresenter13.activityRef != null) {
                         if (mainPresenter13.fullscreenUnlocked) {
-                            ActivityRef activityRef7 = mainPresenter13.activityRef;
+                            Selbezo activityRef7 = mainPresenter13.activityRef;
                             if (activityRef7 != null) {
                                 // The fullscreen flag is set before the activity switches modes.
                                 // The three bars are then hidden (GONE) and the fullscreen
                                 // controls shown (VISIBLE).
                                 mainPresenter13.fullscreen = true;
-                                ((Selbezo) activityRef7).enterFullscreen(mainPresenter13.renderView);
-                                Selbezo selbezo22 = (Selbezo) mainPresenter13.activityRef;
+                                activityRef7.enterFullscreen(mainPresenter13.renderView);
+                                Selbezo selbezo22 = mainPresenter13.activityRef;
                                 selbezo22.topBar.setVisibility(View.GONE);
                                 selbezo22.bottomBar.setVisibility(View.GONE);
                                 selbezo22.sideBar.setVisibility(View.GONE);
@@ -449,7 +448,7 @@ public final class SelbezoActionRunnable implements Runnable {
                 if (!viewListener23.activity.isFinishing()) {
                     Selbezo selbezo23 = viewListener23.activity;
                     MainPresenter mainPresenter14 = selbezo23.presenter;
-                    if (mainPresenter14.activityRef != null && !((Selbezo) mainPresenter14.activityRef).isFinishing()) {
+                    if (mainPresenter14.activityRef != null && !mainPresenter14.activityRef.isFinishing()) {
                         ArrayList<PopupListItem> backgroundItems = new ArrayList<>();
                         backgroundItems.add(new PopupListItem(0, R.drawable.ic_popup_gallery, selbezo23.getString(R.string.popup_bg_from_gallery)));
                         backgroundItems.add(new PopupListItem(1, R.drawable.ic_popup_reset, selbezo23.getString(R.string.popup_default_bg)));
@@ -458,7 +457,7 @@ public final class SelbezoActionRunnable implements Runnable {
                             previous2.dismiss();
                             mainPresenter14.popupWindow = null;
                         }
-                        ((Selbezo) mainPresenter14.activityRef).setControlsEnabled(false);
+                        mainPresenter14.activityRef.setControlsEnabled(false);
                         mainPresenter14.popupWindow = new ListPopupWindow(selbezo23);
                         PopupListAdapter popupListAdapter2 = new PopupListAdapter(selbezo23, backgroundItems);
                         mainPresenter14.popupWindow.p = (ImageView) viewListener23.target;
@@ -469,9 +468,9 @@ public final class SelbezoActionRunnable implements Runnable {
                         mainPresenter14.popupWindow.t(new PopupDismissListener(mainPresenter14, 2));
                         mainPresenter14.popupWindow.s(false);
                         mainPresenter14.popupWindow.g();
-                        ActivityRef activityRef8 = mainPresenter14.activityRef;
+                        Selbezo activityRef8 = mainPresenter14.activityRef;
                         if (activityRef8 != null) {
-                            ((Selbezo) activityRef8).setControlsEnabled(true);
+                            activityRef8.setControlsEnabled(true);
                             return;
                         }
                         return;
@@ -485,7 +484,7 @@ public final class SelbezoActionRunnable implements Runnable {
                 if (!viewListener24.activity.isFinishing()) {
                     Selbezo selbezo24 = viewListener24.activity;
                     MainPresenter mainPresenter15 = selbezo24.presenter;
-                    if (mainPresenter15.activityRef != null && !((Selbezo) mainPresenter15.activityRef).isFinishing()) {
+                    if (mainPresenter15.activityRef != null && !mainPresenter15.activityRef.isFinishing()) {
                         ArrayList<PopupListItem> openItems = new ArrayList<>();
                         openItems.add(new PopupListItem(2, R.drawable.ic_popup_device, selbezo24.getString(R.string.popup_open_device)));
                         openItems.add(new PopupListItem(3, R.drawable.ic_popup_gallery, selbezo24.getString(R.string.skin_gallery_title)));
@@ -494,7 +493,7 @@ public final class SelbezoActionRunnable implements Runnable {
                             previous3.dismiss();
                             mainPresenter15.popupWindow = null;
                         }
-                        ((Selbezo) mainPresenter15.activityRef).setControlsEnabled(false);
+                        mainPresenter15.activityRef.setControlsEnabled(false);
                         mainPresenter15.popupWindow = new ListPopupWindow(selbezo24);
                         PopupListAdapter popupListAdapter3 = new PopupListAdapter(selbezo24, openItems);
                         mainPresenter15.popupWindow.p = (ImageView) viewListener24.target;
@@ -505,9 +504,9 @@ public final class SelbezoActionRunnable implements Runnable {
                         mainPresenter15.popupWindow.t(new PopupDismissListener(mainPresenter15, 0));
                         mainPresenter15.popupWindow.s(false);
                         mainPresenter15.popupWindow.g();
-                        ActivityRef activityRef9 = mainPresenter15.activityRef;
+                        Selbezo activityRef9 = mainPresenter15.activityRef;
                         if (activityRef9 != null) {
-                            ((Selbezo) activityRef9).setControlsEnabled(true);
+                            activityRef9.setControlsEnabled(true);
                             return;
                         }
                         return;
@@ -538,10 +537,10 @@ public final class SelbezoActionRunnable implements Runnable {
                 SelbezoActionClickListener clickListener26 = (SelbezoActionClickListener) source;
                 if (!clickListener26.activity.isFinishing()) {
                     MainPresenter mainPresenter17 = clickListener26.activity.presenter;
-                    ActivityRef activityRef10 = mainPresenter17.activityRef;
+                    Selbezo activityRef10 = mainPresenter17.activityRef;
                     if (activityRef10 != null) {
                         if (activityRef10 != null) {
-                            ((Selbezo) activityRef10).pauseRendering(mainPresenter17.renderView);
+                            activityRef10.pauseRendering(mainPresenter17.renderView);
                             mainPresenter17.showScreen(1, false);
                         }
                         return;
@@ -560,7 +559,7 @@ public final class SelbezoActionRunnable implements Runnable {
                             // prepareBelbeNex runs before the editor opens. The editor receives
                             // map array 1, which is the map that actions 6, 7 and 8 update.
                             mainPresenter18.prepareBelbeNex();
-                            ((Selbezo) mainPresenter18.activityRef).openBelbeNex(mainPresenter18.skin.getMapArray(SkinModel.MAP_TYPE_TEMP), false);
+                            mainPresenter18.activityRef.openBelbeNex(mainPresenter18.skin.getMapArray(SkinModel.MAP_TYPE_TEMP), false);
                             return;
                         }
                         mainPresenter18.featureGate.requestAccess(PanelAction.OPEN_SKIN_EDITOR, true);
