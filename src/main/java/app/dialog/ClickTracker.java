@@ -32,10 +32,6 @@ public final class ClickTracker {
         return instance;
     }
 
-    public static ClickTracker from(Context context) {
-        return getInstance(context);
-    }
-
     public void handleClick(View view, Runnable action) {
         if (actionRef != null && actionRef.get() != null) {
             return;
@@ -46,13 +42,5 @@ public final class ClickTracker {
         animator.setDuration(100L);
         animator.addListener(new MultiAnimatorListener(2, this));
         animator.start();
-    }
-
-    public void track(View view, Runnable action) {
-        handleClick(view, action);
-    }
-
-    public void trackClick(View view, Runnable action) {
-        handleClick(view, action);
     }
 }

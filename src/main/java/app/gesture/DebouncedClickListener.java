@@ -58,35 +58,35 @@ public final class DebouncedClickListener implements View.OnClickListener {
                 // Only accepted clicks move lastClickTime, so during steady tapping one click
                 // passes every 2000 ms.
                 if (System.currentTimeMillis() - this.lastClickTime >= 2000L) {
-                    ClickTracker.getInstance(this.activity.getApplicationContext()).trackClick(view, (TaskRunnable2) this.action);
+                    ClickTracker.getInstance(this.activity.getApplicationContext()).handleClick(view, (TaskRunnable2) this.action);
                     this.lastClickTime = System.currentTimeMillis();
                     return;
                 }
                 return;
             case 1:
                 if (System.currentTimeMillis() - this.lastClickTime >= 2000L) {
-                    ClickTracker.getInstance(this.activity.getApplicationContext()).trackClick(view, (TaskRunnable2) this.action);
+                    ClickTracker.getInstance(this.activity.getApplicationContext()).handleClick(view, (TaskRunnable2) this.action);
                     this.lastClickTime = System.currentTimeMillis();
                     return;
                 }
                 return;
             case 2:
                 if (System.currentTimeMillis() - this.lastClickTime >= 2000L) {
-                    ClickTracker.getInstance(this.activity.getApplicationContext()).trackClick(view, (TaskRunnable2) this.action);
+                    ClickTracker.getInstance(this.activity.getApplicationContext()).handleClick(view, (TaskRunnable2) this.action);
                     this.lastClickTime = System.currentTimeMillis();
                     return;
                 }
                 return;
             case 3:
                 if (System.currentTimeMillis() - this.lastClickTime >= 2000L) {
-                    ClickTracker.getInstance(this.activity.getApplicationContext()).trackClick(view, (TaskRunnable2) this.action);
+                    ClickTracker.getInstance(this.activity.getApplicationContext()).handleClick(view, (TaskRunnable2) this.action);
                     this.lastClickTime = System.currentTimeMillis();
                     return;
                 }
                 return;
             default:
                 if (System.currentTimeMillis() - this.lastClickTime >= 2000L) {
-                    ClickTracker.getInstance(this.activity.getApplicationContext()).trackClick(view, (TaskRunnable2) this.action);
+                    ClickTracker.getInstance(this.activity.getApplicationContext()).handleClick(view, (TaskRunnable2) this.action);
                     this.lastClickTime = System.currentTimeMillis();
                 }
         }
