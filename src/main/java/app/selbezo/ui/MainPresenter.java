@@ -77,7 +77,6 @@ public class MainPresenter {
     public int currentScreen = SCREEN_MAIN;
     public int previousScreen = SCREEN_MAIN;
     public int currentPanel;
-    public boolean panelSecondary;
     public int tabIndex;
     public Object selectedContent;
     public int defaultState;
@@ -426,16 +425,6 @@ public class MainPresenter {
         if (activityRef != null) {
             activityRef.refreshViews();
         }
-    }
-
-    /** Records a side panel (1, 5, 13, 14); the side-bar and tool buttons open them through showScreen. */
-    public void openPanel(int panel, boolean secondary) {
-        if (activityRef == null) {
-            return;
-        }
-        currentPanel = panel;
-        panelSecondary = secondary;
-        activityRef.refreshControls();
     }
 
     /** Fullscreen after the gate's ad (HostHolder ordinal 5). */
