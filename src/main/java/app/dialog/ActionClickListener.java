@@ -11,9 +11,7 @@ import app.selbezo.ui.MainPresenter;
 import app.selbezo.ui.SelbezoTask;
 import app.selbezo.ui.TaskRunnable;
 import app.prefs.AppPreferences;
-import ru.quavilio.hag_selbezo.customview.SkinRenderSurfaceView;
 import utils.ImageUtils;
-import contract.ActivityRef;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -71,36 +69,34 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 this.owner.dismissDialog();
                 return;
-            case 8:
-                PackDialogs packDialogs3 = this.owner;
-                packDialogs3.dismissDialog();
-                MainPresenter mainPresenter2 = packDialogs3.controller.presenter;
-                if (mainPresenter2.activityRef != null && ImageUtils.isTiramisuOrLater()) {
-                    mainPresenter2.permissionRequest = 7;
-                    ((Selbezo) mainPresenter2.activityRef).requestPermission("android.permission.POST_NOTIFICATIONS");
+            case 8: {
+                this.owner.dismissDialog();
+                MainPresenter presenter = this.owner.controller.presenter;
+                if (presenter.activityRef != null && ImageUtils.isTiramisuOrLater()) {
+                    presenter.permissionRequest = 7;
+                    presenter.activityRef.requestPermission("android.permission.POST_NOTIFICATIONS");
                     return;
                 }
                 return;
+            }
             case 9:
                 this.owner.dismissDialog();
                 return;
             case 10:
-                PackDialogs packDialogs4 = this.owner;
-                packDialogs4.getClass();
                 if (AppPreferences.getInstance().prefs.getBoolean("PREF_LOCKED_SET_RATING", true)) {
                     AppPreferences.getInstance().putBoolean2("PREF_LOCKED_SET_RATING", Boolean.FALSE);
                 }
-                packDialogs4.dismissDialog();
+                this.owner.dismissDialog();
                 return;
-            case 11:
-                PackDialogs packDialogs5 = this.owner;
-                packDialogs5.dismissDialog();
-                MainPresenter mainPresenter3 = packDialogs5.controller.presenter;
-                if (mainPresenter3.activityRef != null) {
-                    mainPresenter3.onDialogConfirmed(false);
+            case 11: {
+                this.owner.dismissDialog();
+                MainPresenter presenter = this.owner.controller.presenter;
+                if (presenter.activityRef != null) {
+                    presenter.onDialogConfirmed(false);
                     return;
                 }
                 return;
+            }
             case 12:
                 androidx.appcompat.app.h dialog2 = this.owner.dialog;
                 if (dialog2 != null) {
@@ -139,40 +135,40 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 17:
-                PackDialogs packDialogs8 = this.owner;
-                packDialogs8.dismissDialog();
-                MainPresenter mainPresenter6 = packDialogs8.controller.presenter;
-                ActivityRef activityRef = mainPresenter6.activityRef;
-                if (activityRef != null) {
-                    if (com.google.android.play.core.appupdate.b_2.j((Selbezo) activityRef, "android.permission.CAMERA") == 0) {
-                        mainPresenter6.openCamera();
+            case 17: {
+                this.owner.dismissDialog();
+                MainPresenter presenter = this.owner.controller.presenter;
+                Selbezo activity = presenter.activityRef;
+                if (activity != null) {
+                    if (com.google.android.play.core.appupdate.b_2.j(activity, "android.permission.CAMERA") == 0) {
+                        presenter.openCamera();
                         return;
                     } else {
-                        mainPresenter6.permissionRequest = 3;
-                        ((Selbezo) mainPresenter6.activityRef).requestPermission("android.permission.CAMERA");
+                        presenter.permissionRequest = 3;
+                        presenter.activityRef.requestPermission("android.permission.CAMERA");
                         return;
                     }
                 }
                 return;
-            case 18:
-                PackDialogs packDialogs9 = this.owner;
-                packDialogs9.dismissDialog();
-                MainPresenter mainPresenter7 = packDialogs9.controller.presenter;
-                ActivityRef activityRef2 = mainPresenter7.activityRef;
-                if (activityRef2 != null) {
-                    if (C_2.h((Selbezo) activityRef2)) {
-                        mainPresenter7.pickRequest = 1;
-                        ((Selbezo) mainPresenter7.activityRef).pickImage();
+            }
+            case 18: {
+                this.owner.dismissDialog();
+                MainPresenter presenter = this.owner.controller.presenter;
+                Selbezo activity = presenter.activityRef;
+                if (activity != null) {
+                    if (C_2.h(activity)) {
+                        presenter.pickRequest = 1;
+                        presenter.activityRef.pickImage();
                         return;
                     } else {
-                        mainPresenter7.permissionRequest = 1;
+                        presenter.permissionRequest = 1;
                         String str = ImageUtils.isTiramisuOrLater() ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
-                        ((Selbezo) mainPresenter7.activityRef).requestPermission(str);
+                        presenter.activityRef.requestPermission(str);
                         return;
                     }
                 }
                 return;
+            }
             case 19:
                 this.owner.dismissDialog();
                 return;
@@ -185,28 +181,27 @@ public final class ActionClickListener implements View.OnClickListener {
             case 22:
                 this.owner.dismissDialog();
                 return;
-            case 23:
-                PackDialogs packDialogs10 = this.owner;
-                packDialogs10.dismissDialog();
-                MainPresenter mainPresenter8 = packDialogs10.controller.presenter;
-                ActivityRef activityRef3 = mainPresenter8.activityRef;
-                if (activityRef3 != null && activityRef3 != null) {
-                    mainPresenter8.previousScreen = mainPresenter8.currentScreen;
-                    SkinRenderSurfaceView renderView = mainPresenter8.renderView;
-                    ((Selbezo) activityRef3).pauseRendering(renderView);
-                    mainPresenter8.showScreen(13, false);
+            case 23: {
+                this.owner.dismissDialog();
+                MainPresenter presenter = this.owner.controller.presenter;
+                Selbezo activity = presenter.activityRef;
+                if (activity != null) {
+                    presenter.previousScreen = presenter.currentScreen;
+                    activity.pauseRendering(presenter.renderView);
+                    presenter.showScreen(MainPresenter.SCREEN_EDITOR_GALLERY, false);
                     return;
                 }
                 return;
-            case 24:
-                PackDialogs packDialogs11 = this.owner;
-                packDialogs11.dismissDialog();
-                MainPresenter mainPresenter9 = packDialogs11.controller.presenter;
-                if (mainPresenter9.activityRef != null) {
-                    mainPresenter9.proceed();
+            }
+            case 24: {
+                this.owner.dismissDialog();
+                MainPresenter presenter = this.owner.controller.presenter;
+                if (presenter.activityRef != null) {
+                    presenter.proceed();
                     return;
                 }
                 return;
+            }
             case 25:
                 this.owner.dismissDialog();
                 return;
