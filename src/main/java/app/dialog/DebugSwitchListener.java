@@ -24,7 +24,7 @@ public final class DebugSwitchListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.action) {
-            case 0:
+            case 0: {
                 PackDialogs packDialogs = this.owner;
                 packDialogs.getClass();
                 boolean isChecked = this.checkBox.isChecked();
@@ -45,6 +45,7 @@ public final class DebugSwitchListener implements View.OnClickListener {
                     }
                 }
                 return;
+            }
             case 1:
                 PackDialogs packDialogs2 = this.owner;
                 packDialogs2.getClass();
@@ -61,27 +62,27 @@ public final class DebugSwitchListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            default:
-                PackDialogs packDialogs3 = this.owner;
-                packDialogs3.getClass();
-                boolean isChecked3 = this.checkBox.isChecked();
-                MainPresenter mainPresenter3 = packDialogs3.controller.presenter;
-                if (mainPresenter3.activityRef != null) {
-                    AppPreferences appPreferences3 = AppPreferences.getInstance();
-                    appPreferences3.debugDailyDiamonds = isChecked3;
-                    appPreferences3.putBoolean2("PREF_DEBUG_DAILY_DIAMONDS", isChecked3);
-                    AppPreferences appPreferences4 = AppPreferences.getInstance();
-                    appPreferences4.dailyBonusMillis = 0L;
-                    appPreferences4.prefs.edit().putLong("PREF_DAILY_DIAMOND_BONUS_MILLIS", 0L).apply();
-                    Selbezo selbezo = (Selbezo) mainPresenter3.activityRef;
+            default: {
+                PackDialogs packDialogs = this.owner;
+                packDialogs.getClass();
+                boolean isChecked = this.checkBox.isChecked();
+                MainPresenter mainPresenter = packDialogs.controller.presenter;
+                if (mainPresenter.activityRef != null) {
+                    AppPreferences appPreferences = AppPreferences.getInstance();
+                    appPreferences.debugDailyDiamonds = isChecked;
+                    appPreferences.putBoolean2("PREF_DEBUG_DAILY_DIAMONDS", isChecked);
+                    appPreferences.dailyBonusMillis = 0L;
+                    appPreferences.prefs.edit().putLong("PREF_DAILY_DIAMOND_BONUS_MILLIS", 0L).apply();
+                    Selbezo selbezo = mainPresenter.activityRef;
                     selbezo.getClass();
                     if (com.google.android.play.core.appupdate.b_2.i(selbezo)) {
-                        mainPresenter3.dailyBonus.refresh();
+                        mainPresenter.dailyBonus.refresh();
                         return;
                     }
                     return;
                 }
                 return;
+            }
         }
     }
 }
