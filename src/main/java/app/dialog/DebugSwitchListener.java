@@ -35,12 +35,12 @@ public final class DebugSwitchListener implements View.OnClickListener {
                     appPreferences.putBoolean2("PREF_DEBUG_LOGS", isChecked);
                     LogManager.instance.getConfig().enabled = isChecked;
                     if (isChecked) {
-                        Toast.makeText(((Selbezo) mainPresenter.activityRef).getApplicationContext(), "Debug log: ON", Toast.LENGTH_LONG).show();
-                        ((Selbezo) mainPresenter.activityRef).debugLogView.setVisibility(View.VISIBLE);
+                        Toast.makeText(mainPresenter.activityRef.getApplicationContext(), "Debug log: ON", Toast.LENGTH_LONG).show();
+                        mainPresenter.activityRef.debugLogView.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        Toast.makeText(((Selbezo) mainPresenter.activityRef).getApplicationContext(), "Debug log: OFF", Toast.LENGTH_LONG).show();
-                        ((Selbezo) mainPresenter.activityRef).debugLogView.setVisibility(View.GONE);
+                        Toast.makeText(mainPresenter.activityRef.getApplicationContext(), "Debug log: OFF", Toast.LENGTH_LONG).show();
+                        mainPresenter.activityRef.debugLogView.setVisibility(View.GONE);
                         return;
                     }
                 }
