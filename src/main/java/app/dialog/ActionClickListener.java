@@ -40,13 +40,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 this.owner.dismissDialog();
                 return;
-            case 4:
+            case 4: {
                 androidx.appcompat.app.h dialog = this.owner.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
                 }
                 return;
+            }
             case 5:
                 this.owner.dismissDialog();
                 return;
@@ -97,13 +98,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 12:
-                androidx.appcompat.app.h dialog2 = this.owner.dialog;
-                if (dialog2 != null) {
-                    dialog2.dismiss();
+            case 12: {
+                androidx.appcompat.app.h dialog = this.owner.dialog;
+                if (dialog != null) {
+                    dialog.dismiss();
                     return;
                 }
                 return;
+            }
             case 13:
                 this.owner.dismissDialog();
                 return;
