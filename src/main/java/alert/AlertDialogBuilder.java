@@ -2,18 +2,18 @@ package alert;
 
 import android.content.Context;
 
-import androidx.appcompat.app.d_2;
-import androidx.appcompat.app.h;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 /** AlertDialog builder: callers fill params (AlertParams), create() builds the dialog. */
 public class AlertDialogBuilder {
     public final Object params;
 
     public AlertDialogBuilder(Context context) {
-        this.params = new d_2(context);
+        this.params = new AlertController.AlertParams(context);
     }
 
-    public h create() {
-        return new h((d_2) params);
+    public AlertDialog create() {
+        return new AlertDialog((AlertController.AlertParams) params);
     }
 }

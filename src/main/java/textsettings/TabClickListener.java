@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.app.h;
+import androidx.appcompat.app.AlertDialog;
 
 import ads.DivStateBinder;
 import databinding.TextSettingsBinding;
@@ -71,8 +71,8 @@ public class TabClickListener implements View.OnClickListener {
         Activity activity = (Activity) panel.getContext();
         View content = LayoutInflater.from(activity).inflate(R.layout.layout_color_picker, null, false);
         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-        ((androidx.appcompat.app.d_2) builder.params).k = content;
-        h dialog = builder.create();
+        ((androidx.appcompat.app.AlertController.AlertParams) builder.params).mView = content;
+        AlertDialog dialog = builder.create();
         dialog.show();
         Window window = dialog.getWindow();
         if (window != null) window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

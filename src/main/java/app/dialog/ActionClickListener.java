@@ -41,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 this.owner.dismissDialog();
                 return;
             case 4: {
-                androidx.appcompat.app.h dialog = this.owner.dialog;
+                androidx.appcompat.app.AlertDialog dialog = this.owner.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 12: {
-                androidx.appcompat.app.h dialog = this.owner.dialog;
+                androidx.appcompat.app.AlertDialog dialog = this.owner.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import androidx.appcompat.app.h;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,10 +14,10 @@ import io.github.japskiddin.colorpickerview.ColorPickerView;
 public final class ColorApplyListener implements View.OnClickListener {
     public final BelbeNexController controller;
     public final List<Integer> colors;
-    public final h dialog;
+    public final AlertDialog dialog;
     public final ColorPickerView picker;
 
-    public ColorApplyListener(BelbeNexController controller, List<Integer> colors, h dialog, ColorPickerView picker) {
+    public ColorApplyListener(BelbeNexController controller, List<Integer> colors, AlertDialog dialog, ColorPickerView picker) {
         this.controller = controller;
         this.colors = colors;
         this.dialog = dialog;

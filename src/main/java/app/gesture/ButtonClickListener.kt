@@ -159,7 +159,7 @@ class ButtonClickListener(
                                             if (secondButton != null) {
                                                 val layout = root as LinearLayout
                                                 val builder = AlertDialogBuilder(ctx)
-                                                (builder.params as androidx.appcompat.app.d_2).k = layout
+                                                (builder.params as androidx.appcompat.app.AlertController.AlertParams).mView = layout
                                                 firstButton.setOnClickListener(DialogActionClickListener(dialogs, 7))
                                                 secondButton.setOnClickListener(DialogActionClickListener(dialogs, 8))
                                                 dialogs.showDialog(builder)
@@ -208,8 +208,8 @@ class ButtonClickListener(
                     val ctx = dialogs.activity
                     val builder = AlertDialogBuilder(ctx)
                     val root = LayoutInflater.from(ctx).inflate(R.layout.dialog_debug, null, false)
-                    val params = builder.params as androidx.appcompat.app.d_2
-                    params.k = root
+                    val params = builder.params as androidx.appcompat.app.AlertController.AlertParams
+                    params.mView = root
                     val secondSwitch = root.findViewById<SwitchCompat>(R.id.switch_debug_purchases)!!
                     val firstSwitch = root.findViewById<SwitchCompat>(R.id.switch_debug_logs)!!
                     val thirdSwitch = root.findViewById<SwitchCompat>(R.id.switch_daily_diamonds)!!
@@ -224,8 +224,8 @@ class ButtonClickListener(
                     val positiveListener = PositiveButtonListener()
                     // The positive button text and listener go into params before showDialog, so
                     // the dialog is built with them.
-                    params.f = params.a.getText(R.string.cancel)
-                    params.g = positiveListener
+                    params.mPositiveButtonText = params.mContext.getText(R.string.cancel)
+                    params.mPositiveButtonListener = positiveListener
                     dialogs.showDialog(builder)
                     presenter.versionClickCount = 0
                 }

@@ -10,10 +10,10 @@ import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
      */
     public final class EditorDialogClickListener implements View.OnClickListener {
         public final ImageEditor editor;
-        public final androidx.appcompat.app.h dialog;
+        public final androidx.appcompat.app.AlertDialog dialog;
         public final int action;
 
-        public EditorDialogClickListener(ImageEditor editor, androidx.appcompat.app.h dialog, int action) {
+        public EditorDialogClickListener(ImageEditor editor, androidx.appcompat.app.AlertDialog dialog, int action) {
             this.action = action;
             this.editor = editor;
             this.dialog = dialog;
@@ -21,7 +21,7 @@ import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
 
         @Override
         public final void onClick(View v) {
-            androidx.appcompat.app.h dialog = this.dialog;
+            androidx.appcompat.app.AlertDialog dialog = this.dialog;
             ImageEditor editor = this.editor;
             switch (action) {
                 case 0: {
@@ -40,7 +40,7 @@ import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
             }
         }
 
-        private static void dismissImageEditor(androidx.appcompat.app.h dialog, ImageEditor editor) {
+        private static void dismissImageEditor(androidx.appcompat.app.AlertDialog dialog, ImageEditor editor) {
             dialog.dismiss();
             editor.hasPendingChanges = false;
         }

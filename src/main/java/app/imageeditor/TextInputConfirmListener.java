@@ -23,10 +23,10 @@ import stickers.TextStickerItem;
     public final class TextInputConfirmListener implements View.OnClickListener {
         public final ImageEditor editor;
         public final tk dialogInput;
-        public final androidx.appcompat.app.h dialog;
+        public final androidx.appcompat.app.AlertDialog dialog;
         public final boolean editExisting;
 
-        public TextInputConfirmListener(ImageEditor editor, tk dialogInput, androidx.appcompat.app.h dialog, boolean editExisting) {
+        public TextInputConfirmListener(ImageEditor editor, tk dialogInput, androidx.appcompat.app.AlertDialog dialog, boolean editExisting) {
             this.editor = editor;
             this.dialogInput = dialogInput;
             this.dialog = dialog;

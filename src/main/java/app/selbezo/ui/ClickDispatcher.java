@@ -330,26 +330,26 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
             case 2:
-                androidx.appcompat.app.g_2 controller = (androidx.appcompat.app.g_2) this.target;
-                Button button = controller.h;
+                androidx.appcompat.app.AlertController controller = (androidx.appcompat.app.AlertController) this.target;
+                Button button = controller.mButtonNegative;
                 Message pendingMessage;
                 Message message;
-                // Message.obtain copies the clicked button's stored message (k for view i, j for
-                // h, n for l), so it stays unsent and can be copied again on a later click.
-                if (view == controller.i && (pendingMessage = controller.k) != null) {
+                // Message.obtain copies the clicked button's stored message, so it stays unsent
+                // and can be copied again on a later click.
+                if (view == controller.mButtonPositive && (pendingMessage = controller.mButtonPositiveMessage) != null) {
                     message = Message.obtain(pendingMessage);
-                } else if (view == button && (pendingMessage = controller.j) != null) {
+                } else if (view == button && (pendingMessage = controller.mButtonNegativeMessage) != null) {
                     message = Message.obtain(pendingMessage);
                 } else {
-                    Button otherButton = controller.l;
-                    message = view == otherButton && (pendingMessage = controller.n) != null ? Message.obtain(pendingMessage) : null;
+                    Button otherButton = controller.mButtonNeutral;
+                    message = view == otherButton && (pendingMessage = controller.mButtonNeutralMessage) != null ? Message.obtain(pendingMessage) : null;
                 }
                 if (message != null) {
                     message.sendToTarget();
                 }
-                // Message 1 with b goes to z on every click, whichever view was clicked and
-                // whether or not a copy was sent.
-                controller.z.obtainMessage(1, controller.b).sendToTarget();
+                // Message 1 with mDialog goes to mHandler on every click, whichever view was
+                // clicked and whether or not a copy was sent.
+                controller.mHandler.obtainMessage(1, controller.mDialog).sendToTarget();
                 return;
             case 3:
                 ((Worker) this.target).start();

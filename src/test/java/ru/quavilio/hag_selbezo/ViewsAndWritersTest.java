@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Button;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,18 +48,18 @@ public class ViewsAndWritersTest {
     public void eachDialogButtonSendsItsOwnMessageThenTheDismiss() {
         List<Integer> sent = new ArrayList<>();
         Handler handler = new Handler(Looper.getMainLooper(), m -> sent.add(m.what));
-        g_2 controller = new g_2();
-        controller.i = new Button(context);
-        controller.h = new Button(context);
-        controller.l = new Button(context);
-        controller.k = handler.obtainMessage(10);
-        controller.j = handler.obtainMessage(11);
-        controller.n = handler.obtainMessage(12);
-        controller.z = handler;
+        AlertController controller = new AlertController();
+        controller.mButtonPositive = new Button(context);
+        controller.mButtonNegative = new Button(context);
+        controller.mButtonNeutral = new Button(context);
+        controller.mButtonPositiveMessage = handler.obtainMessage(10);
+        controller.mButtonNegativeMessage = handler.obtainMessage(11);
+        controller.mButtonNeutralMessage = handler.obtainMessage(12);
+        controller.mHandler = handler;
         ClickDispatcher dispatcher = new ClickDispatcher(2, controller);
-        dispatcher.onClick(controller.i);
-        dispatcher.onClick(controller.h);
-        dispatcher.onClick(controller.l);
+        dispatcher.onClick(controller.mButtonPositive);
+        dispatcher.onClick(controller.mButtonNegative);
+        dispatcher.onClick(controller.mButtonNeutral);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(10, 1, 11, 1, 12, 1), sent);
     }
