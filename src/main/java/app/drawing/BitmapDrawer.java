@@ -7,9 +7,6 @@ import android.graphics.Typeface;
 
 import java.util.ArrayList;
 
-import app.dialog.ClickTracker;
-import ru.quavilio.hag_selbezo.customview.BelbeNex;
-
 /** Drawing and string helpers; an instance pairs a typeface with its emoji metadata. */
 public final class BitmapDrawer {
     public final Typeface typeface;
@@ -18,11 +15,6 @@ public final class BitmapDrawer {
     public BitmapDrawer(Typeface typeface, Object metadata) {
         this.typeface = typeface;
         this.metadata = metadata;
-    }
-
-    /** The click tracker the skin editor's buttons go through. */
-    public static ClickTracker forEditor(BelbeNex editor) {
-        return ClickTracker.getInstance(editor.getContext().getApplicationContext());
     }
 
     public static String appendAndClose(StringBuilder sb, int value, char close) {

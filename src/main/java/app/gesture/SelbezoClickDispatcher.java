@@ -3,7 +3,6 @@ package app.gesture;
 import android.view.View;
 
 import app.dialog.ClickTracker;
-import app.drawing.BitmapDrawer;
 import app.task.TaskRunnable;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 import ru.quavilio.hag_selbezo.customview.PaperView;
@@ -198,82 +197,82 @@ public final class SelbezoClickDispatcher implements View.OnClickListener {
                 ClickTracker.getInstance(((PaperView) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable2) this.action);
                 return;
             case 5:
-                // BelbeNex kinds track through BitmapDrawer. action is a TaskRunnable2 for 5..15
+                // BelbeNex kinds also go through the view's context. action is a TaskRunnable2 for 5..15
                 // and 23, and a TaskRunnable for the others.
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable2) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable2) this.action);
                 return;
             case 6:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable2) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable2) this.action);
                 return;
             case 7:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable2) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable2) this.action);
                 return;
             case 8:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable2) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable2) this.action);
                 return;
             case 9:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable2) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable2) this.action);
                 return;
             case 10:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable2) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable2) this.action);
                 return;
             case 11:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable2) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable2) this.action);
                 return;
             case 12:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable2) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable2) this.action);
                 return;
             case 13:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable2) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable2) this.action);
                 return;
             case 14:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable2) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable2) this.action);
                 return;
             case 15:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable2) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable2) this.action);
                 return;
             case 16:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable) this.action);
                 return;
             case 17:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable) this.action);
                 return;
             case 18:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable) this.action);
                 return;
             case 19:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable) this.action);
                 return;
             case 20:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable) this.action);
                 return;
             case 21:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable) this.action);
                 return;
             case 22:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable) this.action);
                 return;
             case 23:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable2) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable2) this.action);
                 return;
             case 24:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable) this.action);
                 return;
             case 25:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable) this.action);
                 return;
             case 26:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable) this.action);
                 return;
             case 27:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable) this.action);
                 return;
             case 28:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable) this.action);
                 return;
             // Among valid kinds, only 29 reaches here, and its constructor stored a TaskRunnable.
             default:
-                BitmapDrawer.forEditor((BelbeNex) this.target).handleClick(v, (TaskRunnable) this.action);
+                ClickTracker.getInstance(((BelbeNex) this.target).getContext().getApplicationContext()).handleClick(v, (TaskRunnable) this.action);
                 return;
         }
     }

@@ -2,7 +2,6 @@ package app.task;
 
 import app.dialog.ClickTracker;
 import app.dialog.PackDialogs;
-import app.drawing.BitmapDrawer;
 import app.gesture.SelbezoTask;
 
 import app.selbezo.ui.MainPresenter;
@@ -50,9 +49,9 @@ public final class ClickHandler implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                // Type 0 goes through the editor's drawer; every other type goes through the
-                // shared ClickTracker.
-                BitmapDrawer.forEditor((BelbeNex) obj).handleClick(view, (TaskRunnable) runnable);
+                // Every type goes through the shared ClickTracker; type 0 reaches the
+                // application context through the editor's own context.
+                ClickTracker.getInstance(((BelbeNex) obj).getContext().getApplicationContext()).handleClick(view, (TaskRunnable) runnable);
                 return;
             case 1:
                 ClickTracker.getInstance(((PackDialogs) obj).activity.getApplicationContext())
