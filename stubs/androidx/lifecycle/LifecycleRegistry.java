@@ -8,25 +8,25 @@ public class LifecycleRegistry {
 
     // States: 0 initialized, 1 created, 2 started, 3 resumed, -1 destroyed.
     public int state;
-    private final s_2 owner;
-    private final List<e_2> observers = new ArrayList<>();
+    private final LifecycleOwner owner;
+    private final List<DefaultLifecycleObserver> observers = new ArrayList<>();
 
-    public LifecycleRegistry(s_2 owner) {
+    public LifecycleRegistry(LifecycleOwner owner) {
         this.owner = owner;
     }
 
-    // addObserver: the new observer is brought up to the current state first.
-    public void a(e_2 observer) {
+    // The new observer is brought up to the current state first.
+    public void addObserver(DefaultLifecycleObserver observer) {
         if (observers.contains(observer) || state < 0) {
             return;
         }
         observers.add(observer);
-        if (state >= 1) observer.a(owner);
-        if (state >= 2) observer.b(owner);
-        if (state >= 3) observer.d(owner);
+        if (state >= 1) observer.onCreate(owner);
+        if (state >= 2) observer.onStart(owner);
+        if (state >= 3) observer.onResume(owner);
     }
 
-    public void removeObserver(e_2 observer) {
+    public void removeObserver(DefaultLifecycleObserver observer) {
         observers.remove(observer);
     }
 
@@ -35,18 +35,18 @@ public class LifecycleRegistry {
         while (state != target && state >= 0) {
             if (target > state) {
                 state++;
-                for (e_2 o : new ArrayList<>(observers)) {
-                    if (state == 1) o.a(owner);
-                    else if (state == 2) o.b(owner);
-                    else o.d(owner);
+                for (DefaultLifecycleObserver o : new ArrayList<>(observers)) {
+                    if (state == 1) o.onCreate(owner);
+                    else if (state == 2) o.onStart(owner);
+                    else o.onResume(owner);
                 }
             } else {
                 int from = state;
                 state = from == 1 ? -1 : from - 1;
-                for (e_2 o : new ArrayList<>(observers)) {
-                    if (from == 3) o.e(owner);
-                    else if (from == 2) o.g(owner);
-                    else if (from == 1) o.f(owner);
+                for (DefaultLifecycleObserver o : new ArrayList<>(observers)) {
+                    if (from == 3) o.onPause(owner);
+                    else if (from == 2) o.onStop(owner);
+                    else if (from == 1) o.onDestroy(owner);
                 }
                 if (state < 0) {
                     observers.clear();

@@ -1,13 +1,13 @@
 package imageeditor;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** View model of the image editor: the edited image, observed by the editor. */
-public class ImageEditorViewModel extends Q_2 {
+public class ImageEditorViewModel extends ViewModel {
     public final Data image = new Data();
 
     public ImageEditorViewModel() {
@@ -25,20 +25,20 @@ public class ImageEditorViewModel extends Q_2 {
 
     /** Observable value. */
     public static class Data {
-        private final List<A_2> observers = new ArrayList<>();
+        private final List<Observer> observers = new ArrayList<>();
         private Object value;
 
-        public void observe(Object owner, A_2 observer) {
+        public void observe(Object owner, Observer observer) {
             observers.add(observer);
             if (value != null) {
-                observer.a(value);
+                observer.onChanged(value);
             }
         }
 
         public void setValue(Object newValue) {
             value = newValue;
-            for (A_2 observer : new ArrayList<>(observers)) {
-                observer.a(newValue);
+            for (Observer observer : new ArrayList<>(observers)) {
+                observer.onChanged(newValue);
             }
         }
 

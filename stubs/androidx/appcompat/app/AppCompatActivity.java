@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat's AppCompatActivity: a framework Activity that is a LifecycleOwner (s_2) and offers registerForActivityResult.
+// Stand-in for androidx.appcompat's AppCompatActivity: a framework Activity that is a LifecycleOwner and offers registerForActivityResult.
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -14,12 +14,12 @@ import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppCompatActivity extends Activity implements s_2 {
+public class AppCompatActivity extends Activity implements LifecycleOwner {
 
     // Request codes handed to the framework for registered launchers: FIRST_REQUEST_CODE + index.
     public static final int FIRST_REQUEST_CODE = 0x10000;
@@ -28,7 +28,7 @@ public class AppCompatActivity extends Activity implements s_2 {
     private final List<Registration<?, ?>> registrations = new ArrayList<>();
 
     @Override
-    public LifecycleRegistry f() {
+    public LifecycleRegistry getLifecycle() {
         return lifecycle;
     }
 

@@ -459,18 +459,18 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val payload: Any?) : Run
                 }
             }
             18 -> {
-                val c = payload as androidx.lifecycle.F_2
-                val counter = c.c
-                val registry = c.g
-                // ON_PAUSE is dispatched before ON_STOP. ON_STOP also needs c.b to be zero and the
+                val c = payload as androidx.lifecycle.ProcessLifecycleOwner
+                val counter = c.resumedCounter
+                val registry = c.registry
+                // ON_PAUSE is dispatched before ON_STOP. ON_STOP also needs startedCounter to be zero and the
                 // pause flag to be set, which may come from an earlier run.
                 if (counter == 0) {
-                    c.d = true
-                    registry.d(androidx.lifecycle.m_2.ON_PAUSE)
+                    c.pauseSent = true
+                    registry.handleLifecycleEvent(androidx.lifecycle.Event.ON_PAUSE)
                 }
-                if (c.b == 0 && c.d) {
-                    registry.d(androidx.lifecycle.m_2.ON_STOP)
-                    c.e = true
+                if (c.startedCounter == 0 && c.pauseSent) {
+                    registry.handleLifecycleEvent(androidx.lifecycle.Event.ON_STOP)
+                    c.stopSent = true
                 }
             }
             19 -> {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import ru.quavilio.hag_selbezo.image_editor.widget.image_editor.ImageEditor;
 
-public final class BitmapObserver implements BitmapListener, androidx.lifecycle.A_2 {
+public final class BitmapObserver implements BitmapListener, androidx.lifecycle.Observer {
     public final ImageEditor editor;
 
     public BitmapObserver(ImageEditor editor) {
@@ -15,7 +15,7 @@ public final class BitmapObserver implements BitmapListener, androidx.lifecycle.
      * Each value must be a Bitmap. It replaces the image shown in imageView.
      */
     @Override
-    public void a(final Object value) {
+    public void onChanged(final Object value) {
         Bitmap bitmap = (Bitmap) value;
         editor.imageView.setImageBitmap(bitmap);
     }

@@ -1,10 +1,10 @@
 package app.imageeditor;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.LinkedHashMap;
 
-public final class StickerViewModel extends Q_2 {
+public final class StickerViewModel extends ViewModel {
     // Stickers by id; nextId is the id given to the next sticker added.
     public final LinkedHashMap stickers;
     public int nextId;

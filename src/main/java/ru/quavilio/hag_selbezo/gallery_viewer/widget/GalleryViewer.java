@@ -34,8 +34,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.l1_2;
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.quavilio.hag_selbezo.R;
@@ -57,7 +57,7 @@ import utils.ImageUtils;
  * Shows gallery skins either as a list (previewMode false) or as an auto-rotating rendered preview
  * with prev/next and apply controls (previewMode true).
  */
-public class GalleryViewer extends FrameLayout implements e_2 {
+public class GalleryViewer extends FrameLayout implements DefaultLifecycleObserver {
 
     public GalleryListener listener;
     public l1_2 binding;
@@ -74,12 +74,12 @@ public class GalleryViewer extends FrameLayout implements e_2 {
 
     public GalleryViewer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The context must implement s_2; any other context fails this cast.
+        // The context must implement LifecycleOwner; any other context fails this cast.
         final Context p = this.getContext();
         binding = l1_2.d(LayoutInflater.from(p), this);
 
-        ((s_2) p).f()
-                .a(this);
+        ((LifecycleOwner) p).getLifecycle()
+                .addObserver(this);
 
         // Mode 0: with nothing selected, this adapter falls back to position 1, not 0 (see reset).
         skinAdapter = new ThumbnailAdapter(0, new TaggedHolder(10, this));
@@ -113,22 +113,22 @@ public class GalleryViewer extends FrameLayout implements e_2 {
     }
 
     @Override
-    public final void a(s_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
 
     }
 
     @Override
-    public final void b(s_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
 
     }
 
     @Override
-    public final void d(s_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
 
     }
 
     @Override
-    public final void e(s_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
 
     }
 
@@ -137,13 +137,13 @@ public class GalleryViewer extends FrameLayout implements e_2 {
      * reset() itself checks binding for null.
      */
     @Override
-    public final void f(s_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         reset();
         binding = null;
     }
 
     @Override
-    public final void g(s_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
 
     }
 

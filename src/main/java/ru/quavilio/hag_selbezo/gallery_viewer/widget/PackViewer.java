@@ -31,8 +31,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.l1_2;
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.quavilio.hag_selbezo.R;
@@ -52,7 +52,7 @@ import utils.ImageUtils;
  * Same layout as GalleryViewer, but it lists the part images of one pack from the app assets and
  * passes the chosen one to the presenter.
  */
-public class PackViewer extends FrameLayout implements e_2 {
+public class PackViewer extends FrameLayout implements DefaultLifecycleObserver {
 
     public PackListener listener;
     public l1_2 binding;
@@ -67,12 +67,12 @@ public class PackViewer extends FrameLayout implements e_2 {
 
     public PackViewer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The context must implement s_2; any other context fails the cast below.
+        // The context must implement LifecycleOwner; any other context fails the cast below.
         final Context p = this.getContext();
         binding = l1_2.d(LayoutInflater.from(p), this);
 
-        ((s_2) p).f()
-                .a(this);
+        ((LifecycleOwner) p).getLifecycle()
+                .addObserver(this);
 
         // Mode 1: the default selection is position 0 (see reset).
         partAdapter = new ThumbnailAdapter(1, new TaggedHolder(7, this));
@@ -106,22 +106,22 @@ public class PackViewer extends FrameLayout implements e_2 {
     }
 
     @Override
-    public final void a(s_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
 
     }
 
     @Override
-    public final void b(s_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
 
     }
 
     @Override
-    public final void d(s_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
 
     }
 
     @Override
-    public final void e(s_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
 
     }
 
@@ -130,13 +130,13 @@ public class PackViewer extends FrameLayout implements e_2 {
      * binding for null.
      */
     @Override
-    public final void f(s_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         reset();
         binding = null;
     }
 
     @Override
-    public final void g(s_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
 
     }
 

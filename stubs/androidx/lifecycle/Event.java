@@ -1,6 +1,6 @@
-// Stand-in for androidx.lifecycle's minified Lifecycle.Event (dead code only).
+// Stand-in for androidx.lifecycle's Lifecycle.Event (dead code only).
 package androidx.lifecycle;
 
-public enum m_2 {
+public enum Event {
     ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY, ON_ANY
 }

@@ -1,0 +1,6 @@
+// Stand-in for androidx.lifecycle.Observer: onChanged(value) receives each new value.
+package androidx.lifecycle;
+
+public interface Observer {
+    void onChanged(Object value);
+}
