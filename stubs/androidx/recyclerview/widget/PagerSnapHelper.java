@@ -6,7 +6,7 @@ import android.view.View;
 public class PagerSnapHelper {
 
     // findSnapView: the child whose centre is nearest the RecyclerView's centre.
-    public View e(f0_2 layoutManager) {
+    public View e(RecyclerView.LayoutManager layoutManager) {
         RecyclerView rv = layoutManager.recyclerView;
         boolean vertical = layoutManager.orientation == RecyclerView.VERTICAL;
         int center = center(rv, vertical);
@@ -24,7 +24,7 @@ public class PagerSnapHelper {
     }
 
     // calculateDistanceToFinalSnap: {dx, dy} that brings the view's centre to the centre.
-    public int[] b(f0_2 layoutManager, View target) {
+    public int[] b(RecyclerView.LayoutManager layoutManager, View target) {
         RecyclerView rv = layoutManager.recyclerView;
         boolean vertical = layoutManager.orientation == RecyclerView.VERTICAL;
         int distance = childCenter(rv, target, vertical) - center(rv, vertical);

@@ -8,6 +8,8 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.OverScroller;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,8 +34,8 @@ public class RecyclerView extends ViewGroup {
     private static final String APP_NS = "http://schemas.android.com/apk/res-auto";
 
     // o: the layout manager (orientation, span count); f0: the flinger that runs flings and smooth scrolls.
-    public final f0_2 o;
-    public final u0_2 f0;
+    public final LayoutManager o;
+    public final ViewFlinger f0;
 
     private Adapter adapter;
     private final List<ViewHolder> holders = new ArrayList<>();
@@ -64,8 +66,8 @@ public class RecyclerView extends ViewGroup {
 
     public RecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        o = new f0_2(this);
-        f0 = new u0_2(this);
+        o = new LayoutManager(this);
+        f0 = new ViewFlinger(this);
         ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = configuration.getScaledTouchSlop();
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
@@ -630,6 +632,99 @@ public class RecyclerView extends ViewGroup {
     }
 
     // ---- nested API types ----
+
+    // The layout manager: the orientation and span count a RecyclerView lays out with.
+    public static class LayoutManager {
+        // The running smooth scroller, if any.
+        public SmoothScroller mSmoothScroller;
+        public int orientation = RecyclerView.VERTICAL;
+        public int spanCount = 1;
+        public final RecyclerView recyclerView;
+
+        public LayoutManager(RecyclerView recyclerView) {
+            this.recyclerView = recyclerView;
+        }
+
+        public int getOrientation() {
+            return orientation;
+        }
+
+        public int getChildCount() {
+            return recyclerView.getChildCount();
+        }
+
+        public View getChildAt(int index) {
+            return recyclerView.getChildAt(index);
+        }
+
+        public int getPosition(View view) {
+            return recyclerView.getChildAdapterPosition(view);
+        }
+    }
+
+    // A smooth scroller: stop() stops it.
+    public static class SmoothScroller {
+        public final RecyclerView recyclerView;
+
+        public SmoothScroller(RecyclerView recyclerView) {
+            this.recyclerView = recyclerView;
+        }
+
+        public void stop() {
+            recyclerView.f0.stop();
+        }
+    }
+
+    // Runs a RecyclerView's flings and smooth scrolls frame by frame.
+    public static class ViewFlinger implements Runnable {
+        // h: the RecyclerView it scrolls; mOverScroller: the scroller that computes each frame.
+        public final RecyclerView h;
+        public final OverScroller mOverScroller;
+
+        public ViewFlinger(RecyclerView recyclerView) {
+            this.h = recyclerView;
+            this.mOverScroller = new OverScroller(recyclerView.getContext(), new DecelerateInterpolator());
+        }
+
+        public void smoothScrollBy(int dx, int dy) {
+            stopSilently();
+            int distance = Math.max(Math.abs(dx), Math.abs(dy));
+            int size = Math.max(1, Math.max(h.getWidth(), h.getHeight()));
+            int duration = Math.min(2000, (int) ((1f + (float) distance / size) * 300));
+            h.setScrollState(RecyclerView.SCROLL_STATE_SETTLING);
+            mOverScroller.startScroll(h.getScrollX(), h.getScrollY(), dx, dy, duration);
+            h.postOnAnimation(this);
+        }
+
+        public void fling(int velocityX, int velocityY) {
+            stopSilently();
+            h.setScrollState(RecyclerView.SCROLL_STATE_SETTLING);
+            mOverScroller.fling(h.getScrollX(), h.getScrollY(), velocityX, velocityY, 0, h.maxScrollX(), 0, h.maxScrollY());
+            h.postOnAnimation(this);
+        }
+
+        // Stops a running scroll; the scroll state is left to the caller.
+        void stopSilently() {
+            h.removeCallbacks(this);
+            mOverScroller.abortAnimation();
+        }
+
+        public void stop() {
+            stopSilently();
+        }
+
+        @Override
+        public void run() {
+            if (mOverScroller.computeScrollOffset()) {
+                h.scrollTo(mOverScroller.getCurrX(), mOverScroller.getCurrY());
+            }
+            if (!mOverScroller.isFinished()) {
+                h.postOnAnimation(this);
+            } else {
+                h.setScrollState(RecyclerView.SCROLL_STATE_IDLE);
+            }
+        }
+    }
 
     public abstract static class Adapter<VH extends ViewHolder> {
         private final List<AdapterDataObserver> observers = new ArrayList<>();

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f0_2;
 
 import pager.ShareListener;
 
@@ -26,7 +25,7 @@ public class ViewPager2 extends ViewGroup {
 
     // k: the inner RecyclerView; h: its layout manager; l: the snap helper; o: the fake-drag state.
     public final RecyclerView k;
-    public final f0_2 h;
+    public final RecyclerView.LayoutManager h;
     public final PagerSnapHelper l;
     public final b_2 o;
     final d_2 scrollEvents;

@@ -8,10 +8,7 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import androidx.recyclerview.widget.M_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f0_2;
-import androidx.recyclerview.widget.u0_2;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewpager2.widget.b_2;
 import androidx.viewpager2.widget.c_2;
@@ -191,14 +188,14 @@ public final class MultiAnimatorListener implements Animator.AnimatorListener {
                             if (dragStateMachine.f != 0) {
                                 RecyclerView recyclerView = fakeDrag.c;
                                 recyclerView.setScrollState(RecyclerView.SCROLL_STATE_IDLE);
-                                u0_2 flinger = recyclerView.f0;
+                                RecyclerView.ViewFlinger flinger = recyclerView.f0;
                                 flinger.h.removeCallbacks(flinger);
-                                flinger.d.abortAnimation();
-                                f0_2 layoutManager = recyclerView.o;
+                                flinger.mOverScroller.abortAnimation();
+                                RecyclerView.LayoutManager layoutManager = recyclerView.o;
                                 if (layoutManager != null) {
-                                    M_2 scroller = layoutManager.e;
+                                    RecyclerView.SmoothScroller scroller = layoutManager.mSmoothScroller;
                                     if (scroller != null) {
-                                        scroller.k();
+                                        scroller.stop();
                                     }
                                 }
                             }
