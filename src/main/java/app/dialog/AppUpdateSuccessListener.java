@@ -10,8 +10,8 @@ import contract.ActivityRef;
 import ru.quavilio.hag_selbezo.activity.Selbezo;
 
 /**
- * Handles an app update info result. Kind 0 reacts to values 2 and 3 of info.a; every other kind
- * reacts only to value 11 of info.b.
+ * Handles an app update info result. Kind 0 reacts to values 2 and 3 of info.updateAvailability;
+ * every other kind reacts only to value 11 of info.installStatus.
  */
 public final class AppUpdateSuccessListener implements SuccessListener {
     public final ResultWrapper manager;
@@ -24,12 +24,12 @@ public final class AppUpdateSuccessListener implements SuccessListener {
     @Override
     public final void onSuccess(Object result) {
         int kind = this.kind;
-        com.google.android.play.core.appupdate.a_2 info = (com.google.android.play.core.appupdate.a_2) result;
+        com.google.android.play.core.appupdate.AppUpdateInfo info = (com.google.android.play.core.appupdate.AppUpdateInfo) result;
         switch (kind) {
             case 0:
                 ResultWrapper manager = this.manager;
                 // Only value 2 with a non-null info.c stores the info and shows the update banner.
-                if (info.a == 2) {
+                if (info.updateAvailability == 2) {
                     // required-property check of the update options; both flags are always set here
                     byte b = (byte) ((byte) (0 | 1) | 2);
                     if (b != 3) {
@@ -61,7 +61,7 @@ public final class AppUpdateSuccessListener implements SuccessListener {
                 }
                 // Value 3 shows the overlay. Any other value, or value 2 without info.c, does
                 // nothing.
-                if (info.a == 3) {
+                if (info.updateAvailability == 3) {
                     OverlayController overlayController2 = (OverlayController) manager.overlay;
                     if (overlayController2 != null) {
                         overlayController2.showOverlay();
@@ -73,8 +73,8 @@ public final class AppUpdateSuccessListener implements SuccessListener {
             // Covers every kind other than 0.
             default:
                 ResultWrapper manager2 = this.manager;
-                // Kind 0 never reads info.b, and this branch never reads info.a.
-                if (info.b == 11) {
+                // Kind 0 never reads info.installStatus, and this branch never reads info.updateAvailability.
+                if (info.installStatus == 11) {
                     OverlayController overlayController3 = (OverlayController) manager2.overlay;
                     if (overlayController3 != null) {
                         overlayController3.showOverlay();

@@ -161,7 +161,7 @@ class ActionClickListener @JvmOverloads constructor(
                 // without waiting for the animation.
                 activity.updateSnackbar.animate().alpha(0.0f).scaleX(0.0f).scaleY(0.0f).setDuration(300L)
                     .setListener(MultiAnimatorListener(0, activity)).start()
-                val manager = activity.presenter.updateHelper.updateManager as com.google.android.play.core.appupdate.d_2?
+                val manager = activity.presenter.updateHelper.updateManager as com.google.android.play.core.appupdate.AppUpdateManager?
                 if (manager != null) {
                     val packageName = manager.c.packageName
                     val service = manager.a
@@ -174,7 +174,7 @@ class ActionClickListener @JvmOverloads constructor(
                         if (Log.isLoggable("PlayCore", Log.ERROR)) {
                             Log.e("PlayCore", PlayCoreLogger.format(logger.tag, "onError(%d)", args))
                         }
-                        val error = com.google.android.play.core.review.a_2(-9)
+                        val error = com.google.android.play.core.review.ReviewException(-9)
                         TaskImpl().setException(error)
                     } else {
                         val args = arrayOf<Any>(packageName)

@@ -82,7 +82,7 @@ class ButtonClickListener(
                 val presenter = activity.presenter
                 if (presenter.activityRef != null) {
                     val helper = presenter.updateHelper
-                    val info = helper.updateInfo as com.google.android.play.core.appupdate.a_2?
+                    val info = helper.updateInfo as com.google.android.play.core.appupdate.AppUpdateInfo?
                     if (info != null) {
                         val callback = helper.overlay as OverlayController?
                         if (callback != null) {
@@ -101,7 +101,7 @@ class ButtonClickListener(
                                     }
                                     throw IllegalStateException("Missing required properties:" + builder.toString())
                                 }
-                                val manager = helper.updateManager as com.google.android.play.core.appupdate.d_2
+                                val manager = helper.updateManager as com.google.android.play.core.appupdate.AppUpdateManager
                                 val pendingIntent = info.c
                                 // The flag on info is set before launching, so later taps on the
                                 // same info do not launch the flow again. The listener below is
@@ -112,7 +112,7 @@ class ButtonClickListener(
                                 }
                                 // AppUpdateSuccessListener is queued on the default executor, then the
                                 // task is asked to deliver to its listeners.
-                                val task = manager.a()
+                                val task = manager.getAppUpdateInfo()
                                 val listener = AppUpdateSuccessListener(helper, 1)
                                 val executor = TaskDefaults.executor
                                 val entry = SuccessListenerEntry(executor, listener)

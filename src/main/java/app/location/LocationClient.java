@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.r_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.GH;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -16,7 +16,7 @@ import S1.l_2;
 public final class LocationClient extends p1.GoogleApi {
     public final void removeListener(LocationListener locationCallback) {
         String simpleName = LocationListener.class.getSimpleName();
-        r_2.g(locationCallback, "Listener must not be null");
+        Preconditions.checkNotNull(locationCallback, "Listener must not be null");
         if (TextUtils.isEmpty(simpleName)) {
             throw new IllegalArgumentException("Listener type must not be empty");
         }

@@ -24,7 +24,7 @@ public final class LocationResultCallback extends J1.b_2 {
             taskCompletionSource.a(null);
             return;
         }
-        taskCompletionSource.a.g(status.d != null ? new com.google.android.play.core.review.a_2(status) : new p1.d_2(status));
+        taskCompletionSource.a.g(status.d != null ? new com.google.android.play.core.review.ReviewException(status) : new p1.d_2(status));
     }
 
     @Override

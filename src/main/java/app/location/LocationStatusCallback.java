@@ -22,7 +22,7 @@ public final class LocationStatusCallback extends J1.b_2 {
             taskCompletionSource.a(Boolean.TRUE);
             return;
         }
-        taskCompletionSource.b(status.d != null ? new com.google.android.play.core.review.a_2(status) : new p1.d_2(status));
+        taskCompletionSource.b(status.d != null ? new com.google.android.play.core.review.ReviewException(status) : new p1.d_2(status));
     }
 
     @Override

@@ -194,15 +194,15 @@ public class MainPresenter {
         adManager.initialize();
         adManager.loadBanner();
 
-        adapter.reviewManager = new com.google.android.play.core.review.c_2(activity);
+        adapter.reviewManager = new com.google.android.play.core.review.ReviewManager(activity);
         checkForUpdate(activity);
     }
 
     /** Asks Play for an update; AppUpdateSuccessListener(0) shows the update banner when one is available. */
     private void checkForUpdate(Selbezo activity) {
-        com.google.android.play.core.appupdate.d_2 manager = new com.google.android.play.core.appupdate.d_2(activity);
+        com.google.android.play.core.appupdate.AppUpdateManager manager = new com.google.android.play.core.appupdate.AppUpdateManager(activity);
         updateHelper.updateManager = manager;
-        tasks.TaskImpl task = manager.a();
+        tasks.TaskImpl task = manager.getAppUpdateInfo();
         task.listenerQueue.add(new tasks.SuccessListenerEntry(tasks.TaskDefaults.executor,
                 new app.dialog.AppUpdateSuccessListener(updateHelper, 0)));
         task.notifyListeners();

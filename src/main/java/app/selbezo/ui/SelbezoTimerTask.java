@@ -101,7 +101,7 @@ public final class SelbezoTimerTask implements Runnable {
                 if (presenter.activityRef != null && presenter.state == 0) {
                     Adapter adapter = presenter.adapter;
                     Selbezo selbezo = presenter.activityRef;
-                    com.google.android.play.core.review.c_2 reviewClient = (com.google.android.play.core.review.c_2) adapter.reviewManager;
+                    com.google.android.play.core.review.ReviewManager reviewClient = (com.google.android.play.core.review.ReviewManager) adapter.reviewManager;
                     if (reviewClient != null) {
                         com.google.android.play.core.review.f reviewManager = reviewClient.a;
                         androidx.emoji2.text.o_2 logger = com.google.android.play.core.review.f.c;
@@ -124,7 +124,7 @@ public final class SelbezoTimerTask implements Runnable {
                                     + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
                                     + (String) ReviewErrors.codeNames.get(errorCode) + ")"});
                             Status status = new Status(-1, format, null, null);
-                            com.google.android.play.core.review.a_2 reviewError = new com.google.android.play.core.review.a_2(status);
+                            com.google.android.play.core.review.ReviewException reviewError = new com.google.android.play.core.review.ReviewException(status);
                             resultTask = new ResultTask();
                             resultTask.setException(reviewError);
                         } else {

@@ -1,18 +1,18 @@
-// Stand-in for PlayCore's minified com.google.android.play.core.review.a_2 (ReviewException / install error).
+// Stand-in for PlayCore's com.google.android.play.core.review.ReviewException (also used as the install error).
 package com.google.android.play.core.review;
 
 import com.google.android.gms.common.api.Status;
 
-public class a_2 extends RuntimeException {
+public class ReviewException extends RuntimeException {
 
     public final int a;
 
-    public a_2(Status status) {
+    public ReviewException(Status status) {
         super(status.c);
         this.a = status.b;
     }
 
-    public a_2(int errorCode) {
+    public ReviewException(int errorCode) {
         super("Install Error(" + errorCode + ")");
         this.a = errorCode;
     }

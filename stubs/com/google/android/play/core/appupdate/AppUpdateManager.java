@@ -1,4 +1,4 @@
-// Stand-in for PlayCore's minified com.google.android.play.core.appupdate.d_2 (AppUpdateManager): never an update available.
+// Stand-in for PlayCore's com.google.android.play.core.appupdate.AppUpdateManager: never an update available.
 package com.google.android.play.core.appupdate;
 
 import android.content.Context;
@@ -6,20 +6,20 @@ import android.os.Handler;
 
 import tasks.TaskImpl;
 
-public final class d_2 {
+public final class AppUpdateManager {
 
     public final Service a;
     public final Context c;
 
-    public d_2(Context context) {
+    public AppUpdateManager(Context context) {
         this.c = context;
         this.a = new Service();
     }
 
-    // getAppUpdateInfo: a task already completed with "update not available".
-    public TaskImpl a() {
+    // A task already completed with "update not available".
+    public TaskImpl getAppUpdateInfo() {
         TaskImpl task = new TaskImpl();
-        task.setResult(new a_2(1, 0, null));
+        task.setResult(new AppUpdateInfo(1, 0, null));
         return task;
     }
 
