@@ -186,11 +186,6 @@ public class ViewPager2 extends ViewGroup {
         scrollEvents.e();
     }
 
-    // setCurrentItem(item, smoothScroll)
-    public void d(int item, boolean smoothScroll) {
-        setCurrentItem(item, smoothScroll);
-    }
-
     public int getOrientation() {
         return h.orientation;
     }

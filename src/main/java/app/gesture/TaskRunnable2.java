@@ -272,7 +272,7 @@ public final class TaskRunnable2 implements Runnable {
                         try {
                             // An IllegalStateException here is swallowed, so the reschedule below
                             // still happens.
-                            activity7.viewPager.d(0, true);
+                            activity7.viewPager.setCurrentItem(0, true);
                         } catch (IllegalStateException e) {
                         }
                     } else {
