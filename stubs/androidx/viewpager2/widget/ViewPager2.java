@@ -27,8 +27,8 @@ public class ViewPager2 extends ViewGroup {
     public final RecyclerView k;
     public final RecyclerView.LayoutManager h;
     public final PagerSnapHelper l;
-    public final b_2 o;
-    final d_2 scrollEvents;
+    public final FakeDrag o;
+    final ScrollEventAdapter scrollEvents;
 
     int currentItem;
     private final List<OnPageChangeCallback> callbacks = new ArrayList<>();
@@ -47,8 +47,8 @@ public class ViewPager2 extends ViewGroup {
                 && attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "orientation", 0) == 1
                 ? ORIENTATION_VERTICAL : ORIENTATION_HORIZONTAL;
         l = new PagerSnapHelper();
-        scrollEvents = new d_2(this);
-        o = new b_2(this, scrollEvents, k);
+        scrollEvents = new ScrollEventAdapter(this);
+        o = new FakeDrag(this, scrollEvents, k);
         k.addOnScrollListener(scrollEvents);
         k.addOnScrollListener(new Snapper());
         k.setOnFlingListener(new PageFling());
@@ -140,7 +140,7 @@ public class ViewPager2 extends ViewGroup {
     public void setAdapter(RecyclerView.Adapter adapter) {
         k.setAdapter(adapter);
         currentItem = 0;
-        scrollEvents.e();
+        scrollEvents.resetState();
         k.scrollTo(0, 0);
         pendingFirstSelect = adapter != null;
         requestLayout();
@@ -159,7 +159,7 @@ public class ViewPager2 extends ViewGroup {
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
-        if (scrollEvents.m_3) {
+        if (scrollEvents.mFakeDragging) {
             throw new IllegalStateException("Cannot change current item when ViewPager2 is fake dragging");
         }
         RecyclerView.Adapter<?> adapter = k.getAdapter();
@@ -182,8 +182,8 @@ public class ViewPager2 extends ViewGroup {
         }
         k.stopScroll();
         k.scrollTo(vertical ? 0 : item * page, vertical ? item * page : 0);
-        scrollEvents.d(SCROLL_STATE_IDLE);
-        scrollEvents.e();
+        scrollEvents.dispatchStateChanged(SCROLL_STATE_IDLE);
+        scrollEvents.resetState();
     }
 
     public int getOrientation() {
@@ -196,11 +196,11 @@ public class ViewPager2 extends ViewGroup {
     }
 
     public int getScrollState() {
-        return scrollEvents.f;
+        return scrollEvents.mScrollState;
     }
 
     public boolean isFakeDragging() {
-        return scrollEvents.m_3;
+        return scrollEvents.mFakeDragging;
     }
 
     public void setUserInputEnabled(boolean enabled) {
@@ -267,11 +267,11 @@ public class ViewPager2 extends ViewGroup {
             int page = pageSize();
             boolean vertical = getOrientation() == ORIENTATION_VERTICAL;
             k.scrollTo(vertical ? 0 : currentItem * page, vertical ? currentItem * page : 0);
-            scrollEvents.e();
+            scrollEvents.resetState();
         }
         if (pendingFirstSelect && count > 0) {
             pendingFirstSelect = false;
-            scrollEvents.c(currentItem);
+            scrollEvents.dispatchSelected(currentItem);
             for (OnPageChangeCallback callback : callbacks()) {
                 callback.onPageScrolled(currentItem, 0f, 0);
             }

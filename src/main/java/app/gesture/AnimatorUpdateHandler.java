@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.viewpager2.widget.b_2;
+import androidx.viewpager2.widget.FakeDrag;
 
 import app.drawing.FadingView;
 import app.drawing.ScrollableView;
@@ -42,24 +42,24 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
 					ViewPager2 viewPager = activity.viewPager;
 					float offset = -deltaX;
 					// Feeds the animated offset into the pager's fake drag
-					b_2 fakeDrag = viewPager.o;
-					if (fakeDrag.b.m_3) {
-						float v = fakeDrag.f - offset;
-						fakeDrag.f = v;
+					FakeDrag fakeDrag = viewPager.o;
+					if (fakeDrag.mScrollEventAdapter.mFakeDragging) {
+						float v = fakeDrag.mRequestedDragDistance - offset;
+						fakeDrag.mRequestedDragDistance = v;
 						// Only whole pixels are scrolled, and the fraction is carried over. For
 						// example, 0.6 then 1.2 scrolls 1 and then 0.
-						int delta = Math.round(v - fakeDrag.g);
-						fakeDrag.g += delta;
+						int delta = Math.round(v - fakeDrag.mActualDraggedDistance);
+						fakeDrag.mActualDraggedDistance += delta;
 						long time = SystemClock.uptimeMillis();
-						int horizontal = fakeDrag.a.getOrientation() == ViewPager2.ORIENTATION_HORIZONTAL ? 1 : 0;
+						int horizontal = fakeDrag.mViewPager.getOrientation() == ViewPager2.ORIENTATION_HORIZONTAL ? 1 : 0;
 						int dx = horizontal != 0 ? delta : 0;
 						int dy = horizontal == 0 ? delta : 0;
-						float x = horizontal != 0 ? fakeDrag.f : 0.0f;
-						float y = horizontal != 0 ? 0.0f : fakeDrag.f;
-						fakeDrag.c.scrollBy(dx, dy);
+						float x = horizontal != 0 ? fakeDrag.mRequestedDragDistance : 0.0f;
+						float y = horizontal != 0 ? 0.0f : fakeDrag.mRequestedDragDistance;
+						fakeDrag.mRecyclerView.scrollBy(dx, dy);
 						// Recycled right after use because obtain takes events from a shared pool.
-						MotionEvent obtain = MotionEvent.obtain(fakeDrag.h, time, MotionEvent.ACTION_MOVE, x, y, 0);
-						fakeDrag.d.addMovement(obtain);
+						MotionEvent obtain = MotionEvent.obtain(fakeDrag.mFakeDragBeginTime, time, MotionEvent.ACTION_MOVE, x, y, 0);
+						fakeDrag.mVelocityTracker.addMovement(obtain);
 						obtain.recycle();
 					}
 					// Updated even when no drag was applied, so the next frame measures from this

@@ -10,9 +10,8 @@ import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.viewpager2.widget.b_2;
-import androidx.viewpager2.widget.c_2;
-import androidx.viewpager2.widget.d_2;
+import androidx.viewpager2.widget.FakeDrag;
+import androidx.viewpager2.widget.ScrollEventAdapter;
 
 import java.lang.ref.WeakReference;
 
@@ -80,33 +79,33 @@ public final class MultiAnimatorListener implements Animator.AnimatorListener {
                     Selbezo selbezo2 = (Selbezo) taskRunnable2.payload;
                     if (selbezo2.viewPager.getAdapter() != null) {
                         // Finish the simulated drag and let the pager settle
-                        b_2 fakeDrag = selbezo2.viewPager.o;
-                        d_2 dragStateMachine = fakeDrag.b;
-                        if (dragStateMachine.m_3) {
-                            boolean dragging = dragStateMachine.f == 1;
-                            if (!dragging || dragStateMachine.m_3) {
-                                dragStateMachine.m_3 = false;
-                                dragStateMachine.g();
-                                c_2 scrollEventAdapter = dragStateMachine.g;
-                                if (scrollEventAdapter.c == 0) {
-                                    int i = scrollEventAdapter.b;
-                                    if (i != dragStateMachine.h) {
-                                        dragStateMachine.c(i);
+                        FakeDrag fakeDrag = selbezo2.viewPager.o;
+                        ScrollEventAdapter scrollEventAdapter = fakeDrag.mScrollEventAdapter;
+                        if (scrollEventAdapter.mFakeDragging) {
+                            boolean dragging = scrollEventAdapter.mScrollState == 1;
+                            if (!dragging || scrollEventAdapter.mFakeDragging) {
+                                scrollEventAdapter.mFakeDragging = false;
+                                scrollEventAdapter.updateScrollEventValues();
+                                ScrollEventAdapter.ScrollEventValues scrollValues = scrollEventAdapter.mScrollValues;
+                                if (scrollValues.mOffsetPx == 0) {
+                                    int i = scrollValues.mPosition;
+                                    if (i != scrollEventAdapter.mDragStartPosition) {
+                                        scrollEventAdapter.dispatchSelected(i);
                                     }
-                                    dragStateMachine.d(0);
-                                    dragStateMachine.e();
+                                    scrollEventAdapter.dispatchStateChanged(0);
+                                    scrollEventAdapter.resetState();
                                 } else {
-                                    dragStateMachine.d(2);
+                                    scrollEventAdapter.dispatchStateChanged(2);
                                 }
                             }
-                            VelocityTracker velocityTracker = fakeDrag.d;
+                            VelocityTracker velocityTracker = fakeDrag.mVelocityTracker;
                             // Velocity in pixels per second, capped at the maximum fling velocity
                             // stored when the drag started.
-                            velocityTracker.computeCurrentVelocity(1000, fakeDrag.e);
+                            velocityTracker.computeCurrentVelocity(1000, fakeDrag.mMaximumVelocity);
                             int xVelocity = (int) velocityTracker.getXVelocity();
                             int yVelocity = (int) velocityTracker.getYVelocity();
-                            if (!fakeDrag.c.R(xVelocity, yVelocity)) {
-                                ViewPager2 viewPager2 = fakeDrag.a;
+                            if (!fakeDrag.mRecyclerView.R(xVelocity, yVelocity)) {
+                                ViewPager2 viewPager2 = fakeDrag.mViewPager;
                                 View view = viewPager2.l.e(viewPager2.h);
                                 if (view != null) {
                                     int[] calculateDistanceToFinalSnap = viewPager2.l.b(viewPager2.h, view);
@@ -160,33 +159,33 @@ public final class MultiAnimatorListener implements Animator.AnimatorListener {
                     Selbezo selbezo = (Selbezo) taskRunnable2.payload;
                     if (selbezo.viewPager.getAdapter() != null) {
                         // Start a simulated drag on the pager
-                        b_2 fakeDrag = selbezo.viewPager.o;
-                        d_2 dragStateMachine = fakeDrag.b;
+                        FakeDrag fakeDrag = selbezo.viewPager.o;
+                        ScrollEventAdapter scrollEventAdapter = fakeDrag.mScrollEventAdapter;
                         // State 1 is what the end callback treats as dragging, so a drag already
                         // in that state is not started again.
-                        if (dragStateMachine.f != 1) {
+                        if (scrollEventAdapter.mScrollState != 1) {
                             // Reset the accumulated offsets and stamp the start time used for the
                             // first tracked event.
-                            fakeDrag.g = 0;
-                            fakeDrag.f = 0;
-                            fakeDrag.h = SystemClock.uptimeMillis();
-                            VelocityTracker velocityTracker = fakeDrag.d;
+                            fakeDrag.mActualDraggedDistance = 0;
+                            fakeDrag.mRequestedDragDistance = 0;
+                            fakeDrag.mFakeDragBeginTime = SystemClock.uptimeMillis();
+                            VelocityTracker velocityTracker = fakeDrag.mVelocityTracker;
                             // The tracker is obtained once and reused through clear(). The fling
                             // cap is read from ViewConfiguration at the same moment, so both exist
                             // before onAnimationEnd needs them.
                             if (velocityTracker == null) {
-                                fakeDrag.d = VelocityTracker.obtain();
-                                fakeDrag.e = ViewConfiguration.get(fakeDrag.a.getContext()).getScaledMaximumFlingVelocity();
+                                fakeDrag.mVelocityTracker = VelocityTracker.obtain();
+                                fakeDrag.mMaximumVelocity = ViewConfiguration.get(fakeDrag.mViewPager.getContext()).getScaledMaximumFlingVelocity();
                             } else {
                                 velocityTracker.clear();
                             }
-                            dragStateMachine.e = 4;
-                            dragStateMachine.f(true);
+                            scrollEventAdapter.mAdapterState = 4;
+                            scrollEventAdapter.startDrag(true);
                             // Set the RecyclerView to idle (0), remove pending flinger callbacks
                             // and abort its animation, so any motion still running stops before
                             // the drag takes over.
-                            if (dragStateMachine.f != 0) {
-                                RecyclerView recyclerView = fakeDrag.c;
+                            if (scrollEventAdapter.mScrollState != 0) {
+                                RecyclerView recyclerView = fakeDrag.mRecyclerView;
                                 recyclerView.setScrollState(RecyclerView.SCROLL_STATE_IDLE);
                                 RecyclerView.ViewFlinger flinger = recyclerView.f0;
                                 flinger.h.removeCallbacks(flinger);
@@ -199,12 +198,12 @@ public final class MultiAnimatorListener implements Animator.AnimatorListener {
                                     }
                                 }
                             }
-                            long beginTime = fakeDrag.h;
+                            long beginTime = fakeDrag.mFakeDragBeginTime;
                             // Seeds the tracker with an ACTION_DOWN (0) at the origin, timed at
                             // the drag start. The event is recycled right after being fed in, so
                             // nothing may keep a reference to it.
                             MotionEvent event = MotionEvent.obtain(beginTime, beginTime, MotionEvent.ACTION_DOWN, 0.0f, 0.0f, 0);
-                            fakeDrag.d.addMovement(event);
+                            fakeDrag.mVelocityTracker.addMovement(event);
                             event.recycle();
                         }
                     }
