@@ -102,9 +102,9 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // missingId always holds the id being checked, so the exception names the first
                 // view that is absent.
                 var missingId = R.id.checkedImageView
-                if (ViewFinder.findChildView(view, R.id.checkedImageView) as ImageView? != null) {
+                if (ViewFinder.findChildViewById(view, R.id.checkedImageView) as ImageView? != null) {
                     missingId = R.id.text
-                    val imageView = ViewFinder.findChildView(view, R.id.text) as ImageView?
+                    val imageView = ViewFinder.findChildViewById(view, R.id.text) as ImageView?
                     if (imageView != null) {
                         val binding = tk(view as ConstraintLayout, 6, imageView)
                         return LayoutHolder(binding)
@@ -122,18 +122,18 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             else -> {
                 val view = LayoutInflater.from(group.getContext()).inflate(R.layout.item_auth, group, false)
                 var missingId = R.id.checkedImageView
-                if (ViewFinder.findChildView(view, R.id.checkedImageView) as AppCompatImageView? != null) {
+                if (ViewFinder.findChildViewById(view, R.id.checkedImageView) as AppCompatImageView? != null) {
                     missingId = R.id.firstImageView
-                    val appCompatImageView = ViewFinder.findChildView(view, R.id.firstImageView) as AppCompatImageView?
+                    val appCompatImageView = ViewFinder.findChildViewById(view, R.id.firstImageView) as AppCompatImageView?
                     if (appCompatImageView != null) {
                         missingId = R.id.secondImageView
-                        val appCompatImageView2 = ViewFinder.findChildView(view, R.id.secondImageView) as AppCompatImageView?
+                        val appCompatImageView2 = ViewFinder.findChildViewById(view, R.id.secondImageView) as AppCompatImageView?
                         if (appCompatImageView2 != null) {
                             missingId = R.id.thirdImageView
-                            val appCompatImageView3 = ViewFinder.findChildView(view, R.id.thirdImageView) as AppCompatImageView?
+                            val appCompatImageView3 = ViewFinder.findChildViewById(view, R.id.thirdImageView) as AppCompatImageView?
                             if (appCompatImageView3 != null) {
                                 missingId = R.id.threeDotsCPI
-                                val circularProgressIndicator = ViewFinder.findChildView(view, R.id.threeDotsCPI) as CircularProgressIndicator?
+                                val circularProgressIndicator = ViewFinder.findChildViewById(view, R.id.threeDotsCPI) as CircularProgressIndicator?
                                 if (circularProgressIndicator != null) {
                                     val binding = StickerItemBinding(view as ConstraintLayout, appCompatImageView, appCompatImageView2, appCompatImageView3, circularProgressIndicator)
                                     return StickerItemHolder(binding)

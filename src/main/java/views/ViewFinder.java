@@ -17,16 +17,4 @@ public class ViewFinder {
         }
         return null;
     }
-
-    public static View findChild(View root, int id) {
-        return findChildViewById(root, id);
-    }
-
-    public static View findChildView(View root, int id) {
-        return findChildViewById(root, id);
-    }
-
-    public static View findView(View root, int id) {
-        return findChildViewById(root, id);
-    }
 }

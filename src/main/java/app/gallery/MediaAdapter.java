@@ -137,13 +137,13 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 // i2 tracks the view being looked up, so the exception names the first missing
                 // one.
                 int i2 = R.id.center_boy_imageview;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChild(inflate, R.id.center_boy_imageview);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(inflate, R.id.center_boy_imageview);
                 if (appCompatImageView != null) {
                     i2 = R.id.delete_button;
-                    ImageView imageView = (ImageView) ViewFinder.findChild(inflate, R.id.delete_button);
+                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.delete_button);
                     if (imageView != null) {
                         i2 = R.id.uri_image_view;
-                        ImageView imageView2 = (ImageView) ViewFinder.findChild(inflate, R.id.uri_image_view);
+                        ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.uri_image_view);
                         if (imageView2 != null) {
                             return new ImageViewHolder(new Kd((ConstraintLayout) inflate, appCompatImageView, imageView, imageView2));
                         }

@@ -102,13 +102,13 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_item_2, viewGroup, false);
         int i2 = R.id.center_boy_imageview;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChild(inflate, R.id.center_boy_imageview);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(inflate, R.id.center_boy_imageview);
         if (appCompatImageView != null) {
             i2 = R.id.delete_button;
-            ImageView imageView = (ImageView) ViewFinder.findChild(inflate, R.id.delete_button);
+            ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.delete_button);
             if (imageView != null) {
                 i2 = R.id.uri_image_view;
-                ImageView imageView2 = (ImageView) ViewFinder.findChild(inflate, R.id.uri_image_view);
+                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.uri_image_view);
                 if (imageView2 != null) {
                     return new ThumbnailViewHolder(new ImageItem2Binding((ConstraintLayout) inflate, appCompatImageView, imageView, imageView2));
                 }

@@ -150,16 +150,16 @@ import views.ViewFinder;
                         int i2 = R.id.saved_btn_continue;
                         // Each required child is looked up in turn. The first missing one leaves
                         // its id in i2 for the exception below.
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(inflate, R.id.saved_btn_continue);
+                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.saved_btn_continue);
                         if (linearLayout != null) {
                             int i3 = R.id.saved_btn_gallery;
-                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildView(inflate, R.id.saved_btn_gallery);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.saved_btn_gallery);
                             if (linearLayout2 != null) {
                                 int i4 = R.id.dialog_btn_share;
-                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildView(inflate, R.id.dialog_btn_share);
+                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.dialog_btn_share);
                                 if (linearLayout3 != null) {
                                     int i5 = R.id.dialog_btn_close;
-                                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildView(inflate, R.id.dialog_btn_close);
+                                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(inflate, R.id.dialog_btn_close);
                                     if (appCompatImageView != null) {
                                         FrameLayout frameLayout = (FrameLayout) inflate;
                                         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(selbezo);

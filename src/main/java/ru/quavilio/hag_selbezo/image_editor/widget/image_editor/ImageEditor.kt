@@ -198,13 +198,13 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
                     val view = LayoutInflater.from(context).inflate(R.layout.dialog_editor_exit, null, false)
                     // id of the first required view that could not be found
                     var missingId = R.id.exit_btn_exit
-                    val exitButton = ViewFinder.findView(view, R.id.exit_btn_exit) as LinearLayout?
+                    val exitButton = ViewFinder.findChildViewById(view, R.id.exit_btn_exit) as LinearLayout?
                     if (exitButton != null) {
                         missingId = R.id.dialog_btn_confirm
-                        val saveButton = ViewFinder.findView(view, R.id.dialog_btn_confirm) as LinearLayout?
+                        val saveButton = ViewFinder.findChildViewById(view, R.id.dialog_btn_confirm) as LinearLayout?
                         if (saveButton != null) {
                             missingId = R.id.dialog_btn_close
-                            val backButton = ViewFinder.findView(view, R.id.dialog_btn_close) as AppCompatImageView?
+                            val backButton = ViewFinder.findChildViewById(view, R.id.dialog_btn_close) as AppCompatImageView?
                             if (backButton != null) {
                                 val root = view as FrameLayout
                                 val builder = AlertDialogBuilder(context)
@@ -423,18 +423,18 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
             val view = LayoutInflater.from(editor.context).inflate(R.layout.dialog_text_input, null, false)
             // id of the first required view that could not be found
             var missingId = R.id.dialog_btn_confirm
-            val confirmButton = ViewFinder.findView(view, R.id.dialog_btn_confirm) as LinearLayout?
+            val confirmButton = ViewFinder.findChildViewById(view, R.id.dialog_btn_confirm) as LinearLayout?
             if (confirmButton != null) {
                 missingId = R.id.text_input
-                val editText = ViewFinder.findView(view, R.id.text_input) as AppCompatEditText?
+                val editText = ViewFinder.findChildViewById(view, R.id.text_input) as AppCompatEditText?
                 if (editText != null) {
                     missingId = R.id.dialog_btn_close
-                    val cancelButton = ViewFinder.findView(view, R.id.dialog_btn_close) as AppCompatImageView?
+                    val cancelButton = ViewFinder.findChildViewById(view, R.id.dialog_btn_close) as AppCompatImageView?
                     if (cancelButton != null) {
                         missingId = R.id.text_input_title
                         // This view is not used further, but it is still required; without it the
                         // exception below is thrown.
-                        if ((ViewFinder.findView(view, R.id.text_input_title) as AppCompatTextView?) != null) {
+                        if ((ViewFinder.findChildViewById(view, R.id.text_input_title) as AppCompatTextView?) != null) {
                             val root = view as FrameLayout
                             val binding = tk(root, confirmButton, editText, cancelButton)
                             val builder = AlertDialogBuilder(editor.context)

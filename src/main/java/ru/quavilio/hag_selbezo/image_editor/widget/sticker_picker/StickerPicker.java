@@ -33,7 +33,7 @@ public class StickerPicker extends FrameLayout {
         // this frame's only child.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_sticker_picker, this, false);
         addView(view);
-        RecyclerView stickersList = (RecyclerView) ViewFinder.findView(view, R.id.sticker_list);
+        RecyclerView stickersList = (RecyclerView) ViewFinder.findChildViewById(view, R.id.sticker_list);
         // A missing list stops construction here, with the resource name in the message.
         if (stickersList == null) {
             String resourceName = view.getResources().getResourceName(R.id.sticker_list);

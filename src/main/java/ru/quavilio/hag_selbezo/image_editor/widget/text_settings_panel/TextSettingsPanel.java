@@ -58,37 +58,37 @@ public class TextSettingsPanel extends FrameLayout {
         // with the id that failed. Keep this pairing when adding views.
         lookup:
         {
-            LinearLayout alignTab = (LinearLayout) ViewFinder.findView(root, R.id.text_tab_align);
+            LinearLayout alignTab = (LinearLayout) ViewFinder.findChildViewById(root, R.id.text_tab_align);
             if (alignTab == null) {
                 break lookup;
             }
             missingId = R.id.text_settings_close;
-            AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.findView(root, R.id.text_settings_close);
+            AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.text_settings_close);
             if (closeButton == null) {
                 break lookup;
             }
             missingId = R.id.text_settings_confirm;
-            AppCompatImageView confirmButton = (AppCompatImageView) ViewFinder.findView(root, R.id.text_settings_confirm);
+            AppCompatImageView confirmButton = (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.text_settings_confirm);
             if (confirmButton == null) {
                 break lookup;
             }
             missingId = R.id.text_tab_font;
-            LinearLayout fontTab = (LinearLayout) ViewFinder.findView(root, R.id.text_tab_font);
+            LinearLayout fontTab = (LinearLayout) ViewFinder.findChildViewById(root, R.id.text_tab_font);
             if (fontTab == null) {
                 break lookup;
             }
             missingId = R.id.text_tab_style;
-            LinearLayout styleTab = (LinearLayout) ViewFinder.findView(root, R.id.text_tab_style);
+            LinearLayout styleTab = (LinearLayout) ViewFinder.findChildViewById(root, R.id.text_tab_style);
             if (styleTab == null) {
                 break lookup;
             }
             missingId = R.id.text_settings_scroll;
-            NestedScrollView scrollContent = (NestedScrollView) ViewFinder.findView(root, R.id.text_settings_scroll);
+            NestedScrollView scrollContent = (NestedScrollView) ViewFinder.findChildViewById(root, R.id.text_settings_scroll);
             if (scrollContent == null) {
                 break lookup;
             }
             missingId = R.id.text_color_panel;
-            View colorPanelRoot = ViewFinder.findView(root, R.id.text_color_panel);
+            View colorPanelRoot = ViewFinder.findChildViewById(root, R.id.text_color_panel);
             if (colorPanelRoot == null) {
                 break lookup;
             }
@@ -100,28 +100,28 @@ public class TextSettingsPanel extends FrameLayout {
             panelLookup:
             {
                 AppCompatImageView addColorButton =
-                        (AppCompatImageView) ViewFinder.findView(colorPanelRoot, R.id.text_color_add);
+                        (AppCompatImageView) ViewFinder.findChildViewById(colorPanelRoot, R.id.text_color_add);
                 if (addColorButton == null) {
                     break panelLookup;
                 }
                 missingPanelId = R.id.text_color_tab_second;
-                LinearLayout secondTab = (LinearLayout) ViewFinder.findView(colorPanelRoot, R.id.text_color_tab_second);
+                LinearLayout secondTab = (LinearLayout) ViewFinder.findChildViewById(colorPanelRoot, R.id.text_color_tab_second);
                 if (secondTab == null) {
                     break panelLookup;
                 }
                 missingPanelId = R.id.text_color_tab_first;
-                LinearLayout firstTab = (LinearLayout) ViewFinder.findView(colorPanelRoot, R.id.text_color_tab_first);
+                LinearLayout firstTab = (LinearLayout) ViewFinder.findChildViewById(colorPanelRoot, R.id.text_color_tab_first);
                 if (firstTab == null) {
                     break panelLookup;
                 }
                 missingPanelId = R.id.text_color_pick;
                 AppCompatImageView pickColorButton =
-                        (AppCompatImageView) ViewFinder.findView(colorPanelRoot, R.id.text_color_pick);
+                        (AppCompatImageView) ViewFinder.findChildViewById(colorPanelRoot, R.id.text_color_pick);
                 if (pickColorButton == null) {
                     break panelLookup;
                 }
                 missingPanelId = R.id.text_color_grid;
-                GridLayout colorGrid = (GridLayout) ViewFinder.findView(colorPanelRoot, R.id.text_color_grid);
+                GridLayout colorGrid = (GridLayout) ViewFinder.findChildViewById(colorPanelRoot, R.id.text_color_grid);
                 if (colorGrid == null) {
                     break panelLookup;
                 }
@@ -132,7 +132,7 @@ public class TextSettingsPanel extends FrameLayout {
 
                 // colorList is searched in root, not in the panel, so a miss leaves the outer
                 // block and is reported through missingId.
-                RecyclerView colorList = (RecyclerView) ViewFinder.findView(root, R.id.text_settings_list);
+                RecyclerView colorList = (RecyclerView) ViewFinder.findChildViewById(root, R.id.text_settings_list);
                 if (colorList == null) {
                     missingId = R.id.text_settings_list;
                     break lookup;
