@@ -113,7 +113,7 @@ class ActionClickListener(
                                 // The preview is decoded at half the screen size. An
                                 // OutOfMemoryError is swallowed, so the dialog still opens, just
                                 // without the preview image.
-                                val bitmap: Bitmap? = BitmapUtils.decodeResource(activity.getResources(), R.drawable.locked_pack_preview, ImageUtils.screenWidth() / 2, ImageUtils.screenHeight() / 2)
+                                val bitmap: Bitmap? = BitmapUtils.decodeResource(activity.getResources(), R.drawable.locked_pack_preview, ImageUtils.getScreenWidth() / 2, ImageUtils.getScreenHeight() / 2)
                                 if (bitmap != null) {
                                     previewImage.setImageBitmap(bitmap)
                                 }
@@ -180,7 +180,7 @@ class ActionClickListener(
                             val padBottom = ImageUtils.dpToPx(4)
                             val preview = binding.previewImage as AppCompatImageView
                             preview.setPadding(pad, padTop, padRight, padBottom)
-                            preview.setImageBitmap(BitmapUtils.decodeAsset(context.getAssets(), sticker.getStickerPath(), ImageUtils.screenWidth() / 4, ImageUtils.screenHeight() / 4))
+                            preview.setImageBitmap(BitmapUtils.decodeAsset(context.getAssets(), sticker.getStickerPath(), ImageUtils.getScreenWidth() / 4, ImageUtils.getScreenHeight() / 4))
                             val priceLabel = context.getString(R.string.action_price_1_usd, 20)
                             (binding.priceText as AppCompatTextView).setText(priceLabel)
                             val perStickerLabel = context.getString(R.string.per_stickers_action_price, map["image_editor_sticker_1"])

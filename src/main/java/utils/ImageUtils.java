@@ -69,14 +69,6 @@ public class ImageUtils {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
-    public static int screenWidth() {
-        return getScreenWidth();
-    }
-
-    public static int screenHeight() {
-        return getScreenHeight();
-    }
-
     public static Locale currentLocale() {
         return Resources.getSystem().getConfiguration().getLocales().get(0);
     }

@@ -86,13 +86,13 @@ class ActionClickListener @JvmOverloads constructor(
 
                         // Load the dialog image
                         try {
-                            // The image is decoded at half of ImageUtils.screenWidth() and screenHeight(), so
+                            // The image is decoded at half of ImageUtils.getScreenWidth() and getScreenHeight(), so
                             // 1080 by 1920 gives 540 by 960.
                             val bmp = BitmapUtils.decodeResource(
                                 ctx.resources,
                                 R.drawable.unlock_backgrounds_image,
-                                ImageUtils.screenWidth() / 2,
-                                ImageUtils.screenHeight() / 2
+                                ImageUtils.getScreenWidth() / 2,
+                                ImageUtils.getScreenHeight() / 2
                             )
                             if (bmp != null) {
                                 iconBg!!.setImageBitmap(bmp)
