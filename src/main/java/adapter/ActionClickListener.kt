@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.AlertController
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.dialog.ActionClickListener as DialogActionListener
@@ -87,7 +86,7 @@ class ActionClickListener(
                             val activity = dialogs.activity
                             val builder = AlertDialogBuilder(activity)
                             val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_pack_locked, null, false)
-                            (builder.params as AlertController.AlertParams).mView = dialogView
+                            builder.params.mView = dialogView
                             val buyText = dialogView.findViewById<TextView>(R.id.locked_pack_text_buy)!!
                             val subscribeText = dialogView.findViewById<TextView>(R.id.locked_pack_text_subscribe)!!
                             val rateText = dialogView.findViewById<TextView>(R.id.locked_pack_text_rate)!!
@@ -172,7 +171,7 @@ class ActionClickListener(
                             val context: Context = dialogs.activity
                             val binding = DialogBinding.inflate(LayoutInflater.from(context))
                             val builder = AlertDialogBuilder(context)
-                            (builder.params as AlertController.AlertParams).mView = binding.root as FrameLayout
+                            builder.params.mView = binding.root as FrameLayout
                             (binding.titleText as AppCompatTextView).setText(R.string.upgrade_to_pro)
                             val pad = ImageUtils.dpToPx(4)
                             val padTop = ImageUtils.dpToPx(4)

@@ -81,7 +81,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                                 if (closeButton != null) {
                                     FrameLayout layout = (FrameLayout) root;
                                     AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                                    ((androidx.appcompat.app.AlertController.AlertParams) builder.params).mView = layout;
+                                    builder.params.mView = layout;
                                     closeButton.setOnClickListener(new ActionClickListener(dialogManager, 3));
                                     ImageEditorGalleryItem item = (ImageEditorGalleryItem) argument;
                                     // All three options share the same dialog manager and item and

@@ -7,13 +7,13 @@ import androidx.appcompat.app.AlertDialog;
 
 /** AlertDialog builder: callers fill params (AlertParams), create() builds the dialog. */
 public class AlertDialogBuilder {
-    public final Object params;
+    public final AlertController.AlertParams params;
 
     public AlertDialogBuilder(Context context) {
         this.params = new AlertController.AlertParams(context);
     }
 
     public AlertDialog create() {
-        return new AlertDialog((AlertController.AlertParams) params);
+        return new AlertDialog(params);
     }
 }

@@ -71,7 +71,7 @@ public class TabClickListener implements View.OnClickListener {
         Activity activity = (Activity) panel.getContext();
         View content = LayoutInflater.from(activity).inflate(R.layout.layout_color_picker, null, false);
         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-        ((androidx.appcompat.app.AlertController.AlertParams) builder.params).mView = content;
+        builder.params.mView = content;
         AlertDialog dialog = builder.create();
         dialog.show();
         Window window = dialog.getWindow();

@@ -178,7 +178,7 @@ public final class PackDialogs {
         AlertDialogBuilder builder = new AlertDialogBuilder(context);
         LayoutInflater from = LayoutInflater.from(context);
         View inflate = from.inflate(R.layout.dialog_pack_count, (ViewGroup) null, false);
-        ((androidx.appcompat.app.AlertController.AlertParams) builder.params).mView = inflate;
+        builder.params.mView = inflate;
         TextView border = (TextView) inflate.findViewById(R.id.body);
         inflate.findViewById(R.id.close_button).setOnClickListener(new ActionClickListener(this, 9));
         // The format arguments are totalPacks, then unlockedPacks, in that order.
@@ -192,7 +192,7 @@ public final class PackDialogs {
         AlertDialogBuilder builder = new AlertDialogBuilder(context);
         LayoutInflater from = LayoutInflater.from(context);
         View inflate = from.inflate(R.layout.dialog_daily_bonus, (ViewGroup) null, false);
-        ((androidx.appcompat.app.AlertController.AlertParams) builder.params).mView = inflate;
+        builder.params.mView = inflate;
         View view = inflate.findViewById(R.id.close_button);
         View stats1 = inflate.findViewById(R.id.stats_button);
         ((TextView) inflate.findViewById(R.id.stat3)).setText(String.format(Locale.getDefault(), "+%d", Integer.valueOf(10)));
@@ -215,7 +215,7 @@ public final class PackDialogs {
         dismissDialog();
         AlertDialogBuilder builder = new AlertDialogBuilder(this.activity);
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.dialog_share_app, (ViewGroup) null, false);
-        ((androidx.appcompat.app.AlertController.AlertParams) builder.params).mView = inflate;
+        builder.params.mView = inflate;
         inflate.findViewById(R.id.share_app_text).setOnClickListener(new ClickHandler(this, 2));
         inflate.findViewById(R.id.share_app_picture).setOnClickListener(new ClickHandler(this, 3));
         inflate.findViewById(R.id.close_button).setOnClickListener(new ClickHandler(this, 1));
@@ -228,7 +228,7 @@ public final class PackDialogs {
         AlertDialogBuilder builder = new AlertDialogBuilder(context);
         LayoutInflater from = LayoutInflater.from(context);
         View inflate = from.inflate(R.layout.dialog_get_diamonds, (ViewGroup) null, false);
-        ((androidx.appcompat.app.AlertController.AlertParams) builder.params).mView = inflate;
+        builder.params.mView = inflate;
         TextView title = (TextView) inflate.findViewById(R.id.title);
         View purchaseButton = inflate.findViewById(R.id.close_button_adblock);
         View spinner = inflate.findViewById(R.id.spinner_adblock);
@@ -253,7 +253,7 @@ public final class PackDialogs {
         AlertDialogBuilder builder = new AlertDialogBuilder(context);
         LayoutInflater from = LayoutInflater.from(context);
         View inflate = from.inflate(R.layout.dialog_not_enough_diamonds, (ViewGroup) null, false);
-        ((androidx.appcompat.app.AlertController.AlertParams) builder.params).mView = inflate;
+        builder.params.mView = inflate;
         inflate.findViewById(R.id.close_button).setOnClickListener(new ActionClickListener(this, 28));
         showDialog(builder);
         final PackDialogResult result = PackDialogResult.NOT_ENOUGH_DIAMONDS;

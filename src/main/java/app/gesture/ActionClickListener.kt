@@ -75,7 +75,7 @@ class ActionClickListener @JvmOverloads constructor(
                         val ctx = dialogs.activity
                         val builder = AlertDialogBuilder(ctx)
                         val host = LayoutInflater.from(ctx).inflate(R.layout.dialog_unlock_backgrounds, null, false)
-                        (builder.params as androidx.appcompat.app.AlertController.AlertParams).mView = host
+                        builder.params.mView = host
 
                         val text1 = host.findViewById<TextView>(R.id.text1)
                         val text2 = host.findViewById<TextView>(R.id.text2)
@@ -130,7 +130,7 @@ class ActionClickListener @JvmOverloads constructor(
                     val ctx = dialogs.activity
                     val builder = AlertDialogBuilder(ctx)
                     val host = LayoutInflater.from(ctx).inflate(R.layout.dialog_image_source, null, false)
-                    (builder.params as androidx.appcompat.app.AlertController.AlertParams).mView = host
+                    builder.params.mView = host
                     val privacyBtn = host.findViewById<LinearLayout>(R.id.privacy_btn)!!
                     val termsBtn = host.findViewById<LinearLayout>(R.id.terms_btn)!!
                     val closeBtn = host.findViewById<ImageView>(R.id.image_source_close)!!

@@ -159,7 +159,7 @@ class ButtonClickListener(
                                             if (secondButton != null) {
                                                 val layout = root as LinearLayout
                                                 val builder = AlertDialogBuilder(ctx)
-                                                (builder.params as androidx.appcompat.app.AlertController.AlertParams).mView = layout
+                                                builder.params.mView = layout
                                                 firstButton.setOnClickListener(DialogActionClickListener(dialogs, 7))
                                                 secondButton.setOnClickListener(DialogActionClickListener(dialogs, 8))
                                                 dialogs.showDialog(builder)
@@ -208,7 +208,7 @@ class ButtonClickListener(
                     val ctx = dialogs.activity
                     val builder = AlertDialogBuilder(ctx)
                     val root = LayoutInflater.from(ctx).inflate(R.layout.dialog_debug, null, false)
-                    val params = builder.params as androidx.appcompat.app.AlertController.AlertParams
+                    val params = builder.params
                     params.mView = root
                     val secondSwitch = root.findViewById<SwitchCompat>(R.id.switch_debug_purchases)!!
                     val firstSwitch = root.findViewById<SwitchCompat>(R.id.switch_debug_logs)!!

@@ -156,7 +156,7 @@ class SelbezoClickListener(
                         val dialogActivity = dialogs.activity
                         val binding = DialogBinding.inflate(LayoutInflater.from(dialogActivity))
                         val builder = AlertDialogBuilder(dialogActivity)
-                        (builder.params as androidx.appcompat.app.AlertController.AlertParams).mView = binding.root as FrameLayout
+                        builder.params.mView = binding.root as FrameLayout
                         (binding.titleText as AppCompatTextView).setText(R.string.title_billing_background)
                         val image = binding.previewImage as AppCompatImageView
                         image.background = null

@@ -293,7 +293,7 @@ class SelbezoTask(
                             if (ViewFinder.findChildViewById(dialogView, R.id.title_text) as AppCompatTextView? != null) {
                                 val layout = dialogView as FrameLayout
                                 val builder = AlertDialogBuilder(context)
-                                (builder.params as androidx.appcompat.app.AlertController.AlertParams).mView = layout
+                                builder.params.mView = layout
                                 closeButton.setOnClickListener(ActionClickListener(dialogs, 21))
                                 shareLayout.setOnClickListener(
                                     ImageEditorClickListener(dialogs, argument as ImageEditorGalleryItem, 3)

@@ -119,7 +119,7 @@ public final class TaskRunnable2 implements Runnable {
                             Selbezo activity = packDialogs.activity;
                             AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                             View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_ok_only, null, false);
-                            ((androidx.appcompat.app.AlertController.AlertParams) builder.params).mView = dialogView;
+                            builder.params.mView = dialogView;
                             TextView tvTitle = (TextView) dialogView.findViewById(R.id.tv_title);
                             TextView btnOk = (TextView) dialogView.findViewById(R.id.btn_ok);
                             // The title and the OK button are wired to PackDialogs actions 5 and
@@ -465,7 +465,7 @@ public final class TaskRunnable2 implements Runnable {
                     List<Integer> colors = new ArrayList<>(appPrefs2.getEditorColors());
                     AlertDialogBuilder builder2 = new AlertDialogBuilder(activity9);
                     View colorView = LayoutInflater.from(activity9).inflate(R.layout.layout_color_picker, null, false);
-                    ((androidx.appcompat.app.AlertController.AlertParams) builder2.params).mView = colorView;
+                    builder2.params.mView = colorView;
                     androidx.appcompat.app.AlertDialog dialog = builder2.create();
                     dialog.show();
                     dialog.setOnDismissListener(new DialogDismissListener(2, activity9));

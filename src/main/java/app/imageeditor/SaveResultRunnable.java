@@ -164,7 +164,7 @@ import views.ViewFinder;
                                         FrameLayout frameLayout = (FrameLayout) inflate;
                                         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(selbezo);
 
-                                        ((androidx.appcompat.app.AlertController.AlertParams) alertDialogBuilder.params).mView = frameLayout;
+                                        alertDialogBuilder.params.mView = frameLayout;
 
                                         appCompatImageView.setOnClickListener(new ActionClickListener(packDialogs, 22));
 

@@ -85,7 +85,7 @@ public final class GalleryActionHandler implements PackListener {
 
     View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_pack_view, null, false);
 
-    ((androidx.appcompat.app.AlertController.AlertParams)builder.params).mView = dialogView;
+    builder.params.mView = dialogView;
 
 
     AppCompatTextView titleView = (AppCompatTextView)dialogView.findViewById(R.id.tvTitle);

@@ -39,7 +39,6 @@ import android.widget.LinearLayout
 
 import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.AlertController
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -208,7 +207,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
                             if (backButton != null) {
                                 val root = view as FrameLayout
                                 val builder = AlertDialogBuilder(context)
-                                (builder.params as AlertController.AlertParams).mView = root
+                                builder.params.mView = root
                                 val dialog = builder.create()
                                 dialog.show()
                                 // Window size and background are set after show().
@@ -438,7 +437,7 @@ open class ImageEditor(context: Context, attrs: AttributeSet?) : FrameLayout(con
                             val root = view as FrameLayout
                             val binding = tk(root, confirmButton, editText, cancelButton)
                             val builder = AlertDialogBuilder(editor.context)
-                            (builder.params as AlertController.AlertParams).mView = root
+                            builder.params.mView = root
                             val dialog = builder.create()
                             dialog.setOnDismissListener(EditorDismissListener(editor, binding))
 
