@@ -2,7 +2,6 @@ package app.selbezo.ui;
 
 import android.os.Message;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.b1_2;
@@ -331,18 +330,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 2:
                 androidx.appcompat.app.AlertController controller = (androidx.appcompat.app.AlertController) this.target;
-                Button button = controller.mButtonNegative;
                 Message pendingMessage;
                 Message message;
                 // Message.obtain copies the clicked button's stored message, so it stays unsent
                 // and can be copied again on a later click.
                 if (view == controller.mButtonPositive && (pendingMessage = controller.mButtonPositiveMessage) != null) {
                     message = Message.obtain(pendingMessage);
-                } else if (view == button && (pendingMessage = controller.mButtonNegativeMessage) != null) {
+                } else if (view == controller.mButtonNegative && (pendingMessage = controller.mButtonNegativeMessage) != null) {
                     message = Message.obtain(pendingMessage);
                 } else {
-                    Button otherButton = controller.mButtonNeutral;
-                    message = view == otherButton && (pendingMessage = controller.mButtonNeutralMessage) != null ? Message.obtain(pendingMessage) : null;
+                    message = view == controller.mButtonNeutral && (pendingMessage = controller.mButtonNeutralMessage) != null ? Message.obtain(pendingMessage) : null;
                 }
                 if (message != null) {
                     message.sendToTarget();
